@@ -1,0 +1,4 @@
+package com.library.ad;
+
+public final class BuildConfig {
+}

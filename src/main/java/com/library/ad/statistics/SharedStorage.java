@@ -1,0 +1,7 @@
+package com.library.ad.statistics;
+
+/**
+ * Declares no members beyond those of AbstractStorage.
+ */
+public class SharedStorage extends AbstractStorage {
+}

@@ -1,0 +1,41 @@
+package com.library.ad.strategy.request.ttad;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
+import com.library.ad.core.BaseAdRequest;
+
+/**
+ * Loads a PAG interstitial with a default request. Only the load outcome is reported.
+ */
+public class TTAdInstersitialRequest extends BaseAdRequest {
+    public TTAdInstersitialRequest(@NonNull String placeId) {
+        super("CSJ", placeId);
+    }
+
+    @Override
+    public int compareTo(@NonNull Object o) {
+        return 0;
+    }
+
+    @Override
+    public boolean performLoad(int groupSize) {
+        PAGInterstitialRequest request=new PAGInterstitialRequest();
+        PAGInterstitialAd.loadAd(getUnitId(), request, new PAGInterstitialAdLoadListener() {
+            @Override
+            public void onError(int i, String s) {
+                // The error code in i is dropped, so only the message is forwarded.
+                requestFailure("network_failure",s);
+            }
+
+            @Override
+            public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                requestSuccess("network_success", createResource( pagInterstitialAd));
+            }
+        });
+        // true means the request was issued. The result arrives later through the listener.
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package com.library.ad.strategy.request.ttad;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
+import com.library.ad.core.BaseAdRequest;
+
+/**
+ * Performs the same PAG native load as TTAdNativeRequest, but on success it also hands
+ * getAdResult() to requestSuccess.
+ */
+public class TTAdPrimitiveRequest extends BaseAdRequest {
+
+    public TTAdPrimitiveRequest(@NonNull String placeId) {
+        super("CSJ", placeId);
+    }
+
+    @Override
+    public boolean performLoad(int groupSize) {
+
+        PAGNativeRequest request=new PAGNativeRequest();
+        PAGNativeAd.loadAd(getUnitId(), request, new PAGNativeAdLoadListener() {
+            @Override
+            public void onError(int i, String s) {
+                requestFailure("network_failure",s);
+            }
+
+            @Override
+            public void onAdLoaded(PAGNativeAd pagNativeAd) {
+                // getAdResult() is read when the ad arrives, not when the request starts.
+                requestSuccess("network_success", getAdResult(),createResource( pagNativeAd));
+            }
+        });
+        return true;
+    }
+}

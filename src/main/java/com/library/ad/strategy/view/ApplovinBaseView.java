@@ -1,0 +1,32 @@
+package com.library.ad.strategy.view;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.library.ad.core.AbstractAdView;
+
+public abstract class ApplovinBaseView extends AbstractAdView<MaxNativeAdView> {
+
+    public ApplovinBaseView(Context context) {
+        super(context, "ALV");
+    }
+
+    public int nativeAdLayout() {
+        return getIdByStr("ad_container");
+    }
+
+    @Override
+    public void onBindData(@NonNull MaxNativeAdView adView) {
+        // The layout is inflated into this view first, so the container lookup below can find it.
+        inflate(getContext(), getLayoutId(), this);
+        LinearLayout container = getView(nativeAdLayout());
+        // Clearing first makes a second bind replace the previous ad instead of adding to it.
+        container.removeAllViews();
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        container.addView(adView, new FrameLayout.LayoutParams(-1, -2));
+    }
+}

@@ -1,0 +1,7 @@
+package com.soltavex;
+
+/**
+ * Declares no members; AdmobAdLog and FacebookAdLog both extend it.
+ */
+public class AdLog {
+}

@@ -1,0 +1,4 @@
+package com.soltavex;
+
+public class CommandMap {
+}

@@ -1,0 +1,10 @@
+package com.soltavex;
+
+public class NqLog {
+    public static void checkDebugFlag() {
+        boolean debug = false;
+        if (Value.logEnabled) {
+            debug = true;
+        }
+    }
+}

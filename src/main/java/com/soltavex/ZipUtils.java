@@ -1,0 +1,5 @@
+package com.soltavex;
+
+public class ZipUtils {
+   
+}

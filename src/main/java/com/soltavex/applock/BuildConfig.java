@@ -1,0 +1,4 @@
+package com.soltavex.applock;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.soltavex.applock.applock;
+
+public class LockDialogAppInfo {
+}

@@ -1,0 +1,7 @@
+package com.soltavex.applock.db;
+
+/**
+ * Marker interface with no methods.
+ */
+interface IDBProxy {
+}

@@ -1,0 +1,8 @@
+package com.soltavex.applock.db;
+
+/**
+ * Adds nothing to NationDBProxy.
+ */
+public class NationDB extends NationDBProxy {
+
+}

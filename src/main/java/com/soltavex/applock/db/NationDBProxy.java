@@ -1,0 +1,30 @@
+package com.soltavex.applock.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+abstract class NationDBProxy extends DbChangeNotify {
+
+    /**
+     * Inner (non-static) helper, so each instance belongs to an enclosing NationDBProxy; it is
+     * built with a null context, a null name and version 0.
+     */
+    public class DatabaseHelper extends SQLiteOpenHelper {
+
+        protected DatabaseHelper() {
+            super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
+        }
+
+        @Override
+        public final void onCreate(SQLiteDatabase sqLiteDatabase) {
+            // throw null raises a NullPointerException.
+            throw null;
+        }
+
+        @Override
+        public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.soltavex.applock.filehide;
+
+public class HideInfo {
+}

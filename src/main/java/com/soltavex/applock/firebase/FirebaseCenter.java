@@ -1,0 +1,4 @@
+package com.soltavex.applock.firebase;
+
+public class FirebaseCenter {
+}

@@ -1,0 +1,95 @@
+package com.soltavex.applock.imageCache;
+
+import java.io.Closeable;
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+/**
+ * Implements Closeable, but close() does nothing and isClosed() always reports the cache as open.
+ */
+public final class DiskLruCache implements Closeable {
+    static
+    {
+        // UTF-8 is a charset every Java platform must support, so this lookup never throws.
+        Charset.forName("UTF-8");
+    }
+
+    public final boolean isClosed() {
+        return false;
+    }
+
+    /**
+     * Compares two equal constants, so this check never throws.
+     */
+    public final void checkSize() {
+        if (0L > 0L) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final synchronized void close() {
+    }
+
+    public final class Editor {
+        /**
+         * Forwards every write, flush and close to the wrapped stream.
+         */
+        public class FaultHidingOutputStream extends FilterOutputStream {
+            @Override
+            public final void close() {
+                try {
+                    this.out.close();
+                }
+                catch (IOException e) {
+                    throw null;
+                }
+            }
+
+            @Override
+            public final void flush() {
+                try {
+                    this.out.flush();
+                }
+                catch (IOException e) {
+                    throw null;
+                }
+            }
+
+            @Override
+            public final void write(final int b) {
+                try {
+                    this.out.write(b);
+                }
+                catch (IOException e) {
+                    throw null;
+                }
+            }
+
+            @Override
+            public final void write(final byte[] buffer, final int offset, final int length) {
+                try {
+                    this.out.write(buffer, offset, length);
+                }
+                catch (IOException e) {
+                    throw null;
+                }
+            }
+
+            protected FaultHidingOutputStream() {
+                super(null);
+            }
+        }
+    }
+
+    public final class Entry {
+    }
+
+    public final class Snapshot implements Closeable {
+        @Override
+        public final void close() {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.soltavex.applock.imageCache;
+
+public class Utils {
+}

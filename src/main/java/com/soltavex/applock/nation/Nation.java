@@ -1,0 +1,4 @@
+package com.soltavex.applock.nation;
+
+public class Nation {
+}

@@ -1,0 +1,4 @@
+package com.soltavex.applock.passwordsaver;
+
+public class Constant {
+}

@@ -1,0 +1,4 @@
+package com.soltavex.applock.privacy;
+
+public class LoginRecord {
+}

@@ -1,0 +1,19 @@
+package com.soltavex.applock.privacy.ads;
+
+import com.google.android.gms.ads.AdView;
+
+public class AdCache<T> {
+    public final Object ad;
+    public final long timestamp;
+
+    /**
+     * Records the creation time in epoch milliseconds, so callers can tell how old the cached ad
+     * is.
+     */
+    public AdCache(AdView ad) {
+        this.ad = ad;
+        timestamp = System.currentTimeMillis();
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.soltavex.applock.privacy.ads.nq;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdSize;
+import com.library.ad.AdLibraryContext;
+import com.library.ad.strategy.request.admob.AdMobBannerBaseRequest;
+
+/**
+ * An anchored adaptive banner sized to the full screen width in dp.
+ */
+public class AdmobBannerTopRequest extends AdMobBannerBaseRequest {
+
+    public AdmobBannerTopRequest(@NonNull String unitId) {
+        super(unitId);
+    }
+
+    @Override
+    public int getType() {
+        // This is the only difference from AdmobBannerBottomRequest, which returns 2.
+        return 3;
+    }
+
+    @Override
+    public AdSize getAdSize() {
+        //Determine the screen width in dp to use for the ad width.
+        Display display = ((WindowManager) AdLibraryContext.getInstance().getSystemService(Context.WINDOW_SERVICE))
+                .getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // The width in dp, truncated: 1440 px at density 3.5 gives 411.
+        int adWidth = (int) (widthPixels / density);
+        //Get adaptive ad size and return for setting on the ad view.
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(AdLibraryContext.getInstance(), adWidth);
+    }
+}

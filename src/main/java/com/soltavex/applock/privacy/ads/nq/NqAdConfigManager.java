@@ -1,0 +1,7 @@
+package com.soltavex.applock.privacy.ads.nq;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class NqAdConfigManager {
+}

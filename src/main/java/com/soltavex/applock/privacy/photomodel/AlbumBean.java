@@ -1,0 +1,7 @@
+package com.soltavex.applock.privacy.photomodel;
+
+/**
+ * Has no fields or methods; it only names a type.
+ */
+public class AlbumBean {
+}

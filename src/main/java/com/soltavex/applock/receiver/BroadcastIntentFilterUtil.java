@@ -1,0 +1,4 @@
+package com.soltavex.applock.receiver;
+
+public class BroadcastIntentFilterUtil {
+}

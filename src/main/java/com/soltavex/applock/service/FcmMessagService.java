@@ -1,0 +1,77 @@
+package com.soltavex.applock.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.firebase.heartbeatinfo.c;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.soltavex.applock.ui.keyboard.KeyBoard;
+
+public class FcmMessagService extends FirebaseMessagingService {
+    @Override
+    public final void onDeletedMessages() {
+        super.onDeletedMessages();
+    }
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        // Data-only messages carry no notification payload
+        if (remoteMessage.getNotification() == null) {
+            super.onMessageReceived(remoteMessage);
+            return;
+        }
+        Context applicationContext = getApplicationContext();
+        RemoteViews remoteViews = new RemoteViews(applicationContext.getPackageName(), 2131492952);
+        // A null title becomes empty text, so no stale text from the layout shows.
+        if (remoteMessage.getNotification().getTitle() == null) {
+            remoteViews.setTextViewText(2131296580, "");
+        } else {
+            remoteViews.setTextViewText(2131296580, remoteMessage.getNotification().getTitle());
+        }
+        // With no image URL, the bundled image resource is shown instead.
+        if (remoteMessage.getNotification().getImageUrl() == null) {
+            remoteViews.setImageViewResource(2131296578, 2131689472);
+        } else {
+            remoteViews.setImageViewUri(2131296578, remoteMessage.getNotification().getImageUrl());
+        }
+        remoteViews.setTextViewText(2131296577, remoteMessage.getNotification().getBody());
+        // From API 26 a notification needs a registered channel, so it is created before posting.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel b = c.b();
+            c.x(b);
+            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(b);
+        }
+        Intent intent = new Intent(this, KeyBoard.class);
+        intent.setFlags(268468224);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 67108864);
+        NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(this, "APPLOCK_FCM_SCAN").setSmallIcon(2131689472).setContent(remoteViews).setContentIntent(activity).setNumber(0).setAutoCancel(true);
+        // Fixed id 1234, so each new message replaces the previous notification.
+        NotificationManagerCompat.from(this).notify(1234, autoCancel.build());
+        // Called after posting so the base class still sees every message.
+        super.onMessageReceived(remoteMessage);
+    }
+
+    @Override
+    public final void onMessageSent(String str) {
+        super.onMessageSent(str);
+    }
+
+    @Override
+    public final void onNewToken(String str) {
+        super.onNewToken(str);
+    }
+
+    @Override
+    public final void onSendError(String str, Exception exc) {
+        super.onSendError(str, exc);
+    }
+}

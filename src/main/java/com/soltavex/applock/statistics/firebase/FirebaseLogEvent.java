@@ -1,0 +1,7 @@
+package com.soltavex.applock.statistics.firebase;
+
+/**
+ * Declares no fields or methods.
+ */
+public class FirebaseLogEvent {
+}

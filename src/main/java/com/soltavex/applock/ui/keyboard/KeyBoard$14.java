@@ -1,0 +1,19 @@
+package com.soltavex.applock.ui.keyboard;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class KeyBoard$14 implements DialogInterface.OnKeyListener {
+    KeyBoard$14() {
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+        // Consumes the search key (keycode 84) so it has no effect on the dialog; all other keys
+        // pass through.
+        if (84 == keyCode) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.soltavex.applock.ui.keyboard;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soltavex.applock.R;
+
+/**
+ * Switches the screen to the pattern panel. It rebinds the password field, error text and submit
+ * button to the views found in the activity layout.
+ */
+class KeyBoard$18 implements DialogInterface.OnClickListener {
+    public final KeyBoard keyBoard;
+
+    public KeyBoard$18(KeyBoard keyboardActivity) {
+        this.keyBoard = keyboardActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogexception, int i) {
+        if (this.keyBoard.contactsButton != null) {
+            this.keyBoard.contactsButton.setVisibility(View.GONE);
+        }
+        this.keyBoard.forgotPasswordText.setVisibility(View.GONE);
+        this.keyBoard.findViewById(R.id.pattern_panel).setVisibility(View.VISIBLE);
+        this.keyBoard.findViewById(R.id.fingerprint_guide).setVisibility(View.VISIBLE);
+        this.keyBoard.findViewById(R.id.keyboard_panel).setVisibility(View.GONE);
+        this.keyBoard.findViewById(R.id.pin_panel).setVisibility(View.GONE);
+        this.keyBoard.passwordInput = (TextView) this.keyBoard.findViewById(R.id.password_entry);
+        // The watcher is attached to the newly found view, and each run of this handler attaches
+        // it again.
+        this.keyBoard.passwordInput.addTextChangedListener(this.keyBoard.inputWatcher);
+        this.keyBoard.passwordInput.setOnTouchListener(new KeyBoard$18$1());
+        this.keyBoard.errorText = (TextView) this.keyBoard.findViewById(R.id.error_msg);
+        this.keyBoard.submitButton = this.keyBoard.findViewById(R.id.submit_button);
+        // The submit state starts at 0 for the newly bound views.
+        this.keyBoard.updateSubmitState(0);
+        this.keyBoard.setupKeypad();
+    }
+}

@@ -1,0 +1,24 @@
+package com.soltavex.applock.ui.keyboard;
+
+import android.os.Message;
+
+/**
+ * Sends message 100007 with the parsed id and restores nothing. id must be a decimal int string.
+ */
+class KeyBoard$24 implements Runnable {
+    public final KeyBoard keyBoard;
+    public final String id;
+
+    public KeyBoard$24(KeyBoard keyboardActivity, String str) {
+        this.keyBoard = keyboardActivity;
+        this.id = str;
+    }
+
+    @Override
+    public final void run() {
+        Message message = new Message();
+        message.what = 100007;
+        message.arg1 = Integer.parseInt(this.id);
+        this.keyBoard.messageHandler.sendMessage(message);
+    }
+}

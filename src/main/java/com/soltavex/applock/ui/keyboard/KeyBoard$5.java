@@ -1,0 +1,20 @@
+package com.soltavex.applock.ui.keyboard;
+
+import android.view.View;
+
+/**
+ * Dismisses the permission dialog and clears the needStoragePermission flag.
+ */
+class KeyBoard$5 implements View.OnClickListener {
+    public final KeyBoard keyBoard;
+
+    public KeyBoard$5(KeyBoard keyboardActivity) {
+        this.keyBoard = keyboardActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.keyBoard.permissionDialog.dismiss();
+        this.keyBoard.needStoragePermission = false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.soltavex.applock.ui.keyboard;
+
+import com.soltavex.applock.R;
+import com.soltavex.logmanager.ErrorLogManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+class PinCodeActivity$5 implements Runnable {
+    private final PinCodeActivity activity;
+    private final String filePath;
+
+    PinCodeActivity$5(PinCodeActivity activity, String filePath) {
+        this.activity = activity;
+        this.filePath = filePath;
+    }
+
+    public void run() {
+        File file = new File(this.filePath);
+        if (!file.exists()) {
+            try {
+                FileOutputStream stream = new FileOutputStream(file);
+                byte[] content = this.activity.getResources().getString(R.string.file_boot_text).getBytes();
+                stream.write(content);
+                stream.flush();
+                stream.close();
+            } catch (Exception e) {
+                ErrorLogManager.getInstance().logError("Vault_File", this.filePath + " create failed");
+            }
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.soltavex.applock.ui.keyboard;
+
+import android.content.DialogInterface;
+
+import com.soltavex.Value;
+
+class PinCodeActivity$6 implements DialogInterface.OnClickListener {
+    private final PinCodeActivity activity;
+
+    PinCodeActivity$6(PinCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        if (Value.logEnabled) {
+        }
+
+        this.activity.removeDialog(1);
+        int currentStep = this.activity.step;
+        if (currentStep != 1 && currentStep != 6) {
+            if (currentStep == 5) {
+                this.activity.initViews();
+                this.activity.onResume();
+            } else {
+                this.activity.finish();
+            }
+        } else {
+            this.activity.openLockedAppManager();
+            this.activity.finish();
+        }
+
+    }
+}

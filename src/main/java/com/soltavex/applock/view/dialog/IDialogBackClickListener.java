@@ -1,0 +1,8 @@
+package com.soltavex.applock.view.dialog;
+
+/**
+ * Declares no methods.
+ */
+public interface IDialogBackClickListener {
+
+}

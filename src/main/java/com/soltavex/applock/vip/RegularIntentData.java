@@ -1,0 +1,4 @@
+package com.soltavex.applock.vip;
+
+public class RegularIntentData {
+}

@@ -1,0 +1,9 @@
+package com.soltavex.localInfo.en.mouth;
+
+abstract public class Action {
+
+    public enum ActionResultCode{
+        SUCCESS, FAILED, ERROR, UNKNOWN
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.soltavex.localInfo.en.mouth;
+
+public abstract class EncryptInterface {
+    public EncryptInterface(){
+    }
+}
