@@ -13,6 +13,10 @@ public class Value {
      */
     public static final boolean logEnabled = true;
 
+    public static final boolean debug = logEnabled;
+
+    public static final boolean DEBUG = logEnabled;
+
     public static final String appId = "YOUR_APP_ID";
 
     public static final String adUnitPrimary = "YOUR_ADMOB_AD_UNIT_ID_1";
@@ -41,6 +45,10 @@ public class Value {
     public static final String adUnitExit = "YOUR_ADMOB_AD_UNIT_ID_10";
 
     public static final String adUnitOffer = "YOUR_ADMOB_AD_UNIT_ID_11";
+
+    public static final String adUnitKeyboard = "YOUR_ADMOB_AD_UNIT_ID_12";
+
+    public static final String adUnitAppLockBanner = "YOUR_ADMOB_AD_UNIT_ID_13";
 
     public static final String facebookPlacementId1 = "YOUR_FACEBOOK_PLACEMENT_ID_1";
 

@@ -128,7 +128,7 @@ public class AdDB {
             if (newVersion >= 2) {
                 ContentValues values = new ContentValues();
                 values.put("impr_type", 4);
-                values.put("impr_max", Long.valueOf(Preferences.getInstance().getAppLockLiebaoAdShowTimes()));
+                values.put("impr_max", Long.valueOf(Preferences.getInstance().getImgBckAdShowTimes()));
                 values.put("valid_time", Long.valueOf(AdUtil.a()));
                 db.insert("ad_impr_type", null, values);
             }

@@ -35,7 +35,7 @@ public class PasswordPreferences{
         editor = prefs.edit();
     }
 
-    public final void initImei(){
+    public final void init(){
         String imei = "";
 
         if(Utils.isEmpty(prefs.getString("imei", ""))){

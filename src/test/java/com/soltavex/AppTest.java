@@ -1,0 +1,34 @@
+package com.soltavex;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base of the tests: Robolectric starts the manifest's Application for each test, and the
+ * process-wide singletons that still point at the previous test's one are dropped first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final String[][] SINGLETONS = {
+            {"com.soltavex.applock.config.Preferences", "mPreferences"},
+            {"com.soltavex.localInfo.en.preferences.PasswordPreferences", "instance"},
+            {"com.soltavex.localInfo.en.mouth.AESCrypt", "instance", "password", "keyBytes"},
+            {"com.soltavex.applock.applock.database.LockAppDB", "instance", "database", "helper"},
+            {"com.soltavex.applock.db.AdDB", "instance"},
+    };
+
+    @Before
+    public void resetSingletons() throws Exception {
+        for (String[] row : SINGLETONS) {
+            Class<?> c = Class.forName(row[0]);
+            for (int i = 1; i < row.length; i++) {
+                Field f = c.getDeclaredField(row[i]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+    }
+}
