@@ -8,12 +8,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FirebaseApp {
-    private static final List<FirebaseApp> apps = new ArrayList<>();
+    private static FirebaseApp instance;
+    private final Context context;
+
+    private FirebaseApp(Context context) {
+        this.context = context;
+    }
 
     public static synchronized List<FirebaseApp> getApps(Context context) {
-        if (apps.isEmpty() && context != null) {
-            apps.add(new FirebaseApp());
+        if (instance == null && context != null) {
+            instance = new FirebaseApp(context.getApplicationContext());
         }
-        return new ArrayList<>(apps);
+        List<FirebaseApp> apps = new ArrayList<>();
+        if (instance != null) {
+            apps.add(instance);
+        }
+        return apps;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized");
+        }
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return context;
     }
 }
