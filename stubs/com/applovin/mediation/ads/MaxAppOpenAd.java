@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin MAX SDK: loads answer later on the main looper, with no fill for an ad
+// unit id that starts with "nofill"; full-screen ads report displayed and hidden at once.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAdListener;
+
+public class MaxAppOpenAd extends MaxFullscreenAd<MaxAdListener> {
+    public MaxAppOpenAd(String adUnitId, Activity activity) {
+        super(adUnitId);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Etap (Batmobi) SDK: the types its banner, interstitial and native shows use; nothing
+// in the project loads these ads.
+package com.etap;
+
+public interface IAdListener {
+    void onAdClicked();
+
+    void onAdShowed();
+
+    void onAdError(AdError error);
+
+    void onAdLoadFinish(Object result);
+
+    void onAdClosed();
+}

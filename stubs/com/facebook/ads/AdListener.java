@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK: loads answer later on the main looper, with no fill
+// for a placement id that starts with "nofill"; an interstitial reports displayed and dismissed at once.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Smaato SDK: loads answer later on the main looper, with no fill for an ad space id
+// that starts with "nofill"; an interstitial reports opened, impression and closed at once.
+package com.smaato.sdk.core.lifecycle;
+
+import android.app.Activity;
+
+public class Lifecycling {
+    private Lifecycling() {
+    }
+
+    public static Lifecycling of(Activity activity) {
+        return new Lifecycling();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK: loads answer later on the main looper, with no fill for an ad space id
+// that starts with "nofill"; an interstitial reports opened, impression and closed at once.
+package com.smaato.sdk.nativead;
+
+public enum NativeAdError {
+    NO_AD_AVAILABLE
+}
