@@ -18,6 +18,14 @@ public abstract class AppTest {
             {"com.soltavex.localInfo.en.mouth.AESCrypt", "instance", "password", "keyBytes"},
             {"com.soltavex.applock.applock.database.LockAppDB", "instance", "database", "helper"},
             {"com.soltavex.applock.db.AdDB", "instance"},
+            {"com.library.ad.AdLibraryContext", "ACTIVITY"},
+            {"com.library.ad.core.AdCache", "INSTANCE"},
+            {"com.library.ad.InfoConfigManager", "instance"},
+            {"com.library.ad.statistics.StatisticsManager", "instance"},
+            {"com.library.ad.utils.SharedPre", "preManager"},
+            {"com.library.ad.data.net.VolleySingleton", "instance"},
+            {"com.library.ad.data.net.NetConstants", "AD_CONFIG_URL", "STATISTICS_URL", "REMOTE_CONFIG_URL"},
+            {"com.library.remoteconfig.RemoteConfig", "mRemoteConfig"},
     };
 
     @Before

@@ -3,6 +3,8 @@ package com.soltavex.exception;
 import android.app.Application;
 import android.content.Context;
 
+import com.soltavex.applock.privacy.ads.nq.NqAdConfigManager;
+
 /**
  * The Application. It keeps the one instance that onCreate sets, for code that has no Context.
  */
@@ -29,5 +31,6 @@ public class AppLockApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        NqAdConfigManager.init(this);
     }
 }

@@ -165,6 +165,9 @@ public class RequestManager extends LifecycleListener.Adapter {
      */
     private void parallel() {
         sortRequests();
+        if (mRequests.isEmpty()) {
+            parallelItemAllFinish(false);
+        }
         for (BaseAdRequest<?> item : mRequests) {
             startAdRequest(item);
         }
@@ -397,7 +400,7 @@ public class RequestManager extends LifecycleListener.Adapter {
     public void start(boolean isParallel) {
         mIsParallel = isParallel;
         // The place id is taken before sorting. With no requests, a serial run fails at once, and
-        // a parallel run never reports all-finish.
+        // a parallel run reports all-finish as a failure.
         if (!mRequests.isEmpty()) {
             mPlaceId = mRequests.get(0).getPlaceId();
         }

@@ -5,4 +5,10 @@ package com.library.ad.statistics;
  */
 
 abstract class AbstractStorage {
+    /**
+     * The stored event lines, each ended by '#'; "" when there are none.
+     */
+    abstract String get();
+
+    abstract void put(String lines);
 }

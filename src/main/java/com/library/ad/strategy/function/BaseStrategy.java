@@ -81,7 +81,7 @@ public abstract class BaseStrategy {
                 // precedence over the built-in factory.
                 BaseAdRequest request = getRequestByConfig(config.source, config.getAdType(), config.unitId);
                 if (request == null) {//未注册自定义请求时, 使用默认工厂创建
-                    request = RequestFactory.getRequest(config);
+                    request = BaseRequestFactory.getRequest(config);
                 }
 
                 // Configs for which neither route yields a request are dropped.

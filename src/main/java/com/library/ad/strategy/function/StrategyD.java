@@ -36,7 +36,7 @@ public class StrategyD extends BaseStrategy {
         if (null != requests && requests.size() > 0) {
             // Take up to two requests off the front; whatever remains is the second group. E.g.
             // five requests: two now, three later.
-            List<BaseAdRequest> results = new ArrayList<>(2);
+            List<BaseAdRequest<?>> results = new ArrayList<>(2);
             results.add(requests.remove(0));
             if (requests.size() > 0) {
                 results.add(requests.remove(0));
@@ -78,7 +78,7 @@ public class StrategyD extends BaseStrategy {
             if (!isSucc) {
                 if (requests.size() > 0) {
                     AdUtil.log("并+并，执行第二组并行");
-                    List<BaseAdRequest> results = new ArrayList<>(0);
+                    List<BaseAdRequest<?>> results = new ArrayList<>(0);
                     results.addAll(requests);
                     requests.clear();
                     AdScheduler.load(results, reference).into(container).addParallelRequestListener(itemRequestListener).start(true);

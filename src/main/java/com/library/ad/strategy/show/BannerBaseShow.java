@@ -41,8 +41,8 @@ public abstract class BannerBaseShow<AdData> extends BaseShow<AdData> {
 
     @Override
     public boolean show(ViewGroup container, BaseResource<AdData> resource) {
-        // Null or empty data returns false before bannerShow is reached.
-        if (resource.get() == null || resource.get().size() == 0) return false;
+        // A missing resource or empty data returns false before bannerShow is reached.
+        if (resource == null || resource.get() == null || resource.get().size() == 0) return false;
         adData = (AdResource) resource;
         return bannerShow(container, resource.get().get(0));
     }

@@ -1,7 +1,6 @@
 package com.library.ad.strategy.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGImageItem;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGMediaView;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
@@ -81,9 +78,8 @@ public class TTAdNativeBaseView extends AbstractAdView<PAGNativeAd> {
         PAGImageItem appIcon = pagNativeAdData.getIcon();
         // The icon is loaded only when the ad supplies an image URL.
         if (appIcon != null && appIcon.getImageUrl() != null) {
-            RequestManager requestManager = Glide.e(mContext);
             String imageUrl = appIcon.getImageUrl();
-            new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b).w(imageUrl).u(iconIv);
+            Glide.with(mContext).load(imageUrl).into(iconIv);
         }
         // Falls back to a fixed label when the ad has no button text.
         btnView.setText(TextUtils.isEmpty(pagNativeAdData.getButtonText()) ? "downLoad" : pagNativeAdData.getButtonText());

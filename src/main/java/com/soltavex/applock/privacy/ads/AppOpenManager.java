@@ -1,8 +1,12 @@
 package com.soltavex.applock.privacy.ads;
 
+import android.app.Activity;
+
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.library.ad.AdLibraryContext;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.exception.AppLockApplication;
 
@@ -51,6 +55,27 @@ public class AppOpenManager {
         AppOpenAd.load(context, applockAdmobOpenAdId, request, loadCallback);
 
         com.library.ad.utils.AdUtil.log("AppOpenManager", "onAppOpenAdStart");
+    }
+
+    /**
+     * Shows the loaded ad once, on the current Activity, if it was loaded less than 4 hours ago; the
+     * next one loads when it is dismissed. Without such an ad, the next one only loads.
+     */
+    public void show() {
+        Activity activity = AdLibraryContext.getActivity();
+        if (appOpenAd == null || new Date().getTime() - loadTime >= 14400000L || activity == null) {
+            loadAd();
+            return;
+        }
+        AppOpenAd ad = appOpenAd;
+        appOpenAd = null;
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                loadAd();
+            }
+        });
+        ad.show(activity);
     }
 
     public interface OnCloseListener {

@@ -45,12 +45,13 @@ public class AdmobRewardInterstitalRequest extends BaseAdRequest<RewardedInterst
         // result comes through the callback below.
         RewardedInterstitialAd.load(AdLibraryContext.getActivity(), getUnitId(),
                 new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
-                    // A failure here records a statistics event through statisticsRequestFailed.
+                    // A failure records a statistics event through statisticsRequestFailed, then ends
+                    // the request.
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error
                         statisticsRequestFailed(adError);
-
+                        requestFailure("network_failure", adError);
                     }
 
                     @Override

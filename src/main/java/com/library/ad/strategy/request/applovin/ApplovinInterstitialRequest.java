@@ -31,7 +31,7 @@ public class ApplovinInterstitialRequest extends BaseAdRequest<MaxInterstitialAd
     @Override
     public void onAdDisplayed(MaxAd ad) {
         AdUtil.log("onAdDisplayed");
-        getInnerAdEventListener().onClose(getAdInfo(), 0);
+        getInnerAdEventListener().onShow(getAdInfo(), 0);
     }
 
     @Override
@@ -48,7 +48,6 @@ public class ApplovinInterstitialRequest extends BaseAdRequest<MaxInterstitialAd
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         AdUtil.log("onAdLoadFailed");
-        getInnerAdEventListener().onRewardedAdFailedToShow(getAdInfo(), 0);
         requestFailure("network_failure", error);
     }
 

@@ -19,6 +19,13 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     private long startTime=0;
     private MaxAppOpenAd appOpenAd;
     /**
+     * The form a place config registers, with load type 0.
+     */
+    public ApplovinOpenRequest(@NonNull String placeId) {
+        this(placeId, 0);
+    }
+
+    /**
      * Unlike the other Applovin requests, this one passes a load type to the base request.
      */
     public ApplovinOpenRequest(@NonNull String placeId, int loadType) {

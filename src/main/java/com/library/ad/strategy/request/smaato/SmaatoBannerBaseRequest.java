@@ -32,7 +32,6 @@ public class SmaatoBannerBaseRequest extends BaseAdRequest<BannerView> {
         }
 
         BannerView bannerView = new BannerView(AdLibraryContext.getActivity());
-        bannerView.loadAd(getUnitId(), BannerAdSize.XX_LARGE_320x50);
         bannerView.setEventListener(new BannerView.EventListener() {
 
             @Override
@@ -73,6 +72,7 @@ public class SmaatoBannerBaseRequest extends BaseAdRequest<BannerView> {
                 requestSuccess("network_success", createResource(bannerView));
             }
         });
-        return false;
+        bannerView.loadAd(getUnitId(), BannerAdSize.XX_LARGE_320x50);
+        return true;
     }
 }

@@ -33,7 +33,7 @@ public class SmaatoInterstitialAdBaseRequest extends BaseAdRequest<InterstitialA
         }
 
         Interstitial.loadAd(getUnitId(), eventListener);
-        return false;
+        return true;
     }
 
     /**

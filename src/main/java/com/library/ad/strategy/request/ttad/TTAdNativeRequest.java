@@ -2,13 +2,14 @@ package com.library.ad.strategy.request.ttad;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
-import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
-import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.library.ad.core.BaseAdRequest;
 
 /**
- * Loads a PAG native ad with a default request. Only load success or failure is reported.
+ * Loads a PAG rewarded ad, the CSJ video that TTAdNativeShow shows, with a default request. Only
+ * load success or failure is reported.
  */
 public class TTAdNativeRequest extends BaseAdRequest {
     public TTAdNativeRequest(@NonNull String placeId) {
@@ -22,8 +23,8 @@ public class TTAdNativeRequest extends BaseAdRequest {
 
     @Override
     public boolean performLoad(int groupSize) {
-        PAGNativeRequest request=new PAGNativeRequest();
-        PAGNativeAd.loadAd(getUnitId(), request, new PAGNativeAdLoadListener() {
+        PAGRewardedRequest request=new PAGRewardedRequest();
+        PAGRewardedAd.loadAd(getUnitId(), request, new PAGRewardedAdLoadListener() {
             @Override
             public void onError(int i, String s) {
                 // The error code in i is dropped, so only the message reaches requestFailure.
@@ -31,8 +32,8 @@ public class TTAdNativeRequest extends BaseAdRequest {
             }
 
             @Override
-            public void onAdLoaded(PAGNativeAd pagNativeAd) {
-                requestSuccess("network_success", createResource( pagNativeAd));
+            public void onAdLoaded(PAGRewardedAd pagRewardedAd) {
+                requestSuccess("network_success", createResource( pagRewardedAd));
             }
         });
         // true means issued, not loaded.

@@ -55,8 +55,11 @@ public class FacebookBannerShow extends BannerBaseShow<AdView> implements View.O
     public boolean bannerShow(ViewGroup viewGroup, AdView adView) {
         facebookBannerAdView = adView;
 
+        // The banner's own listener is wrapped so that its clicks and impressions reach the app.
         AdListener listener =
                 (AdListener) PhoneUtil.getFieldByType(facebookBannerAdView, AdListener.class);
+        PhoneUtil.setFieldByType(facebookBannerAdView, AdListener.class,
+                new FaceBookAdListener(this, listener, mAdInfo, adEventListener));
 
         viewGroup.removeView(facebookBannerAdView);
 

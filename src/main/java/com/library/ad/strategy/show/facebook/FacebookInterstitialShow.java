@@ -21,8 +21,11 @@ public class FacebookInterstitialShow extends InterstitialBaseShow<InterstitialA
     @Override
     public boolean interstitialShow(InterstitialAd interstitialAd) {
         this.facebookInterstitialAd = interstitialAd;
+        // The ad's own listener is wrapped so that display, dismissal and clicks reach the app.
         InterstitialAdListener facebookInterstitialAdListener =
                 (InterstitialAdListener) PhoneUtil.getFieldByType(interstitialAd, InterstitialAdListener.class);
+        PhoneUtil.setFieldByType(interstitialAd, InterstitialAdListener.class,
+                new FaceBookInterstitialAdListener(facebookInterstitialAdListener));
         // Always returns true. Whether the ad was actually displayed is known only through
         // callbacks.
         facebookInterstitialAd.show();
