@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdView;
 
 public class AdCache<T> {
     public final Object ad;
-    public final long timestamp;
+    public final long time;
 
     /**
      * Records the creation time in epoch milliseconds, so callers can tell how old the cached ad
@@ -12,7 +12,7 @@ public class AdCache<T> {
      */
     public AdCache(AdView ad) {
         this.ad = ad;
-        timestamp = System.currentTimeMillis();
+        time = System.currentTimeMillis();
 
     }
 

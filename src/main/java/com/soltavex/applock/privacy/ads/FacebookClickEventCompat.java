@@ -10,7 +10,7 @@ public class FacebookClickEventCompat {
      * Disables the view for the configured delay and then enables it again. A null view is
      * ignored.
      */
-    public static void disableClickTemporarily(final View view) {
+    public static void apply(final View view) {
         if (view == null) return;
 
         Handler handler = view.getHandler();
