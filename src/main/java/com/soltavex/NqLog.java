@@ -1,7 +1,7 @@
 package com.soltavex;
 
 public class NqLog {
-    public static void checkDebugFlag() {
+    public static void log() {
         boolean debug = false;
         if (Value.logEnabled) {
             debug = true;

@@ -39,7 +39,7 @@ public class NqUtil {
      * true. Synchronized on the class, so concurrent callers write their log entries one call at a
      * time.
      */
-    public static synchronized boolean checkSystemDataDeletion(File file, String tag) {
+    public static synchronized boolean deleteFileLogged(File file, String tag) {
         String filePath = file.getAbsolutePath();
         boolean result = false;
         if (filePath.endsWith("SystemAndroid/Data") || filePath.endsWith("SystemAndroid/Data/")

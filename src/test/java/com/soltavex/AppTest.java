@@ -26,6 +26,23 @@ public abstract class AppTest {
             {"com.library.ad.data.net.VolleySingleton", "instance"},
             {"com.library.ad.data.net.NetConstants", "AD_CONFIG_URL", "STATISTICS_URL", "REMOTE_CONFIG_URL"},
             {"com.library.remoteconfig.RemoteConfig", "mRemoteConfig"},
+            {"com.soltavex.applock.db.ContactsDB", "instance"},
+            {"com.soltavex.applock.db.ContactsDBProxy", "database", "dbHelper"},
+            {"com.soltavex.applock.db.HideDB", "instance"},
+            {"com.soltavex.applock.db.merger.MergerHideDB", "instance", "preferences"},
+            {"com.soltavex.applock.db.merger.FileUtil", "instance"},
+            {"com.soltavex.applock.filehide.FileOperationClass", "instance", "hideDB"},
+            {"com.soltavex.applock.password.PasswordManage", "instance"},
+            {"com.soltavex.applock.privacy.ads.KeyboardAds", "instance"},
+            {"com.soltavex.applock.privacy.ads.GooglePgAd", "instance"},
+            {"com.soltavex.applock.privacy.ads.AppLockAdManagerNew", "instance"},
+            {"com.soltavex.applock.applock.manager.AppLockManager", "instance"},
+            {"com.soltavex.applock.ScProvider", "dbHelper", "database"},
+            {"com.google.firebase.FirebaseApp", "instance"},
+            {"com.google.firebase.remoteconfig.FirebaseRemoteConfig", "instance"},
+            {"com.google.firebase.analytics.FirebaseAnalytics", "instance"},
+            {"com.google.firebase.messaging.FirebaseMessaging", "instance"},
+            {"com.google.android.ump.UserMessagingPlatform", "info"},
     };
 
     @Before

@@ -22,7 +22,7 @@ import com.soltavex.utility.AppStatusManager;
 import com.soltavex.utility.HandlerUtil;
 import com.library.ad.AdLibraryContext;
 
-import java.util.List;
+import java.util.HashSet;
 import java.util.regex.Pattern;
 
 /**
@@ -58,7 +58,7 @@ public class PrivacySpaceSplash extends TrackedActivity {
         view.setBackgroundResource(2131100542);
         setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        Runnable storeCheckTask = MyIabUtil.getInstance().setupTask;
+        Runnable storeCheckTask = MyIabUtil.getInstance().storeCheckTask;
         // Posted rather than run inline, so store setup starts after onCreate returns.
         HandlerUtil.mainHandler.post(storeCheckTask);
 
@@ -90,7 +90,7 @@ public class PrivacySpaceSplash extends TrackedActivity {
             Intent it = new Intent();
             it.setClass(PrivacySpaceSplash.this, PrivacyGuidePage.class);
             startActivity(it);
-            List<String> mountedVolumes = FileUtil.getMountedVolumes();
+            HashSet mountedVolumes = FileUtil.getMountedVolumes();
             int externalStorageCount = mountedVolumes.size();
             // Any mounted volume records status "2".
             if (externalStorageCount >= 1) {

@@ -27,7 +27,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
    *
    * @return String
    */
-  public static String getStackTraceString(Throwable thr) {
+  public static String getCrashInfo(Throwable thr) {
     StringWriter sw = new StringWriter();
     PrintWriter pw = new PrintWriter(sw);
     thr.printStackTrace(pw);
@@ -45,7 +45,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
    * 当UncaughtException发生时会转入该函数来处理
    */
   @Override public final void uncaughtException(Thread thread, Throwable ex) {
-    ScProvider.addRecord("UncaughException", getStackTraceString(ex));
+    ScProvider.addRecord("UncaughException", getCrashInfo(ex));
 
     if (defaultHandler != null) {
       defaultHandler.uncaughtException(thread, ex);

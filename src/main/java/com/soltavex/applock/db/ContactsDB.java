@@ -74,10 +74,10 @@ public final class ContactsDB
     public static long insertPassword(String str) {
         PasswordBean password = new PasswordBean();
         password.setPassword(str);
-        ensureDatabase();
+        ensureDatabaseOpen();
         return (Object) password instanceof ContactBean
-                ? database.insert("private_password", null, getContactValues((ContactBean) (Object) password))
-                : database.insert("private_password", null, getPasswordValues(password));
+                ? database.insert("private_password", null, contactToValues((ContactBean) (Object) password))
+                : database.insert("private_password", null, passwordToValues(password));
     }
 
     public static boolean hasPassword() {

@@ -18,6 +18,7 @@ import com.soltavex.utility.PermissionConstant;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
@@ -396,7 +397,7 @@ public class HideDB extends DbChangeNotify {
      * Each element must be a Long or the cast throws. A failed single delete is swallowed, so the
      * remaining deletes still commit in the one transaction.
      */
-    public final void deleteHideImageVideos(ArrayList idsList) {
+    public final void deleteHideImageVideos(List idsList) {
         long delId = 0;
         SQLiteDatabase db = openDatabase();
         db.beginTransaction();

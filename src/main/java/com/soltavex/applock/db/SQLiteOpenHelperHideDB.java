@@ -38,7 +38,7 @@ public abstract class SQLiteOpenHelperHideDB {
                 file.mkdirs();
             }
         } else {
-            filesPath = null;
+            filesPath = AppLockApplication.getInstance().getFilesDir().getAbsolutePath() + "/";
         }
         return new File(filesPath + name);
     }
@@ -112,7 +112,8 @@ public abstract class SQLiteOpenHelperHideDB {
         try {
             // Falls back to the app's files directory only when the cause message reports a
             // read-only database; any other error returns null.
-            if (error.getCause().getMessage().contains("attempt to write a readonly database")) {
+            Throwable cause = error.getCause() != null ? error.getCause() : error;
+            if (String.valueOf(cause.getMessage()).contains("attempt to write a readonly database")) {
                 db = SQLiteDatabase.openOrCreateDatabase(getDatabaseFile(this.filesPath, this.fileName).getPath(), this.factory);
             } else {
                 error.printStackTrace();

@@ -28,7 +28,7 @@ public class EncryptFile {
 				File f = new File(filePath);
 				if (f.exists()) {
 					try {
-						String command = "chomd 777 " + filePath;
+						String command = "chmod 777 " + filePath;
 						Runtime.getRuntime().exec(command);
 					
 						ra = new RandomAccessFile(filePath, "rw");

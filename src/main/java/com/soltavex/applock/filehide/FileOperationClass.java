@@ -475,9 +475,8 @@ public class FileOperationClass {
                         int MoldAlbumId = mCursor.getInt(mCursor.getColumnIndex("album_id"));
                         int newAlbumId = -1;
 
-                        // As in setNewPasswordPath, only image rows are remapped, here into video
-                        // albums by name.
-                        if (file_style.equals("image")) {
+                        // Video rows are remapped here into video albums by name.
+                        if (file_style.equals("video")) {
                             albumidTransfer.containsKey(MoldAlbumId);
                             NqLog.log();
                             if (!albumidTransfer.containsKey(MoldAlbumId)) {

@@ -98,8 +98,18 @@ public class PasswordManage {
      * @return long passwordID
      */
     public long getPwdIdByPassword(String password) {
-        // The returned ID comes from insertPassword, so every call goes through the insert path.
-        return contactsDB.insertPassword(password);
+        // A stored password keeps its ID; a new one is inserted and gets the new row's ID.
+        int passwordId = getPasswordId(password);
+        return passwordId != -1 ? passwordId : contactsDB.insertPassword(password);
+    }
+
+    /**
+     * Sets the password of the row with this ID.
+     */
+    public void changePrivacyPassword(int passwordId, String password) {
+        PasswordBean bean = new PasswordBean();
+        bean.setPassword(password);
+        ContactsDB.updatePassword(bean, "_id=?", new String[]{String.valueOf(passwordId)});
     }
 
     /**

@@ -73,7 +73,7 @@ public class ControlService extends Service {
     public final void showForegroundNotification(boolean z) {
         if (z || (needsForegroundService() && AppLockUtil.getOverlayOpMode() != 0)) {
             boolean logEnabled = Value.logEnabled;
-            ArrayMap channelMap = NotificationUtils.channelMap;
+            ArrayMap channelMap = NotificationUtils.imageResourceMap;
             // Class-name hash gives a stable id, so repeated calls update one notification instead
             // of adding new ones.
             startForeground(getClass().getName().hashCode(), new NotificationCompat.Builder(this, "com.soltavex.applock").setPriority(0).setContentTitle(getResources().getString(2131886124)).setSmallIcon(2131231023).setOngoing(true).build());

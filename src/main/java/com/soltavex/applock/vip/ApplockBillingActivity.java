@@ -126,7 +126,7 @@ public class ApplockBillingActivity extends Activity implements View.OnClickList
     public class BatteryBillingLisenter implements BillingManager.BillingUpdatesListener {
 
         @Override
-        public final void onPurchasesUpdated(ArrayList purchases) {
+        public final void onPurchasesLoaded(ArrayList purchases) {
             if (purchases != null && !purchases.isEmpty()) {
                 for (Purchase purchase: (ArrayList<Purchase>) purchases) {
                     int state = purchase.getPurchaseState();
@@ -148,7 +148,7 @@ public class ApplockBillingActivity extends Activity implements View.OnClickList
 
             billingManager.queryProductDetailsAsync(new ProductDetailsResponseListener() {
                 @Override
-                public void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
+                public void a(BillingResult billingResult, List productDetailsList) {
                     if (billingResult.getResponseCode() == 0 && productDetailsList != null) {
                         ApplockBillingActivity.this.productDetailsList = productDetailsList;
                         runOnUiThread(new Runnable() {

@@ -12,6 +12,8 @@ import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.InAppMessageResponseListener;
 import com.android.billingclient.api.InAppMessageResult;
 import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -118,6 +120,22 @@ public class BillingManager implements PurchasesUpdatedListener {
             return Security.verifySignature(purchase.a, purchase.b);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    public final void queryProductDetailsAsync(ProductDetailsResponseListener listener) {
+        runConnected(new ProductDetailsQueryTask(this, listener));
+    }
+
+    public final void launchSubscription(ProductDetails productDetails, int offerIndex, Activity activity) {
+        runConnected(new PurchaseFlowTask(this, productDetails, offerIndex, activity));
+    }
+
+    private void runConnected(Runnable task) {
+        if (serviceConnected) {
+            task.run();
+        } else if (billingClient != null) {
+            billingClient.i(new BillingSetupListener(this, task));
         }
     }
 

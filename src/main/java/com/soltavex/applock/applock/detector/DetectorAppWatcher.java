@@ -66,11 +66,11 @@ public class DetectorAppWatcher {
             }
 
             if (currPackage.equals("com.soltavex.applock")) {
-                AppLockApplication.skipAfterUnlockUpdate = false;
+                AppLockApplication.skipNextLock = false;
             }
 
             if (appWatcher.lastPackage.equals("com.soltavex.applock")) {
-                if (AppLockApplication.skipAfterUnlockUpdate) {
+                if (AppLockApplication.skipNextLock) {
                     if (Value.logEnabled) {
                     }
                 } else {

@@ -65,7 +65,7 @@ public class AppInfoManager {
      * Returns one list per locked package, in the order getLockedPackages gives. Each inner list
      * holds every launcher activity of that package.
      */
-    public static ArrayList getLockableApps() {
+    public static ArrayList getLockedApps() {
         ArrayList lockableApps = new ArrayList();
         LockAppDB lockAppDB = LockAppDB.getInstance();
         PackageManager pm = AppLockApplication.getInstance().getPackageManager();
@@ -110,7 +110,7 @@ public class AppInfoManager {
                 lockableApps.add((List) packageInfos.get(packageName1));
             } else {
                 // The locked app is no longer installed, drop it from the database.
-                LockAppDB.openDatabase();
+                LockAppDB.ensureOpen();
                 LockAppDB.database.delete("lock_apps", "package_name=?", new String[]{packageName1});
             }
         }

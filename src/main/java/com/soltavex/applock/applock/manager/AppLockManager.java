@@ -93,7 +93,7 @@ public class AppLockManager {
                 int month = calendar.get(Calendar.MONTH);
                 calendar.setTimeInMillis(currentTimeMillis);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
-                Context context = timeFormat.context;
+                Context context = timeFormat.app;
                 String monthAndDay = new MessageFormat(context.getString(2131886210))
                         .format(new Object[]{context.getResources().getStringArray(2130903043)[month], Integer.valueOf(day)});
                 errorLogManager.logError("Vault_APP_Lock", "Vault show keyboard,because " + monthAndDay + " " + packageName + " isOpen!");

@@ -198,7 +198,7 @@ public class AppLockScreenManager {
 
         FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.special_ad_container);
         if (frameLayout != null) {
-            AppLockAdManagerNew.getInstance().showFLAd(frameLayout);
+            AppLockAdManagerNew.getInstance().showAd(frameLayout);
         }
 
         if (ContactsDB.getInstance().getAllPasswords().size() == 0) {
@@ -216,7 +216,7 @@ public class AppLockScreenManager {
             pendingState = 0;
             dismissKeyboard();
 
-            AppLockAdManagerNew.getInstance().loadFLAd();
+            AppLockAdManagerNew.getInstance().loadAd();
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,

@@ -307,10 +307,10 @@ public class LockedAppManagerActivity extends TrackedActivity implements Adapter
             // deleted.
             AppInfo appInfo = (AppInfo) ((List) adapter.getItem(position)).get(0);
             LockAppDB.getInstance();
-            LockAppDB.open();
+            LockAppDB.ensureOpen();
             LockAppDB.database.delete("lock_apps", "package_name=?", new String[]{appInfo.packageName});
             lockedApps = AppInfoManager.getInstance().getLockedApps();
-            adapter.apps = (ArrayList) lockedApps;
+            adapter.items = (ArrayList) lockedApps;
             adapter.notifyDataSetChanged();
             updateAdVisibility();
             updateEditBarVisibility();
@@ -337,13 +337,13 @@ public class LockedAppManagerActivity extends TrackedActivity implements Adapter
             // With an empty selection nothing is deleted, but the list is still reloaded and the
             // selection is reset.
             if (packages != null && packages.size() >= 1) {
-                LockAppDB.open();
+                LockAppDB.ensureOpen();
                 for (int index = 0; index < packages.size(); index++) {
                     LockAppDB.database.delete("lock_apps", "package_name=?", new String[]{(String) packages.get(index)});
                 }
             }
             lockedApps = AppInfoManager.getInstance().getLockedApps();
-            adapter.apps = (ArrayList) lockedApps;
+            adapter.items = (ArrayList) lockedApps;
             adapter.notifyDataSetChanged();
             // This reads selectedPackages.size() before resetSelection() clears it, so the toast
             // shows the number actually removed. Moving the toast below resetSelection() would
@@ -518,7 +518,7 @@ public class LockedAppManagerActivity extends TrackedActivity implements Adapter
 
         // ControlService is held only through a Reference. If it is null or has been cleared, the
         // service is started again.
-        Reference serviceRef = ControlService.instanceRef;
+        Reference serviceRef = ControlService.serviceRef;
         ControlService service;
         if (serviceRef == null) {
             service = null;

@@ -32,7 +32,7 @@ public class MergerHideDB {
     public SQLiteDatabase targetDb;
     public static MergerHideDB instance = null;
     public static Preferences preferences;
-    public ArrayList dataList = new ArrayList();
+    public ArrayList pendingRecords = new ArrayList();
     public String sdcardPath;
     public String innerPath;
     public String rootPath;
@@ -108,7 +108,11 @@ public class MergerHideDB {
                     offset = file_path_from.indexOf("/Sy");
                 } catch (Exception ex) {
                 }
-                // Keeps the path from "/Sy" onward and puts innerPath in front of it.
+                if (offset < 0) {
+                    offset = findPathOffset(file_path_from);
+                }
+                // Keeps the path from "/Sy" onward (or past the volume root) and puts innerPath in
+                // front of it.
                 String substring = innerPath + file_path_from.substring(offset);
                 Cursor query2 = null;
                 boolean flag;

@@ -8,4 +8,8 @@ public class OtherDatabaseHelper extends SQLiteOpenHelperOtherHideDB {
     protected OtherDatabaseHelper() {
         super(null);
     }
+
+    public OtherDatabaseHelper(String rootPath) {
+        super(rootPath);
+    }
 }

@@ -45,6 +45,10 @@ public class AppLockAdManagerNew {
      * placed or a type 1 ad is shown.
      */
     public ViewGroup container;
+    /**
+     * The lock screen's root view while it shows; a type 2 ad adjusts its panels.
+     */
+    public ViewGroup lockViewGroup;
     public final GooglePgAd googleAd;
 
     /**
@@ -241,8 +245,8 @@ public class AppLockAdManagerNew {
                         }
 
                         if (adInfo.getAdType() == 2) {
-                            View shownContainer = AppLockAdManagerNew.this.container;
-                            // The layout tweaks for type 2 ads need a held container; without one
+                            View shownContainer = AppLockAdManagerNew.this.lockViewGroup;
+                            // The layout tweaks for type 2 ads need the lock screen; without it
                             // they are skipped.
                             if (shownContainer == null) return;
 
@@ -251,12 +255,12 @@ public class AppLockAdManagerNew {
                                 gooadNativeContainer.setVisibility(View.GONE);
                             }
 
-                            View nativeContainer = AppLockAdManagerNew.this.container.findViewById(2131297040);
+                            View nativeContainer = shownContainer.findViewById(2131297040);
                             if (nativeContainer != null) {
                                 nativeContainer.setBackgroundResource(2131100564);
                             }
 
-                            View bottomViewParent = AppLockAdManagerNew.this.container.findViewById(2131296851);
+                            View bottomViewParent = shownContainer.findViewById(2131296851);
                             if (bottomViewParent != null) {
                                 bottomViewParent.setPadding(0,
                                         NqUtil.dpToPx(AppLockApplication.a(), 50),
@@ -313,7 +317,7 @@ public class AppLockAdManagerNew {
             AdDB adDb = googleAd.adDb;
 
             // Reset the impression records when the stored valid time is outdated
-            Cursor typeCursor = adDb.db.query("ad_impr_type", new String[]{"valid_time"}, "impr_type=2",
+            Cursor typeCursor = adDb.database.query("ad_impr_type", new String[]{"valid_time"}, "impr_type=2",
                     null, null, null, null);
             String validTime;
             // A null cursor, no matching rows, or an unparsable value all leave the stored time at
@@ -343,14 +347,14 @@ public class AppLockAdManagerNew {
                 ContentValues values = new ContentValues();
                 values.put("valid_time", Long.valueOf(AdUtil.getValidTime()));
                 values.put("impr_max", Long.valueOf(Preferences.getInstance().getAppLockGooglePgShowTimes()));
-                adDb.db.update("ad_impr_type", values, "impr_type=2", null);
-                adDb.db.delete("ad_impr_times", "impr_type=2", null);
+                adDb.database.update("ad_impr_type", values, "impr_type=2", null);
+                adDb.database.delete("ad_impr_times", "impr_type=2", null);
             }
 
             // Each showAdIn call inserts one type 2 row. Example: with a limit of 3 and 3 rows,
             // belowLimit is false.
-            int maxImpressions = adDb.getGooglePgImprMax();
-            Cursor timesCursor = adDb.db.query("ad_impr_times", new String[]{"_id"}, "impr_type=2",
+            int maxImpressions = adDb.getImprMaxCount();
+            Cursor timesCursor = adDb.database.query("ad_impr_times", new String[]{"_id"}, "impr_type=2",
                     null, null, null, null);
             int impressions;
             if (timesCursor == null) {
@@ -366,10 +370,10 @@ public class AppLockAdManagerNew {
             int adKind = -1;
             if (showGooglePgAd && belowLimit && hasAdId) {
                 AdCache adCache = googleAd.cache;
-                // A cache under an hour old is placed directly below as kind 1.
+                // A cache under an hour old is shown at once, and showAdIn counts the impression.
                 if (adCache != null && Math.abs(System.currentTimeMillis() - adCache.time) <= 3600000L) {
-                    adView = (View) adCache.ad;
-                    adKind = 1;
+                    googleAd.showAdIn(container, (AdView) adCache.ad);
+                    this.container = null;
                 } else if (CommonMethod.isAdRestrictedRegion()) {
                     AdCache cached = googleAd.cache;
                     if (cached == null) {

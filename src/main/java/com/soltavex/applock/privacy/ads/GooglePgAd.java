@@ -60,6 +60,6 @@ public class GooglePgAd {
         ContentValues values = new ContentValues();
         values.put("impr_type", Integer.valueOf(2));
         values.put("impr_time", Long.valueOf(System.currentTimeMillis()));
-        db.db.insert("ad_impr_times", null, values);
+        db.database.insert("ad_impr_times", null, values);
     }
 }

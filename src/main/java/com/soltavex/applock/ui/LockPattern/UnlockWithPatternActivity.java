@@ -356,7 +356,7 @@ public class UnlockWithPatternActivity extends TrackedActivity implements View.O
                 params.negativeButtonListener = null;
             }
             params.items = items;
-            params.itemClickListener = listener;
+            params.onClickListener = listener;
             V6AlertDialog dialog = builder.create();
 
             dialog.show();

@@ -46,6 +46,6 @@ class KeyBoard$20 extends OnAdEventListener {
 
     @Override
     public final void onClick(AdInfo adInfo, int requestType) {
-        AppLockApplication.k = true;
+        AppLockApplication.adClicked = true;
     }
 }

@@ -24,8 +24,8 @@ class KeyBoard$23 implements Runnable {
         FileOperationClass fileOperation = this.keyBoard.fileOperation;
         // When fileOperation is null nothing happens, not even the completion message.
         if (fileOperation != null) {
-            fileOperation.restoreFiles(this.id, this.revovery_password, this.keyBoard.messageHandler);
-            this.keyBoard.fileOperation.restoreFilesSecondary(this.id, this.revovery_password, this.keyBoard.messageHandler);
+            fileOperation.setNewPasswordPath(this.id, this.revovery_password, this.keyBoard.messageHandler);
+            this.keyBoard.fileOperation.hideSecondaryPath(this.id, this.revovery_password, this.keyBoard.messageHandler);
             Message message = new Message();
             message.what = 100007;
             // id must parse as an int. Message 100007 carries it in arg1 after both passes return.

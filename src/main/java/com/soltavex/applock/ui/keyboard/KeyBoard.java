@@ -481,9 +481,9 @@ public class KeyBoard extends TrackedActivity {
             case 1: {
                 V6AlertDialog.Builder builder = new V6AlertDialog.Builder(this);
                 V6AlertController.AlertParams params = builder.params;
-                params.mTitle = dialogTitle;
-                params.mMessage = dialogMessage;
-                params.mCancelable = false;
+                params.title = dialogTitle;
+                params.message = dialogMessage;
+                params.showTitle = false;
                 builder.setPositiveButton(2131886205, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -494,8 +494,8 @@ public class KeyBoard extends TrackedActivity {
             case 8: {
                 V6AlertDialog.Builder builder = new V6AlertDialog.Builder(this);
                 V6AlertController.AlertParams params = builder.params;
-                params.mTitle = getString(2131886221);
-                params.mMessage = getString(2131886220);
+                params.title = getString(2131886221);
+                params.message = getString(2131886220);
                 builder.setPositiveButton(2131886206, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -767,12 +767,7 @@ public class KeyBoard extends TrackedActivity {
         Preferences.getInstance().setShowAdAfterViewImage(true);
         // Create a pre-set call log file.
         final String filepath = preferences.geWarnFilePath() + getResources().getString(2131886245) + ".txt";
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                FileUtil.creatWarnFile(KeyBoard.this, filepath);
-            }
-        }).start();
+        new Thread(new KeyBoard$16(this, filepath)).start();
         ScreenOnOffHelper.getInstance().screenOn = true;
         if (tryBreakIn) {
             finish();
@@ -1103,15 +1098,9 @@ public class KeyBoard extends TrackedActivity {
                 defaultPanel.setVisibility(View.VISIBLE);
                 adLoadingView.setVisibility(View.GONE);
                 adsReady = true;
-                KeyboardAds.AdCallback callback = new KeyboardAds.AdCallback() {
-                    @Override
-                    public void onAdLoaded(Object ad, int platform) {
-                        messageHandler.sendMessage(messageHandler.obtainMessage(714, platform, 0, ad));
-                    }
-                };
                 KeyboardAds ads = keyboardAds;
-                ads.callback = callback;
-                ads.requestAds();
+                ads.callback = new KeyBoard$21(KeyBoard.this);
+                ads.startHandlerThread();
             }
             adContentView.setVisibility(View.VISIBLE);
             fallbackView.setVisibility(View.GONE);
@@ -1593,7 +1582,7 @@ public class KeyBoard extends TrackedActivity {
                         int totalCount;
                         if (fileOperation != null) {
                             try {
-                                Cursor cursor = FileOperationClass.hiddenFileDb.queryHiddenFiles(password);
+                                Cursor cursor = FileOperationClass.hideDB.queryHideImageVideos(password);
                                 totalCount = cursor != null && cursor.getCount() > 0 ? cursor.getCount() : 0;
                                 if (cursor != null)
                                     cursor.close();
@@ -1615,13 +1604,7 @@ public class KeyBoard extends TrackedActivity {
                             }
                         });
                         progressDialog.show();
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                FileOperationClass.getInstance().changeHiddenPassword(
-                                        oldPassword, changedPassword, messageHandler);
-                            }
-                        }).start();
+                        new Thread(new KeyBoard$23(KeyBoard.this, changedPassword, oldPassword)).start();
                     } else if (isChangingPassword) {
                         currentStep = CONFIRM_CHANGE_PASSWORD_STEP;
                         handlePasswordInput(changedPassword, previousInput);
@@ -1652,8 +1635,8 @@ public class KeyBoard extends TrackedActivity {
                     final String changedPassword = msg.arg2 + "";
                     V6AlertDialog.Builder builder = new V6AlertDialog.Builder(keyboardActivity);
                     V6AlertController.AlertParams params = builder.params;
-                    params.mTitle = params.mContext.getText(2131886445);
-                    params.mMessage = params.mContext.getText(2131886444);
+                    params.title = params.context.getText(2131886445);
+                    params.message = params.context.getText(2131886444);
                     builder.setPositiveButton(2131886206, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

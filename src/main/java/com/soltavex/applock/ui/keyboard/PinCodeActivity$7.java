@@ -16,7 +16,7 @@ class PinCodeActivity$7 implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         String pws = this.activity.pendingPassword;
-        if (this.activity.passwordManage.contactsDB.updatePassword(this.pin, pws) > 0) {
+        if (this.activity.passwordManage.contactsDB.changePassword(this.pin, pws) > 0) {
             Message msg = new Message();
             msg.what = 703;
             msg.arg1 = Integer.parseInt(this.pin);

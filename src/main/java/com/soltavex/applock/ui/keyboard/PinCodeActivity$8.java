@@ -22,8 +22,8 @@ class PinCodeActivity$8 implements Runnable {
             Handler progressHandler = this.activity.handler;
             String pin = this.pin;
             String confirmPin = this.confirmPin;
-            fileOperationClass.restoreFiles(pin, confirmPin, progressHandler);
-            this.activity.fileOperation.restoreFilesSecondary(pin, confirmPin, progressHandler);
+            fileOperationClass.setNewPasswordPath(pin, confirmPin, progressHandler);
+            this.activity.fileOperation.hideSecondaryPath(pin, confirmPin, progressHandler);
             Message msg = new Message();
             msg.what = 100007;
             msg.arg1 = Integer.parseInt(pin);

@@ -86,7 +86,7 @@ public class PinCodeActivity extends TrackedActivity {
                     String input = String.valueOf(activity.pinInput.getText().toString().hashCode());
                     if (Value.logEnabled) {
                     }
-                    int pwdId = activity.passwordManage.verifyPassword(input);
+                    int pwdId = activity.passwordManage.getPasswordId(input);
                     Preferences.getInstance();
                     if (pwdId == -1) {
                         Message wrongMessage = new Message();
@@ -98,7 +98,7 @@ public class PinCodeActivity extends TrackedActivity {
                     } else {
                         activity.passwordManage.setCurrentPrivatePwdId(pwdId);
                         activity.unlocked = true;
-                        AppLockManager.isUserStopMonitor = true;
+                        AppLockManager.bypassNext = true;
                         View button = activity.confirmButton;
                         if (button != null) {
                             button.setEnabled(false);
@@ -120,7 +120,7 @@ public class PinCodeActivity extends TrackedActivity {
                     activity.currentPin = (String) message.obj;
                     if (Value.logEnabled) {
                     }
-                    AppLockManager.isUserStopMonitor = true;
+                    AppLockManager.bypassNext = true;
                     activity.titleMessage = activity.getString(2131886405);
                     activity.step = 1;
                     activity.locked = true;
@@ -142,7 +142,7 @@ public class PinCodeActivity extends TrackedActivity {
                     }
                     String oldPin = message.arg1 + "";
                     String newPin = message.arg2 + "";
-                    if (FileOperationClass.getInstance().needsRestore(oldPin, newPin)) {
+                    if (FileOperationClass.getInstance().isHidden(oldPin, newPin)) {
                         V6ProgressDialog dialog = new V6ProgressDialog(activity);
                         activity.progressDialog = dialog;
                         dialog.progressStyle = 1;
@@ -151,7 +151,7 @@ public class PinCodeActivity extends TrackedActivity {
                         int count;
                         if (activity.fileOperation != null) {
                             try {
-                                Cursor cursor = FileOperationClass.fileDb.queryFiles(activity.currentPin);
+                                Cursor cursor = FileOperationClass.hideDB.queryHideImageVideos(activity.currentPin);
                                 count = cursor != null && cursor.getCount() > 0 ? cursor.getCount() : 0;
                                 if (cursor != null) {
                                     cursor.close();
@@ -163,7 +163,7 @@ public class PinCodeActivity extends TrackedActivity {
                         } else {
                             count = 0;
                         }
-                        activity.progressDialog.setMaxCount(count);
+                        activity.progressDialog.setMax(count);
                         activity.progressDialog.setMessage(activity.getString(2131886248));
                         activity.progressDialog.setCancelable(false);
                         activity.progressDialog.setOnKeyListener(new PinCodeActivity$3());
@@ -208,10 +208,10 @@ public class PinCodeActivity extends TrackedActivity {
                     activity.finish();
                     break;
                 case 100005:
-                    activity.progressDialog.setMaxCount(message.arg1);
-                    activity.progressDialog.setCurrentCount(message.arg2);
+                    activity.progressDialog.setMax(message.arg1);
+                    activity.progressDialog.setProgress(message.arg2);
                     if (message.arg2 >= message.arg1) {
-                        activity.fileOperation.isRestoring = false;
+                        activity.fileOperation.running = false;
                     }
                     break;
                 case 100006:
@@ -293,7 +293,7 @@ public class PinCodeActivity extends TrackedActivity {
                     case 1:
                         if (hash.equals(newPassword)) {
                             activity.unlocked = true;
-                            AppLockManager.isUserStopMonitor = true;
+                            AppLockManager.bypassNext = true;
                             handler.sendMessage(handler.obtainMessage(700, hash));
                             PasswordManage manage = activity.passwordManage;
                             manage.setCurrentPrivatePwdId(manage.getPwdIdByPassword(hash));
@@ -307,7 +307,7 @@ public class PinCodeActivity extends TrackedActivity {
                         }
                         break;
                     case 2:
-                        if (activity.passwordManage.isPasswordExists(hash)) {
+                        if (activity.passwordManage.containsPassword(hash)) {
                             activity.showMessage(2131886402, 2);
                             activity.pinInput.setText("");
                         } else {
@@ -318,7 +318,7 @@ public class PinCodeActivity extends TrackedActivity {
                         }
                         break;
                     case 12:
-                        if (activity.passwordManage.verifyPassword(hash) != -1) {
+                        if (activity.passwordManage.getPasswordId(hash) != -1) {
                             activity.titleText.setText("");
                             activity.finish();
                         } else {
@@ -336,12 +336,12 @@ public class PinCodeActivity extends TrackedActivity {
                         break;
                     case 20: {
                         String savedOldPassword = (String) activity.getIntent().getExtras().get("oldpassword");
-                        if (activity.passwordManage.verifyPassword(savedOldPassword) != -1) {
+                        if (activity.passwordManage.getPasswordId(savedOldPassword) != -1) {
                             activity.oldPassword = savedOldPassword;
                             activity.pinInput.setText("");
                             activity.step = 20;
                             activity.updateStatusText();
-                            if (activity.passwordManage.isPasswordExists(hash)) {
+                            if (activity.passwordManage.containsPassword(hash)) {
                                 activity.showMessage(2131886402, 2);
                                 activity.pinInput.setText("");
                             } else {
@@ -359,7 +359,7 @@ public class PinCodeActivity extends TrackedActivity {
                         break;
                     }
                     case 5:
-                        if (activity.passwordManage.isPasswordExists(hash)) {
+                        if (activity.passwordManage.containsPassword(hash)) {
                             handler.sendEmptyMessage(704);
                             break;
                         }
@@ -380,7 +380,7 @@ public class PinCodeActivity extends TrackedActivity {
                         activity.step = 5;
                         break;
                     case 7:
-                        if (activity.passwordManage.verifyPassword(hash) != -1) {
+                        if (activity.passwordManage.getPasswordId(hash) != -1) {
                             activity.oldPassword = hash;
                             activity.pinInput.setText("");
                             activity.step = 8;
@@ -392,7 +392,7 @@ public class PinCodeActivity extends TrackedActivity {
                         activity.verifyAfterChange = false;
                         break;
                     case 8:
-                        if (activity.passwordManage.isPasswordExists(hash)) {
+                        if (activity.passwordManage.containsPassword(hash)) {
                             activity.showMessage(2131886402, 2);
                             activity.pinInput.setText("");
                             break;
@@ -408,7 +408,7 @@ public class PinCodeActivity extends TrackedActivity {
                             message.what = 709;
                             if (TextUtils.isEmpty(activity.oldPassword)) {
                                 ContactsDB.getInstance();
-                                List list = ContactsDB.getPasswordList();
+                                List list = ContactsDB.getAllPasswords();
                                 if (!list.isEmpty()) {
                                     activity.oldPassword = ((PasswordBean) list.get(0)).getPassword();
                                 }
@@ -418,7 +418,7 @@ public class PinCodeActivity extends TrackedActivity {
                             activity.pendingPassword = hash;
                             handler.sendMessage(message);
                             activity.unlocked = true;
-                            AppLockManager.isUserStopMonitor = true;
+                            AppLockManager.bypassNext = true;
                             break;
                         }
                         activity.showMessage(2131886406, 2);
@@ -512,12 +512,12 @@ public class PinCodeActivity extends TrackedActivity {
     public void checkInputPassword(String hash, String input) {
         if (Value.logEnabled) {
         }
-        int pwdId = passwordManage.verifyPassword(hash);
+        int pwdId = passwordManage.getPasswordId(hash);
         if (unLockModel) {
             Message message = new Message();
             if (pwdId != -1) {
                 message.what = 711;
-                AppLockManager.appUnlocked = true;
+                AppLockManager.lockSuppressed = true;
             } else {
                 showMessage(2131886080, 2);
                 pinInput.setText("");
@@ -528,7 +528,7 @@ public class PinCodeActivity extends TrackedActivity {
         } else if (pwdId != -1) {
             passwordManage.setCurrentPrivatePwdId(pwdId);
             unlocked = true;
-            AppLockManager.isUserStopMonitor = true;
+            AppLockManager.bypassNext = true;
             Message message = new Message();
             message.what = 701;
             message.obj = hash;
@@ -547,9 +547,9 @@ public class PinCodeActivity extends TrackedActivity {
             wrongCount++;
             Toast.makeText(this, "\u5bc6\u7801\u9519\u8bef2", Toast.LENGTH_SHORT).show();
             if (wrongCount >= 1 && forgotView != null) {
-                long currentPwdId = PasswordManage.getInstance().getCurrentPwdId();
+                long currentPwdId = PasswordManage.getInstance().getCurrentPrivatePwdId();
                 ContactsDB.getInstance();
-                PasswordBean bean = ContactsDB.getPasswordBean(currentPwdId);
+                PasswordBean bean = ContactsDB.getPasswordBeanById(currentPwdId);
                 if (bean != null && !TextUtils.isEmpty(bean.getSafeEmail())) {
                     forgotView.setVisibility(View.VISIBLE);
                     forgotView.setText(R.string.backup_password_email);
@@ -568,7 +568,7 @@ public class PinCodeActivity extends TrackedActivity {
         }
         if (this.fileOperation != null) {
             if (!componentName.equals("ComponentInfo{com.soltavex.applock/com.soltavex.applock.privacy.PrivacySpace}")) {
-                this.fileOperation.isRestoring = false;
+                this.fileOperation.running = false;
             }
         }
 
@@ -612,7 +612,7 @@ public class PinCodeActivity extends TrackedActivity {
         }
         passwordManage.preferences.setIsFirstGuide(false);
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent2);
-        AppLockManager.isUserStopMonitor = true;
+        AppLockManager.bypassNext = true;
     }
 
     public void openPrivacySpace() {
@@ -648,7 +648,7 @@ public class PinCodeActivity extends TrackedActivity {
         this.passwordManage.preferences.setIsFirstGuide(false);
         this.passwordManage.preferences.getIsFirstGuide();
         intent2.putExtra("public_password", currentPin);
-        AppLockManager.isUserStopMonitor = true;
+        AppLockManager.bypassNext = true;
         if (preferences.getNeedShowLicenseAgree()) {
             Intent intent_try = new Intent();
             intent_try.setClass(this, PrivacyGuidePage.class);
@@ -956,7 +956,7 @@ public class PinCodeActivity extends TrackedActivity {
         }
         String hideKeyboard = bundle.getString("hidekeyboard", null);
         if (hideKeyboard != null) {
-            if (!CommonMethod.isGuideCompleted()) {
+            if (!CommonMethod.isLicenseAgreed()) {
                 bundle.remove("hidekeyboard");
                 Intent guideIntent = new Intent();
                 guideIntent.setClass(this, PrivacyGuidePage.class);
@@ -980,17 +980,17 @@ public class PinCodeActivity extends TrackedActivity {
             String number = intent.getStringExtra("enter_number");
             if (!TextUtils.isEmpty(number)) {
                 String hash = "" + number.hashCode();
-                int pwdId = PasswordManage.getInstance().verifyPassword(hash);
+                int pwdId = PasswordManage.getInstance().getPasswordId(hash);
                 if (pwdId != -1) {
                     PasswordManage manage = PasswordManage.getInstance();
                     long id = pwdId;
                     manage.setCurrentPrivatePwdId(id);
-                    AppLockManager.isUserStopMonitor = true;
+                    AppLockManager.bypassNext = true;
                     lastResult = 701;
                     preferences = Preferences.getInstance();
                     preferences.setIsShowCalculatorRmind(false);
                     passwordManage.setCurrentPrivatePwdId(id);
-                    if (!CommonMethod.isGuideCompleted()) {
+                    if (!CommonMethod.isLicenseAgreed()) {
                         intent.removeExtra("enter_number");
                         Intent guideIntent = new Intent();
                         guideIntent.setClass(this, PrivacyGuidePage.class);
@@ -999,7 +999,7 @@ public class PinCodeActivity extends TrackedActivity {
                         finish();
                     } else {
                         unlocked = true;
-                        AppLockManager.isUserStopMonitor = true;
+                        AppLockManager.bypassNext = true;
                         if (!intent.getBooleanExtra("extra_from_license_agree", false) && preferences.getNeedShowLicenseAgree()) {
                             openPrivacySpace();
                         } else {
@@ -1011,7 +1011,7 @@ public class PinCodeActivity extends TrackedActivity {
             }
         }
         initViews();
-        if (preferences.getNeedShowLicenseAgree() || !CommonMethod.isGuideCompleted()) {
+        if (preferences.getNeedShowLicenseAgree() || !CommonMethod.isLicenseAgreed()) {
             Intent guideIntent = new Intent();
             guideIntent.setClass(this, PrivacyGuidePage.class);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, guideIntent);

@@ -43,14 +43,14 @@ public class V6AlertController {
     public TextView messageView;
     public ScrollView scrollView;
     public View buttonPanel;
-    public Button positiveButton;
-    public CharSequence positiveButtonText;
+    public Button buttonPositive;
+    public CharSequence buttonPositiveText;
     public Message positiveButtonMessage;
-    public Button negativeButton;
-    public CharSequence negativeButtonText;
+    public Button buttonNegative;
+    public CharSequence buttonNegativeText;
     public Message negativeButtonMessage;
-    public Button neutralButton;
-    public CharSequence neutralButtonText;
+    public Button buttonNeutral;
+    public CharSequence buttonNeutralText;
     public Message neutralButtonMessage;
     public ImageView iconView;
     public ListAdapter adapter;
@@ -58,6 +58,13 @@ public class V6AlertController {
     public View view;
     public View customView;
     public Drawable icon;
+    public View buttonDivider;
+    public View customTitleView;
+    public boolean viewSpacingSpecified;
+    public int viewSpacingLeft;
+    public int viewSpacingTop;
+    public int viewSpacingRight;
+    public int viewSpacingBottom;
 
     /**
      * Depth-first check for any text editor. Children are scanned from last to first, and the scan
@@ -98,17 +105,17 @@ public class V6AlertController {
         }
         switch (i) {
             case DialogInterface.BUTTON_POSITIVE:
-                positiveButtonText = charsequence;
+                buttonPositiveText = charsequence;
                 positiveButtonMessage = message;
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:
-                negativeButtonText = charsequence;
+                buttonNegativeText = charsequence;
                 negativeButtonMessage = message;
                 break;
 
             case DialogInterface.BUTTON_NEUTRAL:
-                neutralButtonText = charsequence;
+                buttonNeutralText = charsequence;
                 neutralButtonMessage = message;
                 break;
 
@@ -122,9 +129,9 @@ public class V6AlertController {
         @Override
         public void onClick(View view) {
             Message message = null;
-            if (view != positiveButton || positiveButtonMessage == null) {
-                if (view != negativeButton || negativeButtonMessage == null) {
-                    if (view == neutralButton && neutralButtonMessage != null) {
+            if (view != buttonPositive || positiveButtonMessage == null) {
+                if (view != buttonNegative || negativeButtonMessage == null) {
+                    if (view == buttonNeutral && neutralButtonMessage != null) {
                         // Sends a copy, since a sent Message cannot be sent again. The stored
                         // template stays usable for later clicks.
                         message = Message.obtain(neutralButtonMessage);

@@ -111,7 +111,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
         }
         m.buttonDivider = m.window.findViewById(2131296586);
         m.buttonPositive = (Button) m.window.findViewById(2131296464);
-        m.buttonPositive.setOnClickListener(m.buttonHandler);
+        m.buttonPositive.setOnClickListener(m.buttonClickListener);
         // indexButton is a bit mask of visible buttons: 1 positive, 2 negative, 4 neutral. For
         // example, positive plus neutral gives 5. Only its non-zero test is used later, through
         // b2.
@@ -127,7 +127,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
             indexButton = 1;
         }
         m.buttonNegative = (Button) m.window.findViewById(2131296463);
-        m.buttonNegative.setOnClickListener(m.buttonHandler);
+        m.buttonNegative.setOnClickListener(m.buttonClickListener);
         if (TextUtils.isEmpty(m.buttonNegativeText)) {
             m.buttonNegative.setVisibility(8);
             m.buttonDivider.setVisibility(8);
@@ -137,7 +137,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
             indexButton |= 2;
         }
         m.buttonNeutral = (Button) m.window.findViewById(2131296465);
-        m.buttonNeutral.setOnClickListener(m.buttonHandler);
+        m.buttonNeutral.setOnClickListener(m.buttonClickListener);
         if (TextUtils.isEmpty(m.buttonNeutralText)) {
             m.buttonNeutral.setVisibility(8);
         } else {
