@@ -1,0 +1,44 @@
+package com.soltavex.applock.privacy.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.soltavex.AppTest;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class KeyboardAdsTest extends AppTest {
+
+    @Test
+    public void aCachedAdServesForAnHourThenANewOneIsLoaded() {
+        KeyboardAds ads = new KeyboardAds();
+        List<Object> served = new ArrayList<>();
+        ads.callback = (type, ad) -> served.addAll(Arrays.asList(type, ad));
+        ads.handler = ads.new ServiceHandler(Looper.getMainLooper());
+        Object cached = new Object();
+        KeyboardAds.putCacheAd(ads, "mCacheAdmobKey", cached);
+        ads.getCacheAd("mCacheAdmobKey").timestamp = System.currentTimeMillis() - 59 * 60 * 1000L;
+        ads.handler.handleMessage(Message.obtain(ads.handler, KeyboardAds.MSG_LOAD_AD));
+        assertEquals(Arrays.asList(3, cached), served);
+
+        served.clear();
+        ads.getCacheAd("mCacheAdmobKey").timestamp = System.currentTimeMillis() - 60 * 60 * 1000L;
+        ads.handler.handleMessage(Message.obtain(ads.handler, KeyboardAds.MSG_LOAD_AD));
+        assertTrue(served.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, served.get(0));
+        assertTrue(served.get(1) instanceof NativeAd);
+        assertNotSame(cached, ads.getCacheAd("mCacheAdmobKey").ad);
+        ads.handler.removeCallbacksAndMessages(null);
+    }
+}
