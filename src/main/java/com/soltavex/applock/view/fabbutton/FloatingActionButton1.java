@@ -3,7 +3,7 @@ package com.soltavex.applock.view.fabbutton;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.ListView;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  * A floating button that slides away while its list scrolls down and comes back when it scrolls
  * up.
  */
-public class FloatingActionButton1 extends ImageButton {
+public class FloatingActionButton1 extends Button {
     private boolean visible = true;
 
     public FloatingActionButton1(Context context, AttributeSet attrs) {

@@ -18,6 +18,7 @@ public class NqAdConfigManager {
         config.addPlaceConfig(new OpenAdConfig());
         config.addPlaceConfig(new AppLockListConfig());
         config.addPlaceConfig(new AppLockMainConfig());
+        config.addPlaceConfig(new MoreAdConfig());
         config.addPlaceConfig(new AppLockConfig());
         config.addPlaceConfig(new OpenIntersititialAdPlaceConfig());
     }

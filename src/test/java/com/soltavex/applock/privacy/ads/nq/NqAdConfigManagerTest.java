@@ -27,7 +27,7 @@ public class NqAdConfigManagerTest extends AppTest {
         assertEquals(NqFamilyAdViewMainPage.class, config.getViewClassConfig("5", "FM"));
         assertEquals(ApplovinInterstitialRequest.class, config.getRequestConfig("6", "ALV", 3));
         // The strategy makes each registered request from its unit id alone.
-        for (String place : new String[]{"1", "2", "3", "5", "6"}) {
+        for (String place : new String[]{"1", "2", "3", "4", "5", "6"}) {
             for (Map<Integer, Class<? extends BaseAdRequest>> byType : config.getRequestConfig(place).values()) {
                 for (Class<? extends BaseAdRequest> request : byType.values()) {
                     assertEquals(request, request.getDeclaredConstructor(String.class).newInstance("unit").getClass());
