@@ -1,5 +1,6 @@
 package com.soltavex.applock.applock.database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -101,6 +102,16 @@ public class LockAppDB {
             cursor.close();
         }
         return array;
+    }
+
+    /**
+     * Locks a package with the default lock style; a package already in the list stays as it is.
+     */
+    public static long addLockedPackage(String package_name) {
+        ensureOpen();
+        ContentValues values = new ContentValues();
+        values.put("package_name", package_name);
+        return database.insert(TB_LOCK_APPS, null, values);
     }
 
     public static int getLockStyle(String package_name) {

@@ -11,6 +11,7 @@ import com.soltavex.exception.AppLockApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 public class AppInfoManager {
@@ -62,11 +63,52 @@ public class AppInfoManager {
     }
 
     /**
+     * Launchable apps that are not locked yet, one list per package: the well-known apps first, in
+     * the order of knownAppPackages, then the others in launcher order.
+     */
+    public final ArrayList getLockableApps() {
+        HashMap packageInfos = launcherApps(false);
+        ArrayList lockableApps = new ArrayList();
+        for (String packageName : knownAppPackages) {
+            if (packageInfos.containsKey(packageName)) {
+                lockableApps.add(packageInfos.remove(packageName));
+            }
+        }
+        lockableApps.addAll(packageInfos.values());
+        return lockableApps;
+    }
+
+    /**
      * Returns one list per locked package, in the order getLockedPackages gives. Each inner list
      * holds every launcher activity of that package.
      */
     public static ArrayList getLockedApps() {
         ArrayList lockableApps = new ArrayList();
+        LockAppDB lockAppDB = LockAppDB.getInstance();
+        HashMap packageInfos = launcherApps(true);
+
+        ArrayList asyncAddLockApp1 = lockAppDB.getLockedPackages();
+
+        for (int j = 0; j < asyncAddLockApp1.size(); ++j) {
+            String packageName1 = (String) asyncAddLockApp1.get(j);
+            if (packageInfos.containsKey(packageName1)) {
+                // Only packages that are both locked and launchable are returned.
+                lockableApps.add((List) packageInfos.get(packageName1));
+            } else {
+                // The locked app is no longer installed, drop it from the database.
+                LockAppDB.ensureOpen();
+                LockAppDB.database.delete("lock_apps", "package_name=?", new String[]{packageName1});
+            }
+        }
+
+        return lockableApps;
+    }
+
+    /**
+     * Launcher entries grouped by package, in launcher order: the locked packages or the unlocked
+     * ones, never the app itself.
+     */
+    private static HashMap launcherApps(boolean locked) {
         LockAppDB lockAppDB = LockAppDB.getInstance();
         PackageManager pm = AppLockApplication.getInstance().getPackageManager();
         Intent mainIntent = new Intent();
@@ -74,13 +116,14 @@ public class AppInfoManager {
         mainIntent.setData(null);
         mainIntent.addCategory("android.intent.category.LAUNCHER");
         List<ResolveInfo> resolveInfos = pm.queryIntentActivities(mainIntent, 0);
-        HashMap packageInfos = new HashMap();
+        HashMap packageInfos = new LinkedHashMap();
 
         for (int res = 0; res < resolveInfos.size(); res++) {
             ResolveInfo info = resolveInfos.get(res);
             String packageName = info.activityInfo.applicationInfo.packageName;
-            // Skips empty package names, com.netqin.ps, and packages whose lock style is -1.
-            if (!TextUtils.isEmpty(packageName) && !packageName.equals("com.netqin.ps") && lockAppDB.getLockStyle(packageName) != -1) {
+            // Skips empty package names, the app itself, and packages in the other locked state.
+            if (!TextUtils.isEmpty(packageName) && !packageName.equals(AppLockApplication.getInstance().getPackageName())
+                    && (lockAppDB.getLockStyle(packageName) != -1) == locked) {
                 ArrayList appInfos = new ArrayList();
                 // Launcher activities of the same package are grouped. For example, two launcher
                 // entries for one package give a single list of two AppInfo.
@@ -100,21 +143,6 @@ public class AppInfoManager {
                 }
             }
         }
-
-        ArrayList asyncAddLockApp1 = lockAppDB.getLockedPackages();
-
-        for (int j = 0; j < asyncAddLockApp1.size(); ++j) {
-            String packageName1 = (String) asyncAddLockApp1.get(j);
-            if (packageInfos.containsKey(packageName1)) {
-                // Only packages that are both locked and launchable are returned.
-                lockableApps.add((List) packageInfos.get(packageName1));
-            } else {
-                // The locked app is no longer installed, drop it from the database.
-                LockAppDB.ensureOpen();
-                LockAppDB.database.delete("lock_apps", "package_name=?", new String[]{packageName1});
-            }
-        }
-
-        return lockableApps;
+        return packageInfos;
     }
 }
