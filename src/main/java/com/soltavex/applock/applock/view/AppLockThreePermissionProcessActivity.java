@@ -1,10 +1,13 @@
 package com.soltavex.applock.applock.view;
 
-import com.soltavex.tracker.TrackedActivity;
-
 /**
  * Guides the user through the three permissions that app lock needs: usage access, device admin
  * and the overlay.
  */
-public class AppLockThreePermissionProcessActivity extends TrackedActivity {
+public class AppLockThreePermissionProcessActivity extends AppLockPermissionProcessActivity {
+
+    @Override
+    protected boolean showsOverlay() {
+        return true;
+    }
 }

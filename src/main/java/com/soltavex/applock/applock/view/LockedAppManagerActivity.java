@@ -299,7 +299,7 @@ public class LockedAppManagerActivity extends TrackedActivity implements Adapter
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
                             long id) {
         // A tap removes the app from the lock list only when usage-stats access, device admin and
-        // a nonzero overlay op mode are all present. Otherwise the tap does nothing.
+        // a nonzero overlay op mode are all present. Otherwise the tap opens the permission guide.
         if (AppLockUtil.hasUsageStatsPermission()
                 && NqUtil.isDeviceAdminActive()
                 && AppLockUtil.getOverlayOpMode() != 0) {
@@ -316,6 +316,8 @@ public class LockedAppManagerActivity extends TrackedActivity implements Adapter
             updateEditBarVisibility();
             Toast.makeText(this, getString(R.string.removed_from_list_str,
                     1), Toast.LENGTH_SHORT).show();
+        } else {
+            settingPrivilegeActivity(view);
         }
     }
 
@@ -386,7 +388,7 @@ public class LockedAppManagerActivity extends TrackedActivity implements Adapter
 
                 if (!powerManager.isIgnoringBatteryOptimizations(LockedAppManagerActivity.this.getPackageName())) {
                     V6AlertDialog.Builder builder = new V6AlertDialog.Builder(LockedAppManagerActivity.this);
-                    builder.params.cancelable = false;
+                    builder.setCancelable(false);
                     builder.setTitle(R.string.warn);
                     builder.setMessage(R.string.dailog_battery_msg_str);
                     builder.setPositiveButtonFromResource(R.string.go_to_setting, new DialogInterface.OnClickListener() {
