@@ -255,7 +255,7 @@ public class UnlockWithPatternActivity extends TrackedActivity implements View.O
             List<ResolveInfo> marketActivities = pm.queryIntentActivities(i, 0);
             if (marketActivities == null || marketActivities.size() <= 0) {
                 try {
-                    i = Intent.parseUri("https://play.google.com/store/apps/details?id=", Intent.URI_INTENT_SCHEME);
+                    i = Intent.parseUri("https://play.google.com/store/apps/details?id=" + getPackageName(), Intent.URI_INTENT_SCHEME);
                     i.addCategory(Intent.CATEGORY_APP_BROWSER);
                     i.setComponent(null);
                     i.setSelector(null);
@@ -623,12 +623,12 @@ public class UnlockWithPatternActivity extends TrackedActivity implements View.O
                     }else{
                         question = selectedQuestion;
                     }
-                    Preferences.getInstance().setAppLockQuestion(question);
                     String input = answer.getText().toString();
-                    // An empty answer keeps the dialog open.
+                    // An empty answer keeps the dialog open and changes nothing.
                     if(TextUtils.isEmpty(input)){
                         return;
                     }
+                    Preferences.getInstance().setAppLockQuestion(question);
                     // The answer is stored trimmed; the question is stored as entered.
                     Preferences.getInstance().setAppLockAnswer(input.trim());
                     dialog.dismiss();
@@ -650,7 +650,11 @@ public class UnlockWithPatternActivity extends TrackedActivity implements View.O
          */
         @Override
         public final void onPurchasesLoaded(ArrayList allPurchases) {
-            // Only the first loaded purchase and the first entry of its list are used.
+            // Only the first loaded purchase and the first entry of its list are used; the list is
+            // empty when no purchase passed the signature check.
+            if (allPurchases.isEmpty()) {
+                return;
+            }
             Purchase purchase = (Purchase) allPurchases.get(0);
             String skuName = (String) purchase.b().get(0);
             purchasedSku = skuName;
