@@ -156,10 +156,11 @@ public class FileOperationClass {
         return false;
     }
 
-    // Moves every row stored under newpassword, and its file, to old_password_id. Progress goes to
-    // the handler as what 100005: arg1 is the row count per moved file, -1 for a failed rename or
-    // an exception, 0 when there are no rows, and -3 when storage is not ready. arg2 is the cursor
-    // position. Image albums go to the album table matched by name.
+    // Moves every image row stored under newpassword, and its file, to old_password_id; the video
+    // rows stay for hideSecondaryPath. Progress goes to the handler as what 100005: arg1 is the row
+    // count per moved file, -1 for a failed rename or an exception, 0 when there are no rows, and -3
+    // when storage is not ready. arg2 is the cursor position. Image albums go to the album table
+    // matched by name.
     public final void setNewPasswordPath(final String old_password_id, final String new_password, final Handler handler) {
         final String temrootPath = hideRootPath;
         String newpassword = null;
@@ -208,8 +209,8 @@ public class FileOperationClass {
                         int newAlbumId = -1;
 
                         if (file_style.equals("image")) {
-                            // Only image rows get their album remapped. Video rows keep their
-                            // album_id as it is.
+                            // Only image rows get their album remapped; video rows are left to
+                            // hideSecondaryPath, which moves them into the video albums.
                             albumidTransfer.containsKey(MoldAlbumId);
                             NqLog.log();
                             // albumidTransfer maps each old album id to its new id, so each album
@@ -252,7 +253,7 @@ public class FileOperationClass {
                             path_d = path_new.substring(0, path_new.lastIndexOf(".") + 1) + "bin";
                         }
                         File fo = new File(path_d);
-                        if (fo.exists()) {
+                        if (fo.exists() && file_style.equals("image")) {
                             String NAME = "";
                             if (path_d.startsWith(temrootPath)) {
                                 NAME = temrootPath;
@@ -430,8 +431,8 @@ public class FileOperationClass {
         }
     }
 
-    // Same move as setNewPasswordPath, but it reads, inserts and deletes albums in the video album
-    // table. The handler codes and file layout are identical.
+    // Same move as setNewPasswordPath for the rows it leaves, the videos, with their albums in the
+    // video album table. The handler codes and file layout are identical.
     public final void hideSecondaryPath(final String old_password_id, final String new_password, final Handler handler) {
         final String temrootPath = hideRootPath;
         String newpassword = null;

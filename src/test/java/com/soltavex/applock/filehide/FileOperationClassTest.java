@@ -28,6 +28,19 @@ public class FileOperationClassTest extends AppTest {
         return root + name.substring(0, name.lastIndexOf("\n")) + "/.image/";
     }
 
+    private static ContentValues hiddenRow(String pin, String path, String style, int album) {
+        ContentValues row = new ContentValues();
+        row.put("password_id", pin);
+        row.put("file_path_from", "/sdcard/DCIM/a.jpg");
+        row.put("file_name_from", "a.jpg");
+        row.put("file_path_new", path);
+        row.put("file_type", "jpg");
+        row.put("file_style", style);
+        row.put("time", album);
+        row.put("album_id", album);
+        return row;
+    }
+
     @Test
     public void hiddenRowsAndScrambledFilesMoveToTheNewPin() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -48,16 +61,17 @@ public class FileOperationClassTest extends AppTest {
 
         HideDB hideDB = HideDB.getInstance();
         hideDB.insertAlbum(oldPin, "Camera");
-        ContentValues row = new ContentValues();
-        row.put("password_id", oldPin);
-        row.put("file_path_from", "/sdcard/DCIM/a.jpg");
-        row.put("file_name_from", "a.jpg");
-        row.put("file_path_new", folder(root, oldPin) + "a.jpg");
-        row.put("file_type", "jpg");
-        row.put("file_style", "image");
-        row.put("time", 1L);
-        row.put("album_id", 1);
-        hideDB.insertHideImageVideo(row);
+        hideDB.insertHideImageVideo(hiddenRow(oldPin, folder(root, oldPin) + "a.jpg", "image", 1));
+        // A video in an album whose id the new PIN's numbering does not repeat.
+        File video = new File(folder(root, oldPin).replace(".image", ".video") + "b.bin");
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+        ContentValues clips = new ContentValues();
+        clips.put("_id", 5);
+        clips.put("album_name", "Clips");
+        clips.put("passwd", oldPin);
+        hideDB.getDatabase().insert("albums_video", null, clips);
+        hideDB.insertHideImageVideo(hiddenRow(oldPin, video.getPath().replace(".bin", ".jpg"), "video", 5));
 
         assertTrue(files.isHidden(oldPin, newPin));
         Handler handler = new Handler(Looper.getMainLooper());
@@ -65,8 +79,10 @@ public class FileOperationClassTest extends AppTest {
         files.hideSecondaryPath(newPin, oldPin, handler);
 
         Cursor moved = hideDB.queryHideImageVideos(newPin);
-        assertEquals(1, moved.getCount());
+        assertEquals(2, moved.getCount());
         moved.moveToFirst();
+        assertEquals(hideDB.queryAlbumsVideoReversed(newPin).get("Clips"), moved.getInt(moved.getColumnIndex("album_id")));
+        moved.moveToLast();
         assertEquals(folder(root, newPin) + "a.jpg", moved.getString(moved.getColumnIndex("file_path_new")));
         moved.close();
         Cursor left = hideDB.queryHideImageVideos(oldPin);

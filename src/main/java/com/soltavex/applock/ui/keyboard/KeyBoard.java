@@ -273,7 +273,7 @@ public class KeyBoard extends TrackedActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if (fileOperation != null && !lastComponent.equals("ComponentInfo{com.netqin.ps/com.netqin.ps.privacy.PrivacySpace}")) {
+        if (fileOperation != null && !lastComponent.equals("ComponentInfo{com.soltavex.applock/com.soltavex.applock.applock.view.LockedAppManagerActivity}")) {
             fileOperation.running = false;
         }
 
@@ -1719,6 +1719,10 @@ public class KeyBoard extends TrackedActivity {
                     msg.obj.toString();
                     break;
                 case 100005:
+                    // A negative arg1 reports a file that could not move: the move goes on with the next one.
+                    if (msg.arg1 < 0) {
+                        break;
+                    }
                     progressDialog.setMax(msg.arg1);
                     progressDialog.setProgress(msg.arg2);
                     if (msg.arg2 >= msg.arg1) {

@@ -208,6 +208,10 @@ public class PinCodeActivity extends TrackedActivity {
                     activity.finish();
                     break;
                 case 100005:
+                    // A negative arg1 reports a file that could not move: the move goes on with the next one.
+                    if (message.arg1 < 0) {
+                        break;
+                    }
                     activity.progressDialog.setMax(message.arg1);
                     activity.progressDialog.setProgress(message.arg2);
                     if (message.arg2 >= message.arg1) {
@@ -567,7 +571,7 @@ public class PinCodeActivity extends TrackedActivity {
             this.progressDialog.dismiss();
         }
         if (this.fileOperation != null) {
-            if (!componentName.equals("ComponentInfo{com.soltavex.applock/com.soltavex.applock.privacy.PrivacySpace}")) {
+            if (!componentName.equals("ComponentInfo{com.soltavex.applock/com.soltavex.applock.applock.view.LockedAppManagerActivity}")) {
                 this.fileOperation.running = false;
             }
         }
