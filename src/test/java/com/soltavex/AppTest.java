@@ -8,7 +8,8 @@ import java.lang.reflect.Field;
 
 /**
  * Base of the tests: Robolectric starts the manifest's Application for each test, and the
- * process-wide singletons that still point at the previous test's one are dropped first.
+ * process-wide singletons that still point at the previous test's one are dropped first (flags go
+ * back to false).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -43,6 +44,7 @@ public abstract class AppTest {
             {"com.google.firebase.analytics.FirebaseAnalytics", "instance"},
             {"com.google.firebase.messaging.FirebaseMessaging", "instance"},
             {"com.google.android.ump.UserMessagingPlatform", "info"},
+            {"com.soltavex.exception.AppLockApplication", "skipNextLock"},
     };
 
     @Before
@@ -52,7 +54,7 @@ public abstract class AppTest {
             for (int i = 1; i < row.length; i++) {
                 Field f = c.getDeclaredField(row[i]);
                 f.setAccessible(true);
-                f.set(null, null);
+                f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
             }
         }
     }
