@@ -1,5 +1,7 @@
 package com.soltavex;
 
+import com.soltavex.exception.CrashHandler;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +38,11 @@ public abstract class AppTest {
             {"com.soltavex.applock.privacy.ads.KeyboardAds", "instance"},
             {"com.soltavex.applock.privacy.ads.GooglePgAd", "instance"},
             {"com.soltavex.applock.privacy.ads.AppLockAdManagerNew", "instance"},
-            {"com.soltavex.applock.applock.manager.AppLockManager", "instance"},
+            {"com.soltavex.applock.applock.manager.AppLockManager", "instance", "lockSuppressed", "bypassNext"},
+            {"com.soltavex.applock.applock.manager.AppLockScreenManager", "instance", "keyboardShowing"},
             {"com.soltavex.applock.ScProvider", "dbHelper", "database"},
+            {"com.soltavex.applock.common.CommonMethod", "ready"},
+            {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance"},
             {"com.google.firebase.FirebaseApp", "instance"},
             {"com.google.firebase.remoteconfig.FirebaseRemoteConfig", "instance"},
             {"com.google.firebase.analytics.FirebaseAnalytics", "instance"},
@@ -52,8 +57,13 @@ public abstract class AppTest {
             for (int i = 1; i < row.length; i++) {
                 Field f = c.getDeclaredField(row[i]);
                 f.setAccessible(true);
-                f.set(null, null);
+                f.set(null, f.getType() == boolean.class ? (Object) false : null);
             }
+        }
+        // Android gives the crash handler a platform handler to pass on to; the JVM host has none,
+        // and without one the crash handler would end the whole test run.
+        if (CrashHandler.getInstance().defaultHandler == null) {
+            CrashHandler.getInstance().defaultHandler = (thread, e) -> e.printStackTrace();
         }
     }
 }

@@ -59,9 +59,9 @@ public class AppLockManager {
         }
 
         boolean logEnabled = Value.logEnabled;
-        // value is 1 only when the activity belongs to com.netqin.ps and its class name ends with
+        // value is 1 only when the activity belongs to this app and its class name ends with
         // none of the listed suffixes. If either name is empty, value is 0.
-        int value = !TextUtils.isEmpty(className) && !TextUtils.isEmpty(packageName) && packageName.equals("com.netqin.ps") && (!className.endsWith("KeyBoard") && !className.endsWith("ChangeIM") && !className.endsWith("AppLockScreen") && !className.endsWith("HideActivity") && !className.endsWith("WidgetSmsActivity") && !className.endsWith("ShareActivity") && !className.endsWith("PrivacyGuidePage") && !className.endsWith("PrivacySpaceSplash") && !className.endsWith("FindPwdActivity") && !className.endsWith("RemindCalculateThemeActivity") && !className.endsWith("HideModeProcessActivity") && !className.endsWith("WhenQuitAppAdsActivity") && !className.endsWith("PrivacyFeature")) ? 1 : 0;
+        int value = !TextUtils.isEmpty(className) && !TextUtils.isEmpty(packageName) && packageName.equals("com.soltavex.applock") && (!className.endsWith("KeyBoard") && !className.endsWith("ChangeIM") && !className.endsWith("AppLockScreen") && !className.endsWith("HideActivity") && !className.endsWith("WidgetSmsActivity") && !className.endsWith("ShareActivity") && !className.endsWith("PrivacyGuidePage") && !className.endsWith("PrivacySpaceSplash") && !className.endsWith("FindPwdActivity") && !className.endsWith("RemindCalculateThemeActivity") && !className.endsWith("HideModeProcessActivity") && !className.endsWith("WhenQuitAppAdsActivity") && !className.endsWith("PrivacyFeature")) ? 1 : 0;
 
         AppLockApplication application = AppLockApplication.getInstance();
         boolean packagename;
@@ -80,8 +80,8 @@ public class AppLockManager {
 
             // Get the AppLock config info.
             boolean temp4 = Preferences.getInstance().isShowedAppLock();
-            // The log line is written only when isShowedAppLock already returns true.
-            if (temp4) {
+            // The first lock screen shown sets the flag and writes the log line, once.
+            if (!temp4) {
                 Preferences.getInstance().setIsShowedAppLock(true);
                 ErrorLogManager errorLogManager = ErrorLogManager.getInstance();
                 TimeFormatBase timeFormat = new TimeFormatBase();

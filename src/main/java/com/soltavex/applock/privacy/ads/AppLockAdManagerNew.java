@@ -390,6 +390,7 @@ public class AppLockAdManagerNew {
                 } else {
                     // The container is remembered so a later load can fill it.
                     this.container = container;
+                    googleAd.showWhenLoaded = true;
                 }
             } else if (!CommonMethod.isAdRestrictedRegion()) {
                 this.container = container;
