@@ -98,7 +98,8 @@ public class ScProvider extends ContentProvider {
                             // 這句一定要 try-catch
                             if (pendingCount == 0) {
                                 wait();
-                            } else if (pendingCount < 0) {
+                            }
+                            if (pendingCount < 0) {
                                 break;
                             }
                             pendingCount = 0;
@@ -234,6 +235,19 @@ public class ScProvider extends ContentProvider {
         uriMatcher.addURI("com.netqin.ps.ScProvider", "PasswordRequest", 10);
 
         return true;
+    }
+
+    /**
+     * Ends the writer thread once its queue is written: a negative count is its signal to quit.
+     */
+    @Override
+    public void shutdown() {
+        if (writerThread != null) {
+            synchronized (writerThread) {
+                writerThread.pendingCount = -1;
+                writerThread.notify();
+            }
+        }
     }
 
     @Override
