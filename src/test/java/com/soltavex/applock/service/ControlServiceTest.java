@@ -69,5 +69,11 @@ public class ControlServiceTest extends AppTest {
                 ((TextView) small.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(KeyBoard.class.getName(),
                 shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
+        // the receiver's one-shot Timer ends its thread once the Timer is collected
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+                && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("Timer-")); ) {
+            System.gc();
+            Thread.sleep(10);
+        }
     }
 }
