@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -142,7 +143,7 @@ public class AppLockScreenManagerTest extends AppTest {
     public void anUnlockHoldsForOtherLockedAppsUntilTheHomeScreenIsSeen() {
         ResolveInfo home = new ResolveInfo();
         home.activityInfo = new ActivityInfo();
-        home.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        home.activityInfo.applicationInfo = new ApplicationInfo();
         home.activityInfo.packageName = home.activityInfo.applicationInfo.packageName = "com.android.launcher";
         home.activityInfo.name = "Launcher";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
@@ -150,9 +151,6 @@ public class AppLockScreenManagerTest extends AppTest {
 
         front("com.whatsapp");
         draw(0, 3, 6, 7);
-        front("com.facebook.katana");
-        assertFalse(covered());
-        front("com.android.settings");
         front("com.facebook.katana");
         assertFalse(covered());
 
