@@ -220,7 +220,10 @@ public class KeyBoard extends TrackedActivity {
     };
 
     public static void unlockAndFinish(int pwdId, KeyBoard kb, String pw) {
-        kb.passwordManager.setCurrentPrivatePwdId(pwdId);
+        // The pattern and the security answer (-1) keep the current password.
+        if (pwdId != -1) {
+            kb.passwordManager.setCurrentPrivatePwdId(pwdId);
+        }
         kb.isPasswordVerified = true;
         AppLockManager.bypassNext = true;
         View button = kb.submitButton;
