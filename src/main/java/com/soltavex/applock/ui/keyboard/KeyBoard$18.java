@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.soltavex.applock.R;
 
 /**
- * Switches the screen to the pattern panel. It rebinds the password field, error text and submit
- * button to the views found in the activity layout.
+ * Switches the screen from the pattern to the PIN keypad. It rebinds the password field, error
+ * text and submit button to the views found in the activity layout.
  */
 class KeyBoard$18 implements DialogInterface.OnClickListener {
     public final KeyBoard keyBoard;
@@ -23,17 +23,16 @@ class KeyBoard$18 implements DialogInterface.OnClickListener {
             this.keyBoard.contactsButton.setVisibility(View.GONE);
         }
         this.keyBoard.forgotPasswordText.setVisibility(View.GONE);
-        this.keyBoard.findViewById(R.id.pattern_panel).setVisibility(View.VISIBLE);
-        this.keyBoard.findViewById(R.id.fingerprint_guide).setVisibility(View.VISIBLE);
-        this.keyBoard.findViewById(R.id.keyboard_panel).setVisibility(View.GONE);
-        this.keyBoard.findViewById(R.id.pin_panel).setVisibility(View.GONE);
-        this.keyBoard.passwordInput = (TextView) this.keyBoard.findViewById(R.id.password_entry);
+        this.keyBoard.findViewById(R.id.hide_grid).setVisibility(View.VISIBLE);
+        this.keyBoard.findViewById(R.id.display_contet_layout).setVisibility(View.VISIBLE);
+        this.keyBoard.findViewById(R.id.lock_pattern_view).setVisibility(View.GONE);
+        this.keyBoard.passwordInput = (TextView) this.keyBoard.findViewById(R.id.pin_widget);
         // The watcher is attached to the newly found view, and each run of this handler attaches
         // it again.
         this.keyBoard.passwordInput.addTextChangedListener(this.keyBoard.inputWatcher);
         this.keyBoard.passwordInput.setOnTouchListener(new KeyBoard$18$1());
-        this.keyBoard.errorText = (TextView) this.keyBoard.findViewById(R.id.error_msg);
-        this.keyBoard.submitButton = this.keyBoard.findViewById(R.id.submit_button);
+        this.keyBoard.errorText = (TextView) this.keyBoard.findViewById(R.id.title);
+        this.keyBoard.submitButton = this.keyBoard.findViewById(R.id.done);
         // The submit state starts at 0 for the newly bound views.
         this.keyBoard.updateSubmitState(0);
         this.keyBoard.setupKeypad();

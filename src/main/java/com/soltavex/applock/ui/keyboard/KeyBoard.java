@@ -46,6 +46,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.soltavex.NqUtil;
 import com.soltavex.Value;
 import com.soltavex.applock.PrivacySpaceSplash;
+import com.soltavex.applock.R;
 import com.soltavex.applock.applock.manager.AppLockManager;
 import com.soltavex.applock.applock.view.LockedAppManagerActivity;
 import com.soltavex.applock.common.CommonMethod;
@@ -75,7 +76,6 @@ import com.soltavex.tracker.TrackedActivity;
 import com.soltavex.utility.PermissionConstant;
 import com.library.ad.AdLibraryContext;
 import com.library.ad.AdManager;
-import com.library.ad.AdToolkits;
 import com.library.ad.BaseAdEventListenerScoop;
 import com.library.ad.InfoConfigManager;
 import com.library.ad.ResultRequestListener;
@@ -262,9 +262,9 @@ public class KeyBoard extends TrackedActivity {
         boolean logOn = Value.DEBUG;
         super.onStart();
         isStopped = false;
-        showTip(2131886429, 1);
-        if (findViewById(2131297073).getVisibility() == View.VISIBLE) {
-            errorText.setText("");
+        // The blank screen behind a dialog (step 5) has no prompt.
+        if (hintText != null) {
+            updatePromptText();
         }
     }
 
@@ -487,9 +487,20 @@ public class KeyBoard extends TrackedActivity {
                 params.title = dialogTitle;
                 params.message = dialogMessage;
                 params.showTitle = false;
+                builder.setPositiveButton(2131886205, new KeyBoard$17(this));
+                return builder.create();
+            }
+            case 3: {
+                // More than one password is for members only (user level 32 is not a member).
+                V6AlertDialog.Builder builder = new V6AlertDialog.Builder(this);
+                V6AlertController.AlertParams params = builder.params;
+                params.title = getString(R.string.billing_title);
+                params.message = getString(R.string.premium_passwords_message);
+                params.showTitle = false;
                 builder.setPositiveButton(2131886205, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        finish();
                     }
                 });
                 return builder.create();
@@ -499,12 +510,7 @@ public class KeyBoard extends TrackedActivity {
                 V6AlertController.AlertParams params = builder.params;
                 params.title = getString(2131886221);
                 params.message = getString(2131886220);
-                builder.setPositiveButton(2131886206, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                });
+                builder.setPositiveButton(2131886206, new KeyBoard$18(this));
                 return builder.create();
             }
             default:
@@ -561,13 +567,7 @@ public class KeyBoard extends TrackedActivity {
             passwordInput.setText("");
         } else {
             String adId = Preferences.getInstance().getOpenAdm().equals("2") ? "6" : "1";
-            AdManager manager = new AdManager(adId).setAdEventListener(new BaseAdEventListenerScoop(adId) {
-                @Override
-                public void onAdExcure(AdToolkits.TAdInfo adInfo) {
-                    super.onAdExcure(adInfo);
-                    unlockAndFinish(pwdId, KeyBoard.this, password);
-                }
-            }).setRequestListener(new ResultRequestListener() {
+            AdManager manager = new AdManager(adId).setAdEventListener(new KeyBoard$30(pwdId, this, password)).setRequestListener(new ResultRequestListener() {
                 @Override
                 public void onRequestSuccess() {
                     super.onRequestSuccess();
@@ -970,7 +970,7 @@ public class KeyBoard extends TrackedActivity {
             } else {
                 isPinMode = false;
             }
-            if (isPinMode && !isFalseRecent && currentStep != 5 && currentStep != 7) {
+            if (isPinMode && !isFalseRecent && currentStep == CONFIRM_CHANGE_PASSWORD_STEP) {
                 findViewById(2131296677).setVisibility(View.GONE);
                 findViewById(2131296445).setVisibility(View.GONE);
                 findViewById(2131297073).setVisibility(View.VISIBLE);
@@ -1553,6 +1553,7 @@ public class KeyBoard extends TrackedActivity {
                     onPasswordVerified(passwordManager.getPasswordId(pwdHash), pwdHash, false);
                     break;
                 }
+                case 705:
                 case 700: {
                     password = (String) msg.obj;
                     boolean logOn = Value.DEBUG;
@@ -1629,6 +1630,9 @@ public class KeyBoard extends TrackedActivity {
                     onResume();
                     showDialog(1);
                     currentStep = 5;
+                    break;
+                case 706:
+                    showDialog(3);
                     break;
                 case 708:
                     msg.obj.toString();

@@ -116,6 +116,7 @@ public class PinCodeActivity extends TrackedActivity {
                 case 713:
                     activity.forgotView.setVisibility(View.VISIBLE);
                     break;
+                case 705:
                 case 700: {
                     activity.currentPin = (String) message.obj;
                     if (Value.logEnabled) {

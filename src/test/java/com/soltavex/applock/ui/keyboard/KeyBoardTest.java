@@ -1,0 +1,146 @@
+package com.soltavex.applock.ui.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soltavex.applock.PrivacySpaceSplash;
+import com.soltavex.applock.R;
+import com.soltavex.applock.ScreenDriver;
+import com.soltavex.applock.applock.view.LockedAppManagerActivity;
+import com.soltavex.applock.config.Preferences;
+import com.soltavex.applock.db.ContactsDB;
+import com.soltavex.applock.password.PasswordManage;
+import com.soltavex.applock.view.dialog.V6AlertDialog;
+import com.soltavex.exception.AppLockApplication;
+import com.soltavex.localInfo.en.preferences.EnEditor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class KeyBoardTest extends ScreenDriver {
+    private Preferences preferences;
+
+    @Before
+    public void pastTheGuide() {
+        preferences = Preferences.getInstance();
+        preferences.setShowFirstPage(false);
+        preferences.setIsFirstGuide(false);
+    }
+
+    private static long storePin(String pin) {
+        return PasswordManage.getInstance().getPwdIdByPassword(String.valueOf(pin.hashCode()));
+    }
+
+    private static KeyBoard unlockScreen() {
+        return start(new Intent(AppLockApplication.getInstance(), KeyBoard.class));
+    }
+
+    private static void pressOk() {
+        ((V6AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static String prompt(KeyBoard screen) {
+        return ((TextView) screen.findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void aNewPinIsRefusedWhenTooShortMismatchedOrInUseAndStoredOnceConfirmed() {
+        AppLockApplication app = AppLockApplication.getInstance();
+        new EnEditor(app.getSharedPreferences("imconfig", Context.MODE_PRIVATE).edit())
+                .putString("private_password", "1234").commit();
+        PrivacySpaceSplash splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        KeyBoard screen = start(next(splash, KeyBoard.class));
+        assertEquals(screen.getString(R.string.enter_new_pattern), prompt(screen));
+        type(screen, "12", true);
+        assertEquals(screen.getString(R.string.password_too_short), prompt(screen));
+        screen.findViewById(R.id.back).performLongClick();
+        type(screen, "1234", true);
+        assertEquals(screen.getString(R.string.retype_pin), prompt(screen));
+        type(screen, "4321", true);
+        assertEquals(screen.getString(R.string.password_mismatch), prompt(screen));
+        type(screen, "1234", true);
+        type(screen, "1234", true);
+        next(screen, LockedAppManagerActivity.class);
+        String hash = String.valueOf("1234".hashCode());
+        assertEquals(PasswordManage.getInstance().getPasswordId(hash), preferences.getCurrentPrivatePwdId());
+        assertFalse(preferences.containskey("private_password"));
+
+        screen = start(new Intent(app, KeyBoard.class).putExtra("current_step", 2));
+        type(screen, "1234", true);
+        assertEquals(screen.getString(R.string.password_exists), prompt(screen));
+        assertEquals(1, ContactsDB.getAllPasswords().size());
+    }
+
+    @Test
+    public void aSecondPasswordIsForMembersAndOneInUseIsRefused() {
+        AppLockApplication app = AppLockApplication.getInstance();
+        storePin("1234");
+        KeyBoard screen = start(new Intent(app, KeyBoard.class).putExtra("current_step", 5));
+        pressOk();
+        assertTrue(screen.isFinishing());
+        storePin("5678");
+        preferences.setUnlockMode(1);
+        screen = unlockScreen();
+        type(screen, "5678", true);
+        pressOk();
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        new EnEditor(app.getSharedPreferences("imconfig", Context.MODE_PRIVATE).edit()).putInt("new_user_level", 4).commit();
+        screen = start(new Intent(app, KeyBoard.class).putExtra("current_step", 5));
+        type(screen, "1234", true);
+        pressOk();
+        assertEquals(screen.getString(R.string.retype_pattern), prompt(screen));
+        type(screen, "9999", true);
+        type(screen, "9999", true);
+        next(screen, LockedAppManagerActivity.class);
+        assertEquals(PasswordManage.getInstance().getPasswordId(String.valueOf("9999".hashCode())),
+                preferences.getCurrentPrivatePwdId());
+    }
+
+    @Test
+    public void aWrongPinShowsTheErrorAndTheRightOneOpensTheListAfterTheCachedAd() {
+        long id = storePin("1234");
+        preferences.setUnlockMode(1);
+        KeyBoard screen = unlockScreen();
+        assertEquals(screen.getString(R.string.input_pwd_title), prompt(screen));
+        type(screen, "9999", true);
+        assertEquals(screen.getString(R.string.password_wrong), prompt(screen));
+        assertEquals("", screen.passwordInput.getText().toString());
+
+        type(screen, "1234", false);
+        wait(600);
+        next(screen, LockedAppManagerActivity.class);
+        assertEquals(id, preferences.getCurrentPrivatePwdId());
+        assertEquals(1, preferences.getAppOpenAdFrequencyCount());
+    }
+
+    @Test
+    public void inPatternModeAWrongPatternCountsAndUsePinSwitchesToTheKeypad() {
+        long id = storePin("1234");
+        preferences.setAppLockPattern(new String(new byte[]{0, 3, 6, 7}));
+        KeyBoard screen = unlockScreen();
+        draw(screen.findViewById(R.id.lock_pattern_view), 0, 1, 2, 5);
+        assertEquals(1, screen.wrongPatternCount);
+        assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.use_pin_button).performClick();
+        pressOk();
+        assertEquals(View.GONE, screen.findViewById(R.id.lock_pattern_view).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.hide_grid).getVisibility());
+        type(screen, "1234", true);
+        next(screen, LockedAppManagerActivity.class);
+        assertEquals(id, preferences.getCurrentPrivatePwdId());
+    }
+}
