@@ -403,7 +403,7 @@ public class KeyBoard extends TrackedActivity {
                 return;
             }
             messageHandler.sendEmptyMessage(706);
-        } else if ("com.soltavex.applock.enter".equals(action) && !TextUtils.isEmpty(enterNumber)
+        } else if ("com.netqin.ps.enter".equals(action) && !TextUtils.isEmpty(enterNumber)
                 && !TextUtils.isEmpty(enterPassword) && privatePwdId != -1) {
             PasswordManage.getInstance().setCurrentPrivatePwdId(privatePwdId);
             AppLockManager.bypassNext = true;
@@ -420,7 +420,7 @@ public class KeyBoard extends TrackedActivity {
                 finish();
                 return;
             }
-            if (!passwordManager.isNewPassword(publicPassword)) {
+            if (!passwordManager.isNewPassword(enterPassword)) {
                 isPasswordVerified = true;
                 AppLockManager.bypassNext = true;
                 if (!intent.getBooleanExtra("extra_from_license_agree", false) && preferences.getNeedShowLicenseAgree()) {
@@ -539,7 +539,7 @@ public class KeyBoard extends TrackedActivity {
         root.findViewById(2131296919).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View paramView) {
-                String answer = answerInput.getText().toString();
+                String answer = answerInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(answer) && answer.equals(Preferences.getInstance().getAppLockAnswer())) {
                     dialog.cancel();
                     onPasswordVerified(-1, password, true);
@@ -778,6 +778,7 @@ public class KeyBoard extends TrackedActivity {
         }
         getIntent();
         Intent localIntent = new Intent();
+        localIntent.setClass(this, LockedAppManagerActivity.class);
         localIntent.putExtra("from_keyboard_to_privacyspace", true);
         savedExtras = getIntent().getExtras();
         lastComponent = "" + localIntent.getComponent();
@@ -799,6 +800,7 @@ public class KeyBoard extends TrackedActivity {
         passwordManager.preferences.setIsFirstGuide(false);
         passwordManager.preferences.getIsFirstGuide();
         localIntent.putExtra("public_password", password);
+        startActivitySafely(this, localIntent);
         AppLockManager.bypassNext = true;
         if (preferences.getNeedShowLicenseAgree()) {
             Intent guideIntent = new Intent();

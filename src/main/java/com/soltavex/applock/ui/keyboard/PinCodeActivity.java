@@ -629,6 +629,7 @@ public class PinCodeActivity extends TrackedActivity {
         ScreenOnOffHelper.getInstance().screenOn = true;
         getIntent();
         Intent intent2 = new Intent();
+        intent2.setClass(this, LockedAppManagerActivity.class);
         intent2.putExtra("from_keyboard_to_privacyspace", true);
         this.extras = getIntent().getExtras();
         this.componentName = intent2.getComponent() + "";
@@ -649,6 +650,7 @@ public class PinCodeActivity extends TrackedActivity {
         this.passwordManage.preferences.setIsFirstGuide(false);
         this.passwordManage.preferences.getIsFirstGuide();
         intent2.putExtra("public_password", currentPin);
+        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent2);
         AppLockManager.bypassNext = true;
         if (preferences.getNeedShowLicenseAgree()) {
             Intent intent_try = new Intent();

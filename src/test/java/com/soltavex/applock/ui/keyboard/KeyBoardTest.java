@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.ump.UserMessagingPlatform;
 import com.soltavex.applock.PrivacySpaceSplash;
 import com.soltavex.applock.R;
 import com.soltavex.applock.ScreenDriver;
@@ -19,12 +22,14 @@ import com.soltavex.applock.applock.view.LockedAppManagerActivity;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.db.ContactsDB;
 import com.soltavex.applock.password.PasswordManage;
+import com.soltavex.applock.privacy.PrivacyGuidePage;
 import com.soltavex.applock.view.dialog.V6AlertDialog;
 import com.soltavex.exception.AppLockApplication;
 import com.soltavex.localInfo.en.preferences.EnEditor;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class KeyBoardTest extends ScreenDriver {
@@ -142,5 +147,60 @@ public class KeyBoardTest extends ScreenDriver {
         type(screen, "1234", true);
         next(screen, LockedAppManagerActivity.class);
         assertEquals(id, preferences.getCurrentPrivatePwdId());
+    }
+
+    @Test
+    public void threeWrongPatternsAskTheSecurityQuestionAndOnlyTheRightAnswerLetsIn() {
+        preferences.setAppLockPattern(new String(new byte[]{0, 3, 6, 7}));
+        preferences.setAppLockQuestion("Colour?");
+        preferences.setAppLockAnswer("Blue");
+        KeyBoard screen = unlockScreen();
+        for (int i = 0; i < 3; i++) {
+            draw(screen.findViewById(R.id.lock_pattern_view), 0, 1, 2, 5);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Colour?", ((TextView) dialog.findViewById(R.id.tv_security_question)).getText().toString());
+        EditText answer = dialog.findViewById(R.id.edt_answer);
+        answer.setText("Red");
+        dialog.findViewById(R.id.tv_ensure).performClick();
+        wait(1000);
+        assertTrue(dialog.isShowing());
+        assertEquals("", answer.getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        answer.setText(" Blue ");
+        dialog.findViewById(R.id.tv_ensure).performClick();
+        wait(1000);
+        assertFalse(dialog.isShowing());
+        next(screen, LockedAppManagerActivity.class);
+        assertEquals(1, preferences.getCurrentPrivatePwdId());
+    }
+
+    @Test
+    public void aKnownCodeEntersTheListDirectlyAndAnUnknownOneDoesNot() {
+        storePin("1234");
+        AppLockApplication app = AppLockApplication.getInstance();
+        Intent enter = new Intent("com.netqin.ps.enter").setPackage(app.getPackageName()).putExtra("enter_number", "5555");
+        enter.setClassName(app, app.getPackageManager().resolveActivity(enter, 0).activityInfo.name);
+        KeyBoard screen = start(enter);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        screen = start(enter.putExtra("enter_number", "1234"));
+        next(screen, LockedAppManagerActivity.class);
+        assertTrue(screen.isFinishing());
+        preferences.setNeedShowLicenseAgree(true);
+        screen = start(enter);
+        next(screen, PrivacyGuidePage.class);
+        next(screen, LockedAppManagerActivity.class);
+    }
+
+    @Test
+    public void theConsentFormShowsOnTheUnlockScreenOnlyWhenConsentIsRequired() {
+        unlockScreen();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        UserMessagingPlatform.getConsentInformation(AppLockApplication.getInstance()).consentRequired = true;
+        unlockScreen();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
