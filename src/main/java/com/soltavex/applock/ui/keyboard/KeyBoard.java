@@ -354,6 +354,7 @@ public class KeyBoard extends TrackedActivity {
             boolean logOn = Value.DEBUG;
         } else {
             fileOperation = FileOperationClass.getInstance();
+            new Thread(new KeyBoard$1(this)).start();
         }
 
         Intent intent = getIntent();
