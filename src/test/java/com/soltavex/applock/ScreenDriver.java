@@ -36,7 +36,10 @@ public abstract class ScreenDriver extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void wait(int millis) {
+    /**
+     * The user waits: the main looper runs what falls due in that time.
+     */
+    public static void pause(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 

@@ -31,14 +31,14 @@ public class LockPatternSetActivityTest extends ScreenDriver {
 
         draw(pattern, 0, 1, 2);
         assertEquals(setup.getString(R.string.pattern_too_short), header.getText().toString());
-        wait(1000);
+        pause(1000);
         assertEquals(setup.getString(R.string.pattern_intro), header.getText().toString());
         draw(pattern, 0, 3, 6, 7);
-        wait(1000);
+        pause(1000);
         draw(pattern, 0, 3, 6, 8);
         assertEquals(setup.getString(R.string.pattern_confirm_wrong), header.getText().toString());
         assertFalse(confirm.isEnabled());
-        wait(1000);
+        pause(1000);
         draw(pattern, 0, 3, 6, 7);
         assertTrue(confirm.isEnabled());
         confirm.performClick();
@@ -46,7 +46,7 @@ public class LockPatternSetActivityTest extends ScreenDriver {
 
         KeyBoard unlock = start(new Intent(setup, KeyBoard.class));
         draw(unlock.findViewById(R.id.lock_pattern_view), 0, 3, 6, 7);
-        wait(1000);
+        pause(1000);
         next(unlock, LockedAppManagerActivity.class);
         assertTrue(unlock.isFinishing());
         assertEquals(1, preferences.getCurrentPrivatePwdId());

@@ -125,7 +125,7 @@ public class KeyBoardTest extends ScreenDriver {
         assertEquals("", screen.passwordInput.getText().toString());
 
         type(screen, "1234", false);
-        wait(600);
+        pause(600);
         next(screen, LockedAppManagerActivity.class);
         assertEquals(id, preferences.getCurrentPrivatePwdId());
         assertEquals(1, preferences.getAppOpenAdFrequencyCount());
@@ -163,14 +163,14 @@ public class KeyBoardTest extends ScreenDriver {
         EditText answer = dialog.findViewById(R.id.edt_answer);
         answer.setText("Red");
         dialog.findViewById(R.id.tv_ensure).performClick();
-        wait(1000);
+        pause(1000);
         assertTrue(dialog.isShowing());
         assertEquals("", answer.getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         answer.setText(" Blue ");
         dialog.findViewById(R.id.tv_ensure).performClick();
-        wait(1000);
+        pause(1000);
         assertFalse(dialog.isShowing());
         next(screen, LockedAppManagerActivity.class);
         assertEquals(1, preferences.getCurrentPrivatePwdId());
