@@ -46,6 +46,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.soltavex.NqUtil;
 import com.soltavex.Value;
 import com.soltavex.applock.PrivacySpaceSplash;
+import com.soltavex.applock.R;
 import com.soltavex.applock.applock.manager.AppLockManager;
 import com.soltavex.applock.applock.view.LockedAppManagerActivity;
 import com.soltavex.applock.common.CommonMethod;
@@ -75,7 +76,6 @@ import com.soltavex.tracker.TrackedActivity;
 import com.soltavex.utility.PermissionConstant;
 import com.library.ad.AdLibraryContext;
 import com.library.ad.AdManager;
-import com.library.ad.AdToolkits;
 import com.library.ad.BaseAdEventListenerScoop;
 import com.library.ad.InfoConfigManager;
 import com.library.ad.ResultRequestListener;
@@ -220,7 +220,10 @@ public class KeyBoard extends TrackedActivity {
     };
 
     public static void unlockAndFinish(int pwdId, KeyBoard kb, String pw) {
-        kb.passwordManager.setCurrentPrivatePwdId(pwdId);
+        // The pattern and the security answer (-1) keep the current password.
+        if (pwdId != -1) {
+            kb.passwordManager.setCurrentPrivatePwdId(pwdId);
+        }
         kb.isPasswordVerified = true;
         AppLockManager.bypassNext = true;
         View button = kb.submitButton;
@@ -259,9 +262,9 @@ public class KeyBoard extends TrackedActivity {
         boolean logOn = Value.DEBUG;
         super.onStart();
         isStopped = false;
-        showTip(2131886429, 1);
-        if (findViewById(2131297073).getVisibility() == View.VISIBLE) {
-            errorText.setText("");
+        // The blank screen behind a dialog (step 5) has no prompt.
+        if (hintText != null) {
+            updatePromptText();
         }
     }
 
@@ -351,6 +354,7 @@ public class KeyBoard extends TrackedActivity {
             boolean logOn = Value.DEBUG;
         } else {
             fileOperation = FileOperationClass.getInstance();
+            new Thread(new KeyBoard$1(this)).start();
         }
 
         Intent intent = getIntent();
@@ -400,7 +404,7 @@ public class KeyBoard extends TrackedActivity {
                 return;
             }
             messageHandler.sendEmptyMessage(706);
-        } else if ("com.soltavex.applock.enter".equals(action) && !TextUtils.isEmpty(enterNumber)
+        } else if ("com.netqin.ps.enter".equals(action) && !TextUtils.isEmpty(enterNumber)
                 && !TextUtils.isEmpty(enterPassword) && privatePwdId != -1) {
             PasswordManage.getInstance().setCurrentPrivatePwdId(privatePwdId);
             AppLockManager.bypassNext = true;
@@ -417,7 +421,7 @@ public class KeyBoard extends TrackedActivity {
                 finish();
                 return;
             }
-            if (!passwordManager.isNewPassword(publicPassword)) {
+            if (!passwordManager.isNewPassword(enterPassword)) {
                 isPasswordVerified = true;
                 AppLockManager.bypassNext = true;
                 if (!intent.getBooleanExtra("extra_from_license_agree", false) && preferences.getNeedShowLicenseAgree()) {
@@ -484,9 +488,20 @@ public class KeyBoard extends TrackedActivity {
                 params.title = dialogTitle;
                 params.message = dialogMessage;
                 params.showTitle = false;
+                builder.setPositiveButton(2131886205, new KeyBoard$17(this));
+                return builder.create();
+            }
+            case 3: {
+                // More than one password is for members only (user level 32 is not a member).
+                V6AlertDialog.Builder builder = new V6AlertDialog.Builder(this);
+                V6AlertController.AlertParams params = builder.params;
+                params.title = getString(R.string.billing_title);
+                params.message = getString(R.string.premium_passwords_message);
+                params.showTitle = false;
                 builder.setPositiveButton(2131886205, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        finish();
                     }
                 });
                 return builder.create();
@@ -496,12 +511,7 @@ public class KeyBoard extends TrackedActivity {
                 V6AlertController.AlertParams params = builder.params;
                 params.title = getString(2131886221);
                 params.message = getString(2131886220);
-                builder.setPositiveButton(2131886206, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                });
+                builder.setPositiveButton(2131886206, new KeyBoard$18(this));
                 return builder.create();
             }
             default:
@@ -530,7 +540,7 @@ public class KeyBoard extends TrackedActivity {
         root.findViewById(2131296919).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View paramView) {
-                String answer = answerInput.getText().toString();
+                String answer = answerInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(answer) && answer.equals(Preferences.getInstance().getAppLockAnswer())) {
                     dialog.cancel();
                     onPasswordVerified(-1, password, true);
@@ -558,13 +568,7 @@ public class KeyBoard extends TrackedActivity {
             passwordInput.setText("");
         } else {
             String adId = Preferences.getInstance().getOpenAdm().equals("2") ? "6" : "1";
-            AdManager manager = new AdManager(adId).setAdEventListener(new BaseAdEventListenerScoop(adId) {
-                @Override
-                public void onAdExcure(AdToolkits.TAdInfo adInfo) {
-                    super.onAdExcure(adInfo);
-                    unlockAndFinish(pwdId, KeyBoard.this, password);
-                }
-            }).setRequestListener(new ResultRequestListener() {
+            AdManager manager = new AdManager(adId).setAdEventListener(new KeyBoard$30(pwdId, this, password)).setRequestListener(new ResultRequestListener() {
                 @Override
                 public void onRequestSuccess() {
                     super.onRequestSuccess();
@@ -775,6 +779,7 @@ public class KeyBoard extends TrackedActivity {
         }
         getIntent();
         Intent localIntent = new Intent();
+        localIntent.setClass(this, LockedAppManagerActivity.class);
         localIntent.putExtra("from_keyboard_to_privacyspace", true);
         savedExtras = getIntent().getExtras();
         lastComponent = "" + localIntent.getComponent();
@@ -796,6 +801,7 @@ public class KeyBoard extends TrackedActivity {
         passwordManager.preferences.setIsFirstGuide(false);
         passwordManager.preferences.getIsFirstGuide();
         localIntent.putExtra("public_password", password);
+        startActivitySafely(this, localIntent);
         AppLockManager.bypassNext = true;
         if (preferences.getNeedShowLicenseAgree()) {
             Intent guideIntent = new Intent();
@@ -967,7 +973,7 @@ public class KeyBoard extends TrackedActivity {
             } else {
                 isPinMode = false;
             }
-            if (isPinMode && !isFalseRecent && currentStep != 5 && currentStep != 7) {
+            if (isPinMode && !isFalseRecent && currentStep == CONFIRM_CHANGE_PASSWORD_STEP) {
                 findViewById(2131296677).setVisibility(View.GONE);
                 findViewById(2131296445).setVisibility(View.GONE);
                 findViewById(2131297073).setVisibility(View.VISIBLE);
@@ -1550,6 +1556,7 @@ public class KeyBoard extends TrackedActivity {
                     onPasswordVerified(passwordManager.getPasswordId(pwdHash), pwdHash, false);
                     break;
                 }
+                case 705:
                 case 700: {
                     password = (String) msg.obj;
                     boolean logOn = Value.DEBUG;
@@ -1626,6 +1633,9 @@ public class KeyBoard extends TrackedActivity {
                     onResume();
                     showDialog(1);
                     currentStep = 5;
+                    break;
+                case 706:
+                    showDialog(3);
                     break;
                 case 708:
                     msg.obj.toString();
