@@ -746,7 +746,10 @@ public class PinCodeActivity extends TrackedActivity {
         if (Value.logEnabled) {
         }
         super.onStart();
-        showMessage(R.string.input_pwd_title, 1);
+        // The blank screen behind a dialog (step 5) has no prompt.
+        if (hintText != null) {
+            updateStatusText();
+        }
     }
 
     public void initViews() {

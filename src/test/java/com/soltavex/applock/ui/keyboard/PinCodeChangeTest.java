@@ -83,6 +83,7 @@ public class PinCodeChangeTest extends AppTest {
         Intent change = shadowOf(settings).getNextStartedActivity();
         assertEquals(8, change.getIntExtra("current_step", 0));
         PinCodeActivity screen = Robolectric.buildActivity(PinCodeActivity.class, change).setup().get();
+        assertEquals(screen.getString(R.string.enter_old_pattern), screen.titleText.getText().toString());
         enter(screen, "2468");
         enter(screen, "2468");
         ((V6AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
