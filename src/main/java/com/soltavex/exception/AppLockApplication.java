@@ -15,6 +15,7 @@ import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 
+import com.library.ad.AdManager;
 import com.library.ad.InfoConfigManager;
 import com.soltavex.applock.R;
 import com.soltavex.applock.applock.detector.DetectorAppWatcher;
@@ -37,7 +38,7 @@ import java.util.List;
  * receivers, the daily reminder alarm, the app watcher of the lock and the remote configuration.
  */
 public class AppLockApplication extends Application implements RunAppDetectionListener,
-        Application.ActivityLifecycleCallbacks, Configuration.Provider {
+        Configuration.Provider {
     private static AppLockApplication instance;
 
     /**
@@ -104,7 +105,28 @@ public class AppLockApplication extends Application implements RunAppDetectionLi
         getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                 "com.soltavex.applock", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 
-        registerActivityLifecycleCallbacks(this);
+        registerActivityLifecycleCallbacks(new AdManager.ActivityLifecycleAdapter() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+
+            /**
+             * The screen in front is the class name that the lock pipeline sees for this app.
+             */
+            @Override
+            public void onActivityResumed(Activity activity) {
+                synchronized (AppLockApplication.this) {
+                    currentClassName = activity.getClass().getName();
+                    topActivityName = currentClassName;
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+        });
         IntentFilter clearStack = new IntentFilter("com.netqin.ps.ClearActivityStack");
         clearStack.addAction("com.soltavex.applock.ClearActivityStack");
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, clearStack);
@@ -136,43 +158,6 @@ public class AppLockApplication extends Application implements RunAppDetectionLi
     @Override
     public Configuration getWorkManagerConfiguration() {
         return new Configuration.Builder().build();
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        activities.add(activity);
-    }
-
-    /**
-     * The screen in front is the class name that the lock pipeline sees for this app.
-     */
-    @Override
-    public void onActivityResumed(Activity activity) {
-        synchronized (this) {
-            currentClassName = activity.getClass().getName();
-            topActivityName = currentClassName;
-        }
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        activities.remove(activity);
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     /**
