@@ -2,6 +2,8 @@
 // for a placement id that starts with "nofill"; an interstitial reports displayed and dismissed at once.
 package com.facebook.ads;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -40,7 +42,7 @@ public abstract class NativeAdBase implements Ad {
         return "Open";
     }
 
-    /** Each clickable view reports a click to the load listener. */
+    /** The ad's impression (once the view is up) and each clickable view's clicks are reported to the load listener. */
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
         for (View clickable : clickableViews) {
             if (clickable != null) {
@@ -53,6 +55,14 @@ public abstract class NativeAdBase implements Ad {
                     }
                 });
             }
+        }
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onLoggingImpression(NativeAdBase.this);
+                }
+            });
         }
     }
 

@@ -22,7 +22,7 @@ public class AdLoader {
             @Override
             public void run() {
                 if (nativeListener != null) {
-                    nativeListener.onNativeAdLoaded(new NativeAd(adUnitId));
+                    nativeListener.onNativeAdLoaded(new NativeAd(adUnitId, adListener));
                 }
             }
         }, new Runnable() {

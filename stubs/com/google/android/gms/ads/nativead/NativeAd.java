@@ -2,12 +2,33 @@
 // unit id that starts with "nofill"; full-screen ads report shown and dismissed at once.
 package com.google.android.gms.ads.nativead;
 
-/** A native ad whose assets are made from the unit id it was loaded for. */
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * A native ad whose assets are made from the unit id it was loaded for; its loader's listener hears
+ * of its impression once a NativeAdView shows it.
+ */
 public class NativeAd {
     private final String adUnitId;
+    private final AdListener listener;
 
-    public NativeAd(String adUnitId) {
+    public NativeAd(String adUnitId, AdListener listener) {
         this.adUnitId = adUnitId;
+        this.listener = listener;
+    }
+
+    void shown() {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdImpression();
+                }
+            });
+        }
     }
 
     public String getHeadline() {

@@ -76,7 +76,6 @@ import com.soltavex.tracker.TrackedActivity;
 import com.soltavex.utility.PermissionConstant;
 import com.library.ad.AdLibraryContext;
 import com.library.ad.AdManager;
-import com.library.ad.BaseAdEventListenerScoop;
 import com.library.ad.InfoConfigManager;
 import com.library.ad.ResultRequestListener;
 import com.safedk.android.utils.Logger;
@@ -1067,19 +1066,8 @@ public class KeyBoard extends TrackedActivity {
                         packages));
                 adManager.setViewBindListener(new NqFamilyViewBindListener(packages));
                 adManager.setReference(this);
-                adManager.setRequestListener(new ResultRequestListener() {
-                    @Override
-                    public void onRequestSuccess() {
-                        super.onRequestSuccess();
-                    }
-
-                    @Override
-                    public void onRequestFailed() {
-                        super.onRequestFailed();
-                    }
-                });
-                adManager.setAdEventListener(new BaseAdEventListenerScoop("5") {
-                });
+                adManager.setRequestListener(new KeyBoard$19(this));
+                adManager.setAdEventListener(new KeyBoard$20(this));
                 adFrame.removeAllViews();
                 if (AdLibraryContext.getmMaxNativeAdViewBinder() == null
                         || AdLibraryContext.getmMaxNativeAdViewBinder2() == null) {
@@ -1647,13 +1635,7 @@ public class KeyBoard extends TrackedActivity {
                     V6AlertController.AlertParams params = builder.params;
                     params.title = params.context.getText(2131886445);
                     params.message = params.context.getText(2131886444);
-                    builder.setPositiveButton(2131886206, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            messageHandler.sendMessage(messageHandler.obtainMessage(703,
-                                    Integer.parseInt(oldPassword), Integer.parseInt(changedPassword)));
-                        }
-                    });
+                    builder.setPositiveButton(2131886206, new KeyBoard$22(KeyBoard.this, oldPassword, changedPassword));
                     Dialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();

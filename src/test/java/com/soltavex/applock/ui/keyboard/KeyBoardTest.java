@@ -115,6 +115,27 @@ public class KeyBoardTest extends ScreenDriver {
     }
 
     @Test
+    public void theUnlockScreenShowsPlaceFiveInItsAdFrameInsteadOfTheDefaultPanel() {
+        KeyBoard screen = unlockScreen();
+        pause(1000);
+        assertEquals(View.VISIBLE, screen.adFrame.getVisibility());
+        assertEquals(View.GONE, screen.defaultPanel.getVisibility());
+        assertEquals(1, screen.adFrame.getChildCount());
+    }
+
+    @Test
+    public void aChangedPinReplacesTheStoredOneOnceConfirmed() {
+        storePin("1234");
+        KeyBoard screen = start(new Intent(AppLockApplication.getInstance(), KeyBoard.class).putExtra("current_step", 8));
+        type(screen, "2468", true);
+        type(screen, "2468", true);
+        pressOk();
+        PasswordManage passwords = PasswordManage.getInstance();
+        assertTrue(passwords.containsPassword(String.valueOf("2468".hashCode())));
+        assertFalse(passwords.containsPassword(String.valueOf("1234".hashCode())));
+    }
+
+    @Test
     public void aWrongPinShowsTheErrorAndTheRightOneOpensTheListAfterTheCachedAd() {
         long id = storePin("1234");
         preferences.setUnlockMode(1);
