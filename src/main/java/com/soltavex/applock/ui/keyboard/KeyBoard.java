@@ -906,7 +906,7 @@ public class KeyBoard extends TrackedActivity {
                 PermissonCommonDialog.Builder builder = new PermissonCommonDialog.Builder(this);
                 View view = builder.contentView = View.inflate(this, 2131493059, null);
                 builder.themeResId = 2131952828;
-                view.findViewById(2131296849).setOnClickListener((v) -> permissionDialog.dismiss());
+                view.findViewById(2131296849).setOnClickListener(new KeyBoard$5(this));
                 permissionDialog = builder.create();
                 permissionDialog.show();
             } else if (needOverlayPermission) {
