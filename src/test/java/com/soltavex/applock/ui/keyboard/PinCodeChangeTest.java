@@ -11,10 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.os.Looper;
 
-import com.soltavex.AppTest;
 import com.soltavex.applock.R;
+import com.soltavex.applock.ScreenDriver;
 import com.soltavex.applock.db.HideDB;
 import com.soltavex.applock.filehide.FileNameBase64;
 import com.soltavex.applock.filehide.FileOperationClass;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class PinCodeChangeTest extends AppTest {
+public class PinCodeChangeTest extends ScreenDriver {
 
     private static String hash(String pin) {
         return String.valueOf(pin.hashCode());
@@ -61,15 +60,6 @@ public class PinCodeChangeTest extends AppTest {
         return file;
     }
 
-    private static void enter(PinCodeActivity screen, String pin) {
-        for (char c : pin.toCharArray()) {
-            int digit = c - '0';
-            screen.findViewById(screen.digitButtonIds[digit == 0 ? 10 : digit - 1]).performClick();
-        }
-        screen.findViewById(R.id.done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aChangedPinReplacesTheOldHashAndTakesTheHiddenFilesAlong() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -84,14 +74,14 @@ public class PinCodeChangeTest extends AppTest {
         assertEquals(8, change.getIntExtra("current_step", 0));
         PinCodeActivity screen = Robolectric.buildActivity(PinCodeActivity.class, change).setup().get();
         assertEquals(screen.getString(R.string.enter_old_pattern), screen.titleText.getText().toString());
-        enter(screen, "2468");
-        enter(screen, "2468");
+        type(screen, "2468", true);
+        type(screen, "2468", true);
         ((V6AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(screen.progressDialog.isShowing());
         for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
 
         assertTrue(screen.isFinishing());
@@ -113,7 +103,7 @@ public class PinCodeChangeTest extends AppTest {
         screen.progressDialog = new V6ProgressDialog(screen);
         screen.fileOperation.running = true;
         screen.handler.obtainMessage(100005, -1, 0).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(screen.fileOperation.running);
 
         screen.openLockedAppManager();
