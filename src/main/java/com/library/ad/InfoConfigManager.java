@@ -95,6 +95,7 @@ public class InfoConfigManager {
      */
     private static ConfigResp readDefaultXml() {
         ConfigResp config = new ConfigResp();
+        config.placeList = new ArrayList<>();
         if (AdLibraryContext.defualtXml == 0) {
             return config;
         }
@@ -153,6 +154,6 @@ public class InfoConfigManager {
      */
     static class ConfigResp extends BaseResp {
         boolean eventSwitch = true;
-        List<PlaceConfig> placeList = new ArrayList<>();
+        List<PlaceConfig> placeList;
     }
 }

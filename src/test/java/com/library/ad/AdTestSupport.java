@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.library.ad.data.net.VolleySingleton;
 import com.library.ad.utils.SharedPre;
 import com.sun.net.httpserver.HttpServer;
@@ -55,6 +56,20 @@ public class AdTestSupport {
         SharedPre.instance().saveString(SharedPre.KEY_AD_CONFIG, "{\"eventSwitch\":true,\"placeList\":[{\"placeId\":\""
                 + placeId + "\",\"model\":" + model + ",\"adList\":[" + ads + "]}]}");
         InfoConfigManager.getInstance().init();
+    }
+
+    /**
+     * Collects the library's requests as they finish: Volley finishes a request once its answer
+     * has been handed to the caller.
+     */
+    public static List<Object> finishedRequests() {
+        List<Object> finished = new CopyOnWriteArrayList<>();
+        VolleySingleton.getInstance(AdLibraryContext.getInstance()).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                finished.add(request);
+            }
+        });
+        return finished;
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,14 +1,18 @@
 package com.library.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.library.ad.data.bean.PlaceConfig;
 import com.library.ad.data.bean.RequestConfig;
 import com.library.ad.data.net.NetConstants;
+import com.library.ad.utils.SharedPre;
 import com.soltavex.AppTest;
 
 import org.junit.Test;
+
+import java.util.List;
 
 public class InfoConfigManagerTest extends AppTest {
 
@@ -40,5 +44,20 @@ public class InfoConfigManagerTest extends AppTest {
         PlaceConfig cached = new InfoConfigManager().getPlaceConfig("5");
         assertEquals(2, cached.model);
         assertEquals("server-unit", cached.adList.get(0).unitId);
+    }
+
+    @Test
+    public void aConfigAnswerWithoutPlacesIsRefused() throws Exception {
+        AdTestSupport.Server server = new AdTestSupport.Server("{}");
+        List<Object> answered = AdTestSupport.finishedRequests();
+        try {
+            NetConstants.AD_CONFIG_URL = server.url();
+            InfoConfigManager.getInstance().init();
+            AdTestSupport.waitFor(() -> !answered.isEmpty());
+        } finally {
+            server.close();
+        }
+        assertEquals(3, InfoConfigManager.getInstance().getPlaceConfig("5").adList.size());
+        assertNull(SharedPre.instance().getString(SharedPre.KEY_AD_CONFIG));
     }
 }

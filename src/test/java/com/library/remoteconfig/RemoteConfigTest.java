@@ -48,4 +48,18 @@ public class RemoteConfigTest extends AppTest {
         assertEquals(5, RemoteConfig.getInstance().getInt("SDK_CALLER_DIFF_VER"));
         assertEquals("NONE", RemoteConfig.getInstance().getValue("SDK_CALLER_SWITCH"));
     }
+
+    @Test
+    public void anEmptyAnswerLeavesTheValuesAsTheyWere() throws Exception {
+        AdTestSupport.Server server = new AdTestSupport.Server("");
+        List<Object> answered = AdTestSupport.finishedRequests();
+        try {
+            NetConstants.REMOTE_CONFIG_URL = server.url();
+            RemoteConfig.getInstance().refreshData();
+            AdTestSupport.waitFor(() -> !answered.isEmpty());
+        } finally {
+            server.close();
+        }
+        assertEquals(3, RemoteConfig.getInstance().getInt("SDK_CALLER_DIFF_VER"));
+    }
 }

@@ -79,6 +79,9 @@ public class RemoteConfigRepository {
                 new DefaultNetCallBack<RemoteResp>() {
                     @Override
                     public void onResponse(RemoteResp response) {
+                        if (response == null) {
+                            return;
+                        }
                         SharedPreferences.Editor editor = local().edit().clear();
                         if (response.values != null) {
                             for (Map.Entry<String, String> entry : response.values.entrySet()) {
