@@ -1,5 +1,6 @@
-// Stand-in for Firebase Remote Config: keeps the settings it is given and serves the defaults
-// from the given XML resource. There is no Remote Config server here, so a fetch brings nothing.
+// Stand-in for Firebase Remote Config: serves the defaults from the given XML resource, and over
+// them the values that fetchAndActivate activated. There is no Remote Config server here: a fetch
+// brings the values that a caller put into fetched.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -15,8 +16,9 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    public final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -26,7 +28,6 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -57,14 +58,15 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Completes with false: no fetched values were activated.
+     * Activates the fetched values; completes with whether there were any.
      */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        active.putAll(fetched);
+        return Tasks.forResult(!fetched.isEmpty());
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.soltavex.AppTest;
 import com.soltavex.applock.privacy.ads.KeyboardAds;
@@ -83,6 +85,15 @@ public abstract class ScreenDriver extends AppTest {
             screen.findViewById(R.id.done).performClick();
         }
         idle();
+    }
+
+    /**
+     * Whether the text view shows all of its text: every line fits its height and none is cut short.
+     */
+    public static boolean showsWhole(TextView view) {
+        Layout layout = view.getLayout();
+        return layout.getHeight() <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom()
+                && layout.getEllipsisCount(layout.getLineCount() - 1) == 0;
     }
 
     /**

@@ -549,7 +549,7 @@ public class Preferences {
      * A value of 0 is stored as 1, so this key never holds 0. Any other value, negatives included,
      * is stored as given.
      */
-    private void setRemoteAppLockAdsRule(int appLockAdsRule) {
+    public void setRemoteAppLockAdsRule(int appLockAdsRule) {
         if (appLockAdsRule == 0) {
             appLockAdsRule = 1;
         }
@@ -631,7 +631,7 @@ public class Preferences {
     /**
      * 0 is stored as 1, other values as given.
      */
-    private void setKeyboardAdsRule(int keyboardAdsRule) {
+    public void setKeyboardAdsRule(int keyboardAdsRule) {
         if (keyboardAdsRule == 0) {
             keyboardAdsRule = 1;
         }
@@ -1346,7 +1346,7 @@ public class Preferences {
         return mPref.getBoolean(REMOTE_CONFIG_GOOGLE_PG_AD_SHOW_APPLOCK, false);
     }
 
-    private void setGooglePGAdInAppLock(boolean show) {
+    public void setGooglePGAdInAppLock(boolean show) {
         mEditor.putBoolean(REMOTE_CONFIG_GOOGLE_PG_AD_SHOW_APPLOCK, show);
         mEditor.apply();
     }
@@ -1355,7 +1355,7 @@ public class Preferences {
         return mPref.getLong(REMOTE_CONFIG_APP_LOCK_GOOGLE_PG_AD_SHOW_TIMES, 999);
     }
 
-    private void setAppLockGooglePgShowTimes(long showTimes) {
+    public void setAppLockGooglePgShowTimes(long showTimes) {
         mEditor.putLong(REMOTE_CONFIG_APP_LOCK_GOOGLE_PG_AD_SHOW_TIMES, showTimes);
         mEditor.apply();
     }

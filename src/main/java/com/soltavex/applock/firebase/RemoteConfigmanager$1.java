@@ -46,6 +46,10 @@ class RemoteConfigmanager$1 implements OnCompleteListener<Boolean> {
                 // Fall back to the default limit when the remote value is not a number.
                 instance.setOpenAdIdTimesUpperLimit(4);
             }
+            instance.setKeyboardAdsRule((int) firebaseRemoteConfig.getLong("Keyboard_AD_Switch"));
+            instance.setRemoteAppLockAdsRule((int) firebaseRemoteConfig.getLong("AppLock_Ad_switch"));
+            instance.setGooglePGAdInAppLock(firebaseRemoteConfig.getBoolean("Admob_PG_show_applock"));
+            instance.setAppLockGooglePgShowTimes(firebaseRemoteConfig.getLong("Admob_PG_applock_count"));
             logEnabled = Value.logEnabled;
         }
     }

@@ -377,6 +377,7 @@ public class AppLockAdManagerNew {
                 } else if (CommonMethod.isAdRestrictedRegion()) {
                     AdCache cached = googleAd.cache;
                     if (cached == null) {
+                        this.container = container;
                         googleAd.showWhenLoaded = true;
                     } else {
                         AdView ad = (AdView) cached.ad;

@@ -350,6 +350,7 @@ public class KeyboardAds {
                 if (noFbAdMode ||
                         CommonMethod.isAdRestrictedRegion()) {
                     notifyCachedAdmob();
+                    return;
                 }
                 if (cacheServed) {
                     // 这时候应该是fb cache能用,不过这里做一个保险

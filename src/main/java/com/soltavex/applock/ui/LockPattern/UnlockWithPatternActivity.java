@@ -412,6 +412,7 @@ public class UnlockWithPatternActivity extends TrackedActivity implements View.O
             }
         } else if (id == R.id.layout_security_question || id == R.id.lo_get_forgot_password) {
             firstRecoveryStep = true;
+            customQuestion = false;
             getForgotPassswordResetDialog();
         } else if (id == R.id.lo_view_sub) {
 

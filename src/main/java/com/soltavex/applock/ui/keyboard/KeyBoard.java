@@ -1342,6 +1342,7 @@ public class KeyBoard extends TrackedActivity {
                         currentStep = 8;
                         break;
                     case CONFIRM_CHANGE_PASSWORD_STEP:
+                        handler.removeMessages(100);
                         handlePasswordInput(pwdHash, pwd);
                         break;
                     default:

@@ -19,10 +19,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.soltavex.AppTest;
 import com.soltavex.applock.R;
 import com.soltavex.applock.applock.database.LockAppDB;
 import com.soltavex.applock.config.Preferences;
+import com.soltavex.applock.firebase.RemoteConfigmanager;
 import com.soltavex.applock.password.PasswordManage;
 import com.soltavex.applock.ui.LockPattern.AboutActivity;
 import com.soltavex.applock.view.LockPatternView;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * The lock over other apps, as the Application's app watcher drives it: the locked package comes
@@ -159,14 +162,29 @@ public class AppLockScreenManagerTest extends AppTest {
         assertTrue(covered());
     }
 
-    @Test
-    public void theSlotGetsTheBannerOutsideRestrictedRegions() {
-        new EnEditor(app.getSharedPreferences("imconfig", Context.MODE_PRIVATE).edit())
-                .putInt("AppLock_Ad_switch", 0).putBoolean("Admob_PG_show_applock", true)
-                .putBoolean("FB_bigimage_bookmark_click", true).commit();
+    /**
+     * The remote configuration chooses the Google banner for the lock's slot; the first lock
+     * fills it once the banner loads.
+     */
+    private void theBannerFillsTheFirstLocksSlot() {
+        FirebaseRemoteConfig.getInstance().fetched.putAll(Map.of("AppLock_Ad_switch", "2", "Admob_PG_show_applock", "true"));
+        RemoteConfigmanager.fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
         front("com.whatsapp");
         ViewGroup slot = AppLockScreenManager.getInstance().keyboardView.findViewById(R.id.special_ad_container);
         assertEquals(1, slot.getChildCount());
+    }
+
+    @Test
+    public void theSlotGetsTheBannerInRestrictedRegions() {
+        theBannerFillsTheFirstLocksSlot();
+    }
+
+    @Test
+    public void theSlotGetsTheBannerOutsideRestrictedRegions() {
+        new EnEditor(app.getSharedPreferences("imconfig", Context.MODE_PRIVATE).edit())
+                .putBoolean("FB_bigimage_bookmark_click", true).commit();
+        theBannerFillsTheFirstLocksSlot();
     }
 
     @Test

@@ -1,19 +1,23 @@
 package com.soltavex.applock.privacy.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.soltavex.AppTest;
-import com.soltavex.applock.config.Preferences;
+import com.soltavex.applock.firebase.RemoteConfigmanager;
 import com.soltavex.exception.AppLockApplication;
-import com.soltavex.localInfo.en.preferences.EnEditor;
 
 import org.junit.Test;
+
+import java.util.Map;
 
 public class AppLockAdManagerNewTest extends AppTest {
 
@@ -27,10 +31,10 @@ public class AppLockAdManagerNewTest extends AppTest {
     @Test
     public void theLockScreenBannerStopsAtItsCapUntilTheNextPeriod() {
         Context app = AppLockApplication.getInstance();
-        Preferences.getInstance();
-        new EnEditor(app.getSharedPreferences("imconfig", Context.MODE_PRIVATE).edit())
-                .putInt("AppLock_Ad_switch", 0).putBoolean("Admob_PG_show_applock", true)
-                .putLong("Admob_PG_applock_count", 1).commit();
+        FirebaseRemoteConfig.getInstance().fetched.putAll(Map.of("AppLock_Ad_switch", "2",
+                "Admob_PG_show_applock", "true", "Admob_PG_applock_count", "1"));
+        RemoteConfigmanager.fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
         AppLockAdManagerNew manager = AppLockAdManagerNew.getInstance();
         GooglePgAd googleAd = manager.googleAd;
 

@@ -1,5 +1,6 @@
 package com.soltavex.applock.ui.LockPattern;
 
+import static com.soltavex.applock.ScreenDriver.showsWhole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingResult;
@@ -30,6 +32,7 @@ import com.soltavex.exception.AppLockApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +50,7 @@ public class UnlockWithPatternActivityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void switchesAndDialogsChangeTheirSettings() {
         Preferences preferences = Preferences.getInstance();
         ActivityController<UnlockWithPatternActivity> controller = Robolectric.buildActivity(UnlockWithPatternActivity.class).setup();
@@ -76,12 +80,23 @@ public class UnlockWithPatternActivityTest extends AppTest {
         assertEquals(0, preferences.getUnlockMode());
         assertEquals("Pattern", settings.unlockModeText.getText().toString());
 
-        // The security question is kept only together with an answer.
+        // The security question is kept only together with an answer; a written one, then, in the
+        // same visit, a listed one. The dialog shows its texts whole.
         tap(settings, R.id.layout_security_question);
         Dialog question = ShadowDialog.getLatestDialog();
         press(question.findViewById(R.id.tv_ensure));
+        press(question.findViewById(R.id.tv_custom_security_question));
+        ((EditText) question.findViewById(R.id.edt_custom_security_question_input)).setText("Dog?");
+        ((EditText) question.findViewById(R.id.edt_answer)).setText("Rex");
         press(question.findViewById(R.id.tv_ensure));
-        assertEquals("", preferences.getAppLockQuestion());
+        assertEquals("Dog?", preferences.getAppLockQuestion());
+        tap(settings, R.id.layout_security_question);
+        question = ShadowDialog.getLatestDialog();
+        press(question.findViewById(R.id.tv_ensure));
+        assertTrue(showsWhole((TextView) ((Spinner) question.findViewById(R.id.spinner_security_question)).getSelectedView()));
+        assertEquals(1, ((TextView) question.findViewById(R.id.tv_ensure_label)).getLineCount());
+        press(question.findViewById(R.id.tv_ensure));
+        assertEquals("Dog?", preferences.getAppLockQuestion());
         ((EditText) question.findViewById(R.id.edt_answer)).setText(" Rex ");
         press(question.findViewById(R.id.tv_ensure));
         assertEquals("What is the name of your first pet?", preferences.getAppLockQuestion());

@@ -15,12 +15,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.library.ad.AdTestSupport;
 import com.soltavex.applock.PrivacySpaceSplash;
 import com.soltavex.applock.R;
 import com.soltavex.applock.ScreenDriver;
 import com.soltavex.applock.applock.view.LockedAppManagerActivity;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.db.ContactsDB;
+import com.soltavex.applock.firebase.RemoteConfigmanager;
 import com.soltavex.applock.password.PasswordManage;
 import com.soltavex.applock.privacy.PrivacyGuidePage;
 import com.soltavex.applock.view.dialog.V6AlertDialog;
@@ -29,6 +32,7 @@ import com.soltavex.localInfo.en.preferences.EnEditor;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -171,16 +175,19 @@ public class KeyBoardTest extends ScreenDriver {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void threeWrongPatternsAskTheSecurityQuestionAndOnlyTheRightAnswerLetsIn() {
         preferences.setAppLockPattern(new String(new byte[]{0, 3, 6, 7}));
-        preferences.setAppLockQuestion("Colour?");
+        preferences.setAppLockQuestion("What colour was your first bicycle?");
         preferences.setAppLockAnswer("Blue");
         KeyBoard screen = unlockScreen();
         for (int i = 0; i < 3; i++) {
             draw(screen.findViewById(R.id.lock_pattern_view), 0, 1, 2, 5);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Colour?", ((TextView) dialog.findViewById(R.id.tv_security_question)).getText().toString());
+        TextView question = dialog.findViewById(R.id.tv_security_question);
+        assertEquals("What colour was your first bicycle?", question.getText().toString());
+        assertTrue(showsWhole(question));
         EditText answer = dialog.findViewById(R.id.edt_answer);
         answer.setText("Red");
         dialog.findViewById(R.id.tv_ensure).performClick();
@@ -195,6 +202,35 @@ public class KeyBoardTest extends ScreenDriver {
         assertFalse(dialog.isShowing());
         next(screen, LockedAppManagerActivity.class);
         assertEquals(1, preferences.getCurrentPrivatePwdId());
+    }
+
+    @Test
+    public void aWrongPinConfirmedWithOkCountsOnceTowardTheSecurityQuestion() {
+        storePin("1234");
+        preferences.setUnlockMode(1);
+        preferences.setAppLockQuestion("Colour?");
+        preferences.setAppLockAnswer("Blue");
+        KeyBoard screen = unlockScreen();
+        for (int i = 1; i <= 2; i++) {
+            type(screen, "9999", true);
+            pause(600);
+            assertEquals(i, screen.wrongAnswerCount);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        type(screen, "9999", false);
+        pause(600);
+        assertEquals("Colour?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_security_question)).getText().toString());
+    }
+
+    @Test
+    public void theRemoteConfigCanGiveTheKeyboardItsOwnNativeAdWhichIsDrawnOnce() throws Exception {
+        FirebaseRemoteConfig.getInstance().fetched.put("Keyboard_AD_Switch", "1");
+        RemoteConfigmanager.fetchRemoteConfig();
+        idle();
+        KeyBoard screen = unlockScreen();
+        AdTestSupport.waitFor(() -> screen.adFrame.getChildCount() > 1);
+        pause(1000);
+        assertEquals(2, screen.adFrame.getChildCount());
     }
 
     @Test
