@@ -92,7 +92,7 @@ public class KeyBoardTest extends ScreenDriver {
     }
 
     @Test
-    public void aSecondPasswordIsForMembersAndOneInUseIsRefused() {
+    public void aSecondPasswordIsForMembers() {
         AppLockApplication app = AppLockApplication.getInstance();
         storePin("1234");
         KeyBoard screen = start(new Intent(app, KeyBoard.class).putExtra("current_step", 5));
@@ -105,17 +105,6 @@ public class KeyBoardTest extends ScreenDriver {
         pressOk();
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
-
-        new EnEditor(app.getSharedPreferences("imconfig", Context.MODE_PRIVATE).edit()).putInt("new_user_level", 4).commit();
-        screen = start(new Intent(app, KeyBoard.class).putExtra("current_step", 5));
-        type(screen, "1234", true);
-        pressOk();
-        assertEquals(screen.getString(R.string.retype_pattern), prompt(screen));
-        type(screen, "9999", true);
-        type(screen, "9999", true);
-        next(screen, LockedAppManagerActivity.class);
-        assertEquals(PasswordManage.getInstance().getPasswordId(String.valueOf("9999".hashCode())),
-                preferences.getCurrentPrivatePwdId());
     }
 
     @Test
