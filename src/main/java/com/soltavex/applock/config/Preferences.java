@@ -1932,7 +1932,7 @@ public class Preferences {
     }
 
     public boolean getPatternVibrate() {
-        return mPref.getBoolean("setting_pattern_vibrate", true);
+        return mPref.getBoolean("setting_pattern_vibrate", false);
     }
 
     public void setPatternVibrate(boolean vibrate) {

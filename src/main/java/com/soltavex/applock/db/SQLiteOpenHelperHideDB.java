@@ -112,8 +112,7 @@ public abstract class SQLiteOpenHelperHideDB {
         try {
             // Falls back to the app's files directory only when the cause message reports a
             // read-only database; any other error returns null.
-            Throwable cause = error.getCause() != null ? error.getCause() : error;
-            if (String.valueOf(cause.getMessage()).contains("attempt to write a readonly database")) {
+            if (error.getCause().getMessage().contains("attempt to write a readonly database")) {
                 db = SQLiteDatabase.openOrCreateDatabase(getDatabaseFile(this.filesPath, this.fileName).getPath(), this.factory);
             } else {
                 error.printStackTrace();

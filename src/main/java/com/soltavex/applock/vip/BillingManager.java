@@ -171,28 +171,32 @@ public class BillingManager implements PurchasesUpdatedListener {
                                             for (Purchase purchase : purchaseList) {
                                                 if (purchase.a() == 1 && hasValidSignature(purchase)) {
                                                     JSONObject jsonObject = purchase.c;
-                                                    new AcknowledgePurchaseParams.Builder();
-                                                    String pToken = jsonObject.optString("token",
-                                                            jsonObject.optString("purchaseToken"));
-                                                    if (pToken == null) {
-                                                        throw new IllegalArgumentException("Purchase token must be set");
-                                                    }
-                                                    AcknowledgePurchaseParams
-                                                            acknowledgePurchaseParams = new AcknowledgePurchaseParams();
-                                                    acknowledgePurchaseParams.a = pToken;
-                                                    if (billingClient == null) {
-                                                        return;
-                                                    }
-                                                    billingClient.a(acknowledgePurchaseParams,
-                                                            new AcknowledgePurchaseResponseListener() {
-                                                                @Override
-                                                                public void e(BillingResult billingResult) {
-                                                                    if (billingResult != null
-                                                                            && billingResult.a == 0) {
-                                                                        Preferences.getInstance().setMember(true);
+                                                    boolean isAck = jsonObject.optBoolean("acknowledged",
+                                                            true);
+                                                    if (isAck) {
+                                                        new AcknowledgePurchaseParams.Builder();
+                                                        String pToken = jsonObject.optString("token",
+                                                                jsonObject.optString("purchaseToken"));
+                                                        if (pToken == null) {
+                                                            throw new IllegalArgumentException("Purchase token must be set");
+                                                        }
+                                                        AcknowledgePurchaseParams
+                                                                acknowledgePurchaseParams = new AcknowledgePurchaseParams();
+                                                        acknowledgePurchaseParams.a = pToken;
+                                                        if (billingClient == null) {
+                                                            return;
+                                                        }
+                                                        billingClient.a(acknowledgePurchaseParams,
+                                                                new AcknowledgePurchaseResponseListener() {
+                                                                    @Override
+                                                                    public void e(BillingResult billingResult) {
+                                                                        if (billingResult != null
+                                                                                && billingResult.a == 0) {
+                                                                            Preferences.getInstance().setMember(true);
+                                                                        }
                                                                     }
-                                                                }
-                                                            });
+                                                                });
+                                                    }
                                                 }
                                             }
                                         }

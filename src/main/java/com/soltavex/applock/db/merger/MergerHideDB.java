@@ -108,11 +108,7 @@ public class MergerHideDB {
                     offset = file_path_from.indexOf("/Sy");
                 } catch (Exception ex) {
                 }
-                if (offset < 0) {
-                    offset = findPathOffset(file_path_from);
-                }
-                // Keeps the path from "/Sy" onward (or past the volume root) and puts innerPath in
-                // front of it.
+                // Keeps the path from "/Sy" onward and puts innerPath in front of it.
                 String substring = innerPath + file_path_from.substring(offset);
                 Cursor query2 = null;
                 boolean flag;

@@ -351,7 +351,7 @@ public class AppLockAdManagerNew {
                 adDb.database.delete("ad_impr_times", "impr_type=2", null);
             }
 
-            // Each showAdIn call inserts one type 2 row. Example: with a limit of 3 and 3 rows,
+            // Each shown banner inserts one type 2 row. Example: with a limit of 3 and 3 rows,
             // belowLimit is false.
             int maxImpressions = adDb.getImprMaxCount();
             Cursor timesCursor = adDb.database.query("ad_impr_times", new String[]{"_id"}, "impr_type=2",
@@ -370,10 +370,10 @@ public class AppLockAdManagerNew {
             int adKind = -1;
             if (showGooglePgAd && belowLimit && hasAdId) {
                 AdCache adCache = googleAd.cache;
-                // A cache under an hour old is shown at once, and showAdIn counts the impression.
+                // A cache under an hour old is placed directly below as kind 1.
                 if (adCache != null && Math.abs(System.currentTimeMillis() - adCache.time) <= 3600000L) {
-                    googleAd.showAdIn(container, (AdView) adCache.ad);
-                    this.container = null;
+                    adView = (View) adCache.ad;
+                    adKind = 1;
                 } else if (CommonMethod.isAdRestrictedRegion()) {
                     AdCache cached = googleAd.cache;
                     if (cached == null) {
@@ -412,13 +412,18 @@ public class AppLockAdManagerNew {
                 container.removeAllViews();
                 container.addView(adView);
                 container.setVisibility(View.VISIBLE);
-                // The cache is dropped after use, so the next loadAd fetches a fresh banner.
+                // The cache is dropped after use, so the next loadAd fetches a fresh banner, and the
+                // impression counts against the cap.
                 if (adKind == 1) {
                     if (googleAd.adView != null && googleAd.adView.isShown()) {
                         googleAd.adView.destroy();
                         googleAd.adView = null;
                     }
                     googleAd.cache = null;
+                    ContentValues impression = new ContentValues();
+                    impression.put("impr_type", Integer.valueOf(2));
+                    impression.put("impr_time", Long.valueOf(System.currentTimeMillis()));
+                    adDb.database.insert("ad_impr_times", null, impression);
                 }
                 // The slot is filled, so nothing waits for a load any more.
                 this.container = null;

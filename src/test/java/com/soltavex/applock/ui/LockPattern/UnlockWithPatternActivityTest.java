@@ -60,8 +60,10 @@ public class UnlockWithPatternActivityTest extends AppTest {
         assertFalse(preferences.getMakePatternVisibleSwitch());
         assertSame(settings.hiddenIcon, settings.visibilityToggle.getBackground());
 
-        // One switch drives both vibrations, and both start out alike.
-        assertSame(settings.visibleIcon, settings.vibrateIcon.getBackground());
+        // One switch drives both vibrations.
+        assertSame(settings.hiddenIcon, settings.vibrateIcon.getBackground());
+        tap(settings, R.id.lo_vibrate);
+        assertTrue(preferences.getPatternVibrate());
         assertTrue(preferences.getPinCodeVibration());
         tap(settings, R.id.lo_vibrate);
         assertFalse(preferences.getPatternVibrate());

@@ -1,10 +1,12 @@
 package com.soltavex.applock.ui.keyboard;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -12,6 +14,7 @@ import com.library.ad.AdTestSupport;
 import com.soltavex.applock.ScreenDriver;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.db.HideDB;
+import com.soltavex.applock.db.merger.MergerHideDB;
 import com.soltavex.applock.filehide.FileOperationClass;
 import com.soltavex.exception.AppLockApplication;
 
@@ -94,6 +97,13 @@ public class KeyBoardVolumeMergeTest extends ScreenDriver {
         Preferences.getInstance().setShowFirstPage(false);
         start(new Intent(app, KeyBoard.class));
         AdTestSupport.waitFor(() -> merged(1));
+        // the hidden file's path is rebased from /SystemAndroid onto this device's volume
+        try (Cursor row = HideDB.getInstance().openDatabase().query("hideimagevideo", null, null, null, null, null, null)) {
+            row.moveToFirst();
+            assertEquals(MergerHideDB.instance.innerPath + "/SystemAndroid/Data/x/.image/a.jpg",
+                    row.getString(row.getColumnIndex("file_path_new")));
+            assertEquals(1, row.getInt(row.getColumnIndex("album_id")));
+        }
 
         hideOnEveryVolume("b.jpg");
         try (FileWriter flag = new FileWriter(FileOperationClass.getHideRootPath() + "8GEDBHR63N.bin")) {
@@ -101,5 +111,6 @@ public class KeyBoardVolumeMergeTest extends ScreenDriver {
         }
         start(new Intent(app, KeyBoard.class));
         AdTestSupport.waitFor(() -> merged(2));
+        assertEquals(MergerHideDB.readFlagFile("8GEDBHR63N.bin", Boolean.FALSE), Preferences.getInstance().getSystemAndroidFlag());
     }
 }
