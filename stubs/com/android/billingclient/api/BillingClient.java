@@ -126,7 +126,7 @@ public class BillingClient {
                         offers.add(new ProductDetails.SubscriptionOfferDetails(product.a + ":" + subscription[i],
                                 new ProductDetails.PricingPhases(phases)));
                     }
-                    found.add(new ProductDetails(product.a, product.b, offers));
+                    found.add(new ProductDetails(product.a, offers));
                 }
             }
         }

@@ -5,12 +5,10 @@ import java.util.List;
 
 public class ProductDetails {
     public final String productId;
-    public final String productType;
     public final List<SubscriptionOfferDetails> h;
 
-    public ProductDetails(String productId, String productType, List<SubscriptionOfferDetails> offers) {
+    public ProductDetails(String productId, List<SubscriptionOfferDetails> offers) {
         this.productId = productId;
-        this.productType = productType;
         this.h = offers;
     }
 

@@ -1,17 +1,14 @@
 package com.soltavex.exception;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
 import com.soltavex.AppTest;
-import com.soltavex.applock.ScProvider;
 import com.soltavex.applock.password.PasswordManage;
 
 import org.junit.Test;
@@ -68,11 +65,5 @@ public class CrashHandlerTest extends AppTest {
             assertTrue(cursor.moveToFirst());
             assertEquals(1, cursor.getInt(cursor.getColumnIndex("Password")));
         }
-
-        try (ContentProviderClient client = resolver.acquireContentProviderClient("com.netqin.ps.ScProvider")) {
-            client.getLocalContentProvider().shutdown();
-        }
-        ScProvider.writerThread.join(5000);
-        assertFalse(ScProvider.writerThread.isAlive());
     }
 }

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.library.ad.core.AbstractAdView;
 
 /**
- * Draws an AdMob native ad: the layout's NativeAdView (id ad_native) gets the ad, and its title,
- * body and button get the ad's texts. Subclasses give the layout.
+ * The binding hook draws the ad into the subclass's layout: its NativeAdView (id ad_native) gets
+ * the ad, and its title, body and button get the ad's texts.
  */
 public abstract class AdMobUnifiedNativeBaseAdView extends AbstractAdView<NativeAd> {
 

@@ -27,7 +27,7 @@ public class AddLockAppActivity extends TrackedActivity implements AdapterView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_lock_app);
         adapter = new AddLockAppAdapter(this, AppInfoManager.getInstance().getLockableApps(), selected);
-        ListView listView = findViewById(R.id.list);
+        ListView listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         findViewById(R.id.lock_btn).setOnClickListener(new View.OnClickListener() {
