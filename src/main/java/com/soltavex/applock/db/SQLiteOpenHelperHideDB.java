@@ -110,9 +110,10 @@ public abstract class SQLiteOpenHelperHideDB {
         // 外部目录只读时改用应用私有目录
         db = null;
         try {
-            // Falls back to the app's files directory only when the cause message reports a
-            // read-only database; any other error returns null.
-            if (error.getCause().getMessage().contains("attempt to write a readonly database")) {
+            // Falls back to the app's files directory only when the error, or its cause when it
+            // has one, reports a read-only database; any other error returns null.
+            Throwable cause = error.getCause() != null ? error.getCause() : error;
+            if (String.valueOf(cause.getMessage()).contains("attempt to write a readonly database")) {
                 db = SQLiteDatabase.openOrCreateDatabase(getDatabaseFile(this.filesPath, this.fileName).getPath(), this.factory);
             } else {
                 error.printStackTrace();
@@ -153,6 +154,9 @@ public abstract class SQLiteOpenHelperHideDB {
             throw th;
         }
         this.opening = false;
+        if (db2 != null) {
+            db2.close();
+        }
         if (this.database != null) {
             try {
                 this.database.close();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 public class FileOperationClassTest extends AppTest {
@@ -95,5 +97,21 @@ public class FileOperationClassTest extends AppTest {
         assertFalse(oldFile.exists());
         new EncryptFile(newPin).encrypt(newFile.getPath());
         assertArrayEquals(plain, Files.readAllBytes(newFile.toPath()));
+    }
+
+    @Test
+    public void aHideDatabaseThatCannotBeWrittenGivesWayToOneInTheAppFiles() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File readOnly = new File(FileOperationClass.getHideRootPath() + "322w465ay423xy11");
+        readOnly.getParentFile().mkdirs();
+        SQLiteDatabase.openOrCreateDatabase(readOnly, null).close();
+        // a file format write version above 2 makes SQLite open the file read-only
+        try (RandomAccessFile header = new RandomAccessFile(readOnly, "rw")) {
+            header.seek(18);
+            header.write(3);
+        }
+        String pin = String.valueOf("1111".hashCode());
+        assertTrue(HideDB.getInstance().insertAlbum(pin, "Camera") > 0);
+        assertTrue(HideDB.getInstance().queryAlbums(pin).containsValue("Camera"));
     }
 }
