@@ -261,8 +261,9 @@ abstract class ContactsDBProxy extends DbChangeNotify implements
 									"_id=?",
 									new String[] { rowId + "" });
 						} while (cursor.moveToNext());
-						cursor.close();
 					}
+					if (cursor != null)
+						cursor.close();
 				}
 			}
 			// Unlike the version-4 and version-7 steps, these ALTERs do not check for existing
@@ -288,32 +289,32 @@ abstract class ContactsDBProxy extends DbChangeNotify implements
 				{
 					//bookmarksize
 					db.execSQL("ALTER TABLE  logs ADD COLUMN bookmarksize text");
-					Cursor password_cursor = db.query("private_password", null, null, null,
-							null, null, null);
-					if (password_cursor != null) { 
-						int contentBackupColumnIndex = password_cursor.getColumnIndex("backup_content");
-						int id_column_index=password_cursor.getColumnIndex("_id");
-						if(contentBackupColumnIndex>-1)
-						{
-							while (password_cursor.moveToNext()) {
-								int  passwordId = password_cursor.getInt(id_column_index);
-								int backup_content= password_cursor.getInt(contentBackupColumnIndex);
-								// Sets bit 0x10 in every row's backup_content while keeping the
-								// other bits. For example, the version-4 default of 15 becomes 31,
-								// which is the default in onCreate. This runs only when the logs
-								// table had no bookmarksize column, so a repeated upgrade does not
-								// apply it twice.
-								backup_content|= 0x10;
-								//update backupcontent
-								String[] args = {""+passwordId};
-								ContentValues values = new ContentValues();
-								values.put("backup_content", backup_content);
-								db.update("private_password", values,
-										"_id=?", args); 
-							}
+				}
+				Cursor password_cursor = db.query("private_password", null, null, null,
+						null, null, null);
+				if (password_cursor != null) { 
+					int contentBackupColumnIndex = password_cursor.getColumnIndex("backup_content");
+					int id_column_index=password_cursor.getColumnIndex("_id");
+					if(contentBackupColumnIndex>-1)
+					{
+						while (password_cursor.moveToNext()) {
+							int  passwordId = password_cursor.getInt(id_column_index);
+							int backup_content= password_cursor.getInt(contentBackupColumnIndex);
+							// Sets bit 0x10 in every row's backup_content while keeping the
+							// other bits. For example, the version-4 default of 15 becomes 31,
+							// which is the default in onCreate. This runs on every upgrade from
+							// version 7 or lower, also when the version-4 step above has just
+							// created logs with bookmarksize.
+							backup_content|= 0x10;
+							//update backupcontent
+							String[] args = {""+passwordId};
+							ContentValues values = new ContentValues();
+							values.put("backup_content", backup_content);
+							db.update("private_password", values,
+									"_id=?", args); 
 						}
-						password_cursor.close();
 					}
+					password_cursor.close();
 				}
 			}
 			// Runs on any upgrade whose target is 9, whatever the old version was.

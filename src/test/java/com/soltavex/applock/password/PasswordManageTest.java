@@ -3,8 +3,12 @@ package com.soltavex.applock.password;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.soltavex.AppTest;
 import com.soltavex.applock.db.ContactsDB;
+import com.soltavex.applock.db.bean.PasswordBean;
+import com.soltavex.exception.AppLockApplication;
 
 import org.junit.Test;
 
@@ -29,5 +33,22 @@ public class PasswordManageTest extends AppTest {
         manage.changePrivacyPassword((int) id, hash);
         assertEquals(id, manage.getPasswordId(hash));
         assertEquals(1, ContactsDB.getAllPasswords().size());
+    }
+
+    @Test
+    public void aPinStoredByAVersionThreeInstallIsFoundAndBacksUpBookmarksToo() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+                AppLockApplication.getInstance().getDatabasePath("contactsDB"), null);
+        old.execSQL("create table private_contacts (_id integer primary key autoincrement, passwordid integer not null,"
+                + " groupid integer not null, name text, phonenumber text)");
+        old.execSQL("create table private_password (_id integer primary key autoincrement, password text not null unique,"
+                + " alert_type integer default 0, alert_text text)");
+        String hash = String.valueOf("1234".hashCode());
+        old.execSQL("insert into private_password (password) values (?)", new Object[]{hash});
+        old.setVersion(3);
+        old.close();
+
+        assertEquals(1, PasswordManage.getInstance().getPasswordId(hash));
+        assertEquals(31, ((PasswordBean) ContactsDB.getAllPasswords().get(0)).getBackupContent());
     }
 }
