@@ -16,6 +16,8 @@ import com.soltavex.localInfo.en.preferences.EnSharedPreferences;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PreferencesTest extends AppTest {
 
@@ -67,5 +69,22 @@ public class PreferencesTest extends AppTest {
         byte[] key = Preferences.getInstance().getKey();
         assertEquals(8, key.length);
         assertArrayEquals(key, fresh().getKey());
+    }
+
+    @Test
+    public void aListenerMayUnregisterItselfWhenTold() {
+        Preferences p = Preferences.getInstance();
+        List<String> told = new ArrayList<>();
+        p.registerChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+                told.add(key);
+                p.unRegisterChangeListener(this);
+            }
+        });
+        p.setServerEnv(8);
+        p.setServerEnv(9);
+        assertEquals(1, told.size());
+        assertEquals(9, p.getServerEnv());
     }
 }

@@ -6,14 +6,14 @@ import com.soltavex.Value;
 import com.soltavex.localInfo.Utils;
 import com.soltavex.localInfo.en.mouth.EncryptManager;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EnSharedPreferences implements SharedPreferences, SharedPreferences.OnSharedPreferenceChangeListener {
   public final SharedPreferences delegate;
-  public final ArrayList<OnSharedPreferenceChangeListener>
-      listeners = new ArrayList<>();
+  public final CopyOnWriteArrayList<OnSharedPreferenceChangeListener>
+      listeners = new CopyOnWriteArrayList<>();
 
   public EnSharedPreferences(SharedPreferences prefs) {
     delegate = prefs;
