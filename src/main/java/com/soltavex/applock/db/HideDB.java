@@ -416,7 +416,10 @@ public class HideDB extends DbChangeNotify {
         db.endTransaction();
     }
 
-    public final void insertHideImageVideo(ContentValues values) {
+    /**
+     * Returns the new row id, or -1 or 0 when the row could not be inserted.
+     */
+    public final long insertHideImageVideo(ContentValues values) {
         SQLiteDatabase db = null;
         long id = 0;
 
@@ -430,6 +433,7 @@ public class HideDB extends DbChangeNotify {
             }
         } catch (Exception e) {
         }
+        return id;
     }
 
     public final SQLiteDatabase getDatabase() {

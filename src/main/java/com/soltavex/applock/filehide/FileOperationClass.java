@@ -106,6 +106,9 @@ public class FileOperationClass {
                         savePassword(password, password_id_path);
                         return true;
                     }
+                    if (mCursor != null) {
+                        mCursor.close();
+                    }
                 }
             } else if (!getPassword(password_id_path).equals("")) {
                 String passwordppp = getPassword(password_id_path);
@@ -113,6 +116,9 @@ public class FileOperationClass {
                 if (mCursor != null && mCursor.getCount() > 0) {
                     mCursor.close();
                     return true;
+                }
+                if (mCursor != null) {
+                    mCursor.close();
                 }
             }
             return false;
@@ -323,11 +329,12 @@ public class FileOperationClass {
                                 if (FileIdNew > 0) {
                                     delidlist.add(FileIdNew);
                                 }
-                                hideDB.insertHideImageVideo(mContentValues);
                                 // Old rows are deleted only in finally, after the loop. Deleting
                                 // them during the loop could disturb the cursor that is still
-                                // reading them.
-                                delidlist.add(FileIdOld);
+                                // reading them. A row whose copy was not inserted stays.
+                                if (hideDB.insertHideImageVideo(mContentValues) > 0) {
+                                    delidlist.add(FileIdOld);
+                                }
 
                                 Message meg = handler.obtainMessage(100005, mCursor.getCount(), mCursor.getPosition());
                                 handler.sendMessage(meg);
@@ -575,8 +582,9 @@ public class FileOperationClass {
                                 if (FileIdNew > 0) {
                                     delidlist.add(FileIdNew);
                                 }
-                                hideDB.insertHideImageVideo(mContentValues);
-                                delidlist.add(FileIdOld);
+                                if (hideDB.insertHideImageVideo(mContentValues) > 0) {
+                                    delidlist.add(FileIdOld);
+                                }
 
                                 Message meg = handler.obtainMessage(100005, mCursor.getCount(), mCursor.getPosition());
                                 handler.sendMessage(meg);
