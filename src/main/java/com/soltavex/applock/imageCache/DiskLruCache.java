@@ -3,6 +3,7 @@ package com.soltavex.applock.imageCache;
 import java.io.Closeable;
 import java.io.FilterOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.Charset;
 
 /**
@@ -33,8 +34,11 @@ public final class DiskLruCache implements Closeable {
     }
 
     public final class Editor {
+        public boolean hasErrors;
+
         /**
-         * Forwards every write, flush and close to the wrapped stream.
+         * Forwards every write, flush and close to the wrapped stream; an I/O error marks the
+         * editor instead of reaching the caller.
          */
         public class FaultHidingOutputStream extends FilterOutputStream {
             @Override
@@ -43,7 +47,7 @@ public final class DiskLruCache implements Closeable {
                     this.out.close();
                 }
                 catch (IOException e) {
-                    throw null;
+                    hasErrors = true;
                 }
             }
 
@@ -53,7 +57,7 @@ public final class DiskLruCache implements Closeable {
                     this.out.flush();
                 }
                 catch (IOException e) {
-                    throw null;
+                    hasErrors = true;
                 }
             }
 
@@ -63,7 +67,7 @@ public final class DiskLruCache implements Closeable {
                     this.out.write(b);
                 }
                 catch (IOException e) {
-                    throw null;
+                    hasErrors = true;
                 }
             }
 
@@ -73,12 +77,12 @@ public final class DiskLruCache implements Closeable {
                     this.out.write(buffer, offset, length);
                 }
                 catch (IOException e) {
-                    throw null;
+                    hasErrors = true;
                 }
             }
 
-            protected FaultHidingOutputStream() {
-                super(null);
+            protected FaultHidingOutputStream(final OutputStream out) {
+                super(out);
             }
         }
     }

@@ -27,7 +27,7 @@ class ImageCache$2 extends LruCache {
         return result;
     }
 
-    protected ImageCache$2() {
-        super(0);
+    protected ImageCache$2(final int maxSizeKb) {
+        super(maxSizeKb);
     }
 }
