@@ -120,12 +120,12 @@ public class ScProvider extends ContentProvider {
             int rowCount = cursor.getCount();
             if (rowCount >= 80) {
                 String sql;
-                String timeValue;
+                String idValue;
                 cursor.moveToFirst();
                 while (rowCount >= 80) {
-                    timeValue = cursor.getString(cursor.getColumnIndex("time"));
-                    sql = "time='" + timeValue + "'";
-                    database.delete(tableName, sql, null);
+                    idValue = cursor.getString(cursor.getColumnIndex("_id"));
+                    sql = "_id=?";
+                    database.delete(tableName, sql, new String[]{idValue});
                     cursor.moveToNext();
                     rowCount--;
                 }
@@ -201,7 +201,7 @@ public class ScProvider extends ContentProvider {
                     return 0;
                 }
 
-                database.delete("Exc_Table", where, whereArgs);
+                count = database.delete("Exc_Table", where, whereArgs);
                 break;
             default:
                 break;

@@ -1259,7 +1259,7 @@ public class Preferences {
 
     private void setMemberUpgradeBtnRipple(String color) {
         if (TextUtils.isEmpty(color)) {
-            color = REMOTE_CONFIG_MEMBER_UPGRADE_BTN_RIPPLE_COLOR;
+            color = DEFAULT_UPGRADE_BUTTON_BACKGROUND_RIPPLE_COLOR;
         }
         mEditor.putString(REMOTE_CONFIG_MEMBER_UPGRADE_BTN_RIPPLE_COLOR, color);
         mEditor.apply();
@@ -1267,7 +1267,7 @@ public class Preferences {
 
     private void setMemberUpgradeBtnTextColor(String color) {
         if (TextUtils.isEmpty(color)) {
-            color = REMOTE_CONFIG_MEMBER_UPGRADE_BTN_TEXT_COLOR;
+            color = DEFAULT_UPGRADE_BUTTON_TEXT_COLOR;
         }
         mEditor.putString(REMOTE_CONFIG_MEMBER_UPGRADE_BTN_TEXT_COLOR, color);
         mEditor.apply();

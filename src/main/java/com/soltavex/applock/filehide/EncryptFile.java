@@ -69,6 +69,11 @@ public class EncryptFile {
 		} catch (IOException e) {
 			FileOperationClass.getInstance().writeProcessLog(NqUtil.formatTimestamp(System.currentTimeMillis())+" IOException when encrypt file!!!");
 			bRead = false;
+		} finally {
+			try {
+				if (ra != null) ra.close();
+			} catch (IOException e) {
+			}
 		}
         return bRead;
 	}

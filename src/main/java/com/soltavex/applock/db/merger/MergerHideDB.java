@@ -95,6 +95,9 @@ public class MergerHideDB {
         } catch (Exception ex) {
         }
         if (query == null || query.getCount() <= 0) {
+            if (query != null) {
+                query.close();
+            }
             return;
         }
 
