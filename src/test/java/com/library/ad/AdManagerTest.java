@@ -137,6 +137,41 @@ public class AdManagerTest extends AppTest {
     }
 
     @Test
+    public void anAppLovinFullScreenAdAlreadyShownIsNotShownAgain() {
+        for (String type : new String[]{"3", "4"}) {
+            AdTestSupport.configure("6", 1, "ALV:alv-full:" + type + ":2");
+            List<String> shows = new ArrayList<>();
+            AdManager manager = new AdManager("6").setAdEventListener(new OnAdEventListener() {
+                @Override
+                public void onClose(AdInfo info, int ecpm) {
+                    shows.add("close");
+                }
+            });
+            manager.load();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(type, manager.show(new FrameLayout(activity)));
+            shadowOf(Looper.getMainLooper()).idle();
+            // Still cached for a second show, but AppLovin's ad is no longer ready.
+            assertFalse(type, manager.show(new FrameLayout(activity)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(type, List.of("close"), shows);
+        }
+    }
+
+    @Test
+    public void anAppLovinBannerShownAgainLeavesTheOtherViewsOfItsFirstContainer() {
+        AdTestSupport.configure("3", 1, "ALV:alv-banner:2:2");
+        new AdManager("3").load();
+        shadowOf(Looper.getMainLooper()).idle();
+        FrameLayout first = new FrameLayout(activity);
+        assertTrue(new AdManager("3").show(first));
+        first.addView(new TextView(activity));
+        assertTrue(new AdManager("3").show(new FrameLayout(activity)));
+        assertEquals(1, first.getChildCount());
+        assertTrue(first.getChildAt(0) instanceof TextView);
+    }
+
+    @Test
     public void whenEveryNetworkFailsTheHouseAdOfAnAppNotInstalledIsShownAndOpensItsStorePage() {
         AdTestSupport.configure("5", 1, "FB:nofill-fb:1", "AM:nofill-am:1");
         PackageInfo installed = new PackageInfo();

@@ -43,15 +43,16 @@ public class AdTestSupport {
 
     /**
      * Caches an ad config for the place, as the config server's answer would; each unit is
-     * "source:unitId:adType", and their priority is their order.
+     * "source:unitId:adType", with ":shows" after it when its ad may be shown more than once, and
+     * their priority is their order.
      */
     public static void configure(String placeId, int model, String... units) {
         StringBuilder ads = new StringBuilder();
         for (int i = 0; i < units.length; i++) {
             String[] u = units[i].split(":");
             ads.append(i == 0 ? "" : ",").append(String.format(
-                    "{\"source\":\"%s\",\"unitId\":\"%s\",\"adType\":%s,\"priority\":%d,\"timeout\":8000,\"cacheShowTime\":1}",
-                    u[0], u[1], u[2], i + 1));
+                    "{\"source\":\"%s\",\"unitId\":\"%s\",\"adType\":%s,\"priority\":%d,\"timeout\":8000,\"cacheShowTime\":%s}",
+                    u[0], u[1], u[2], i + 1, u.length > 3 ? u[3] : "1"));
         }
         SharedPre.instance().saveString(SharedPre.KEY_AD_CONFIG, "{\"eventSwitch\":true,\"placeList\":[{\"placeId\":\""
                 + placeId + "\",\"model\":" + model + ",\"adList\":[" + ads + "]}]}");

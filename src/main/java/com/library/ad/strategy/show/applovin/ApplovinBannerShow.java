@@ -47,15 +47,16 @@ public class ApplovinBannerShow extends BannerBaseShow<MaxAdView> implements Vie
             // still has a parent.
             ViewGroup parent = (ViewGroup) maxAdView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(maxAdView);
             }
             viewGroup.removeAllViews();
 
             viewGroup.addView(maxAdView);
 
             onShowed();
+            return true;
         }
-        // Returns true even when there is no activity and nothing was added.
-        return true;
+        // False means there was no activity and nothing was added.
+        return false;
     }
 }

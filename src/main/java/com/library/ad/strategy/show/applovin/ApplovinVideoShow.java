@@ -20,13 +20,11 @@ public class ApplovinVideoShow extends VideoBaseShow<MaxRewardedAd> {
     @Override
     public boolean videoShow(MaxRewardedAd maxRewardedAd) {
 
-        // This is the only path that returns false.
         if (AdLibraryContext.getActivity() == null) {
             return false;
         }
 
-        // When the ad is not ready, no listener is set and nothing is shown, but true is still
-        // returned.
+        // When the ad is not ready, no listener is set, nothing is shown and false is returned.
         if (maxRewardedAd.isReady()) {
 
             maxRewardedAd.setListener(new MaxRewardedAdListener() {
@@ -69,9 +67,9 @@ public class ApplovinVideoShow extends VideoBaseShow<MaxRewardedAd> {
                 }
             });
             maxRewardedAd.showAd();
+            return true;
         }
 
-        // Also returned when the ad was not ready.
-        return true;
+        return false;
     }
 }

@@ -57,11 +57,12 @@ public class ApplovininterstitialShow extends InterstitialBaseShow<MaxInterstiti
                     }
                 });
                 maxInterstitialAd.showAd();
+                return true;
             }
 
         }
-        // True in every case, including no activity or an ad that was not ready.
-        return true;
+        // False means there was no activity or the ad was not ready, and nothing was shown.
+        return false;
     }
 
 }

@@ -48,10 +48,11 @@ public class TTAdInstersititalShow extends InterstitialBaseShow<PAGInterstitialA
                 }
             }
         });
-        // With no current activity the ad is not shown, yet true is returned.
+        // With no current activity the ad is not shown, and false is returned.
         if (AdLibraryContext.getActivity() != null) {
             ad.show(AdLibraryContext.getActivity());
+            return true;
         }
-        return true;
+        return false;
     }
 }

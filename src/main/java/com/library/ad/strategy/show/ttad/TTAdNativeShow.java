@@ -47,10 +47,11 @@ public class TTAdNativeShow extends VideoBaseShow<PAGRewardedAd> {
             }
         });
 
-        // Without a current activity the ad is not shown, and true is still returned.
+        // Without a current activity the ad is not shown, and false is returned.
         if (AdLibraryContext.getActivity() != null) {
             ad.show(AdLibraryContext.getActivity());
+            return true;
         }
-        return true;
+        return false;
     }
 }
