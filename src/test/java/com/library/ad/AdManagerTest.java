@@ -172,6 +172,16 @@ public class AdManagerTest extends AppTest {
     }
 
     @Test
+    public void aParallelAdThatCannotBeBoundLeavesTheContainerToTheNextThatFills() {
+        // Place 3 has no view for Facebook's native ads.
+        AdTestSupport.configure("3", 2, "FB:fb-first:1", "AM:am-second:1");
+        FrameLayout container = new FrameLayout(activity);
+        new AdManager("3").loadAndShow(container);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ad am-second", headline(container));
+    }
+
+    @Test
     public void whenEveryNetworkFailsTheHouseAdOfAnAppNotInstalledIsShownAndOpensItsStorePage() {
         AdTestSupport.configure("5", 1, "FB:nofill-fb:1", "AM:nofill-am:1");
         PackageInfo installed = new PackageInfo();

@@ -82,6 +82,8 @@ public class RequestManager extends LifecycleListener.Adapter {
                         if (bindSuccess && !bean.isAvail()) {
                             AdCache.getInstance().remove(req.getKey());
                         }
+                        // Set under the lock, and only by a bind that worked.
+                        parallelSuccess = mIsParallel && bindSuccess;
                     } else {
                         bindSuccess = true;
                     }
@@ -90,7 +92,7 @@ public class RequestManager extends LifecycleListener.Adapter {
             if (!mIsParallel) {
                 serialFinish(bindSuccess, req.getAdInfo());
             } else {
-                parallelSuccess = true;
+                parallelSuccess = parallelSuccess || bindSuccess;
                 parallelItemSuccess(req, bean);
                 requestFinishCount++;
                 //创建时的数量：mRequests.size()
@@ -401,7 +403,7 @@ public class RequestManager extends LifecycleListener.Adapter {
         mIsParallel = isParallel;
         // The place id is taken before sorting. With no requests, a serial run fails at once, and
         // a parallel run reports all-finish as a failure.
-        if (!mRequests.isEmpty()) {
+        if (!mRequests.isEmpty() && mRequests.get(0) != null) {
             mPlaceId = mRequests.get(0).getPlaceId();
         }
         AdUtil.log("整个请求流程开始", this.mIsParallel ? "并行" : "串行",
