@@ -182,6 +182,18 @@ public class AdManagerTest extends AppTest {
     }
 
     @Test
+    public void anAppLovinAppOpenLoadUnderASecondIsCountedInTheFirstSecond() {
+        AdTestSupport.configure("1", 1, "ALV:alv-open:6");
+        new AdManager("1").load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A0-1S", InfoConfigManager.AdApplovinRequestTime);
+        AdTestSupport.configure("1", 1, "ALV:nofill-open:6");
+        new AdManager("1").load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A0-1F", InfoConfigManager.AdApplovinRequestTime);
+    }
+
+    @Test
     public void whenEveryNetworkFailsTheHouseAdOfAnAppNotInstalledIsShownAndOpensItsStorePage() {
         AdTestSupport.configure("5", 1, "FB:nofill-fb:1", "AM:nofill-am:1");
         PackageInfo installed = new PackageInfo();

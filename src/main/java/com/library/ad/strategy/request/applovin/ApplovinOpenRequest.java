@@ -35,12 +35,12 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     @Override
     public void onAdLoaded(MaxAd ad) {
 
-        // Whole seconds elapsed, despite the name. Values 1 to 5 map to the buckets "0-1" through
-        // "4-5", so 2400 ms gives 2 and "1-2". Anything above 5 keeps "5+".
+        // Whole seconds elapsed, despite the name. Values 0 to 5 map to the buckets "0-1" through
+        // "4-5" (0 and 1 both to "0-1"), so 2400 ms gives 2 and "1-2". Anything above 5 keeps "5+".
         long ms = ((long)(System.currentTimeMillis()-startTime))/1000;
         String key="5+";
         if (ms<=5){
-            if (1L==ms){
+            if (ms<=1){
                 key="0-1";
             }else  if (2==ms){
                 key="1-2";
@@ -80,7 +80,7 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
         long ms = ((long)(System.currentTimeMillis()-startTime))/1000;
         String key="5+";
         if (ms<=5){
-            if (1L==ms){
+            if (ms<=1){
                 key="0-1";
             }else  if (2==ms){
                 key="1-2";
