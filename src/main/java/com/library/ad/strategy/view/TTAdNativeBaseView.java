@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -87,8 +88,9 @@ public class TTAdNativeBaseView extends AbstractAdView<PAGNativeAd> {
         // 获取广告标识
         ImageView adLogo = (ImageView) pagNativeAdData.getAdLogoView();
 
-        // The ad_container view must exist in the inflated layout. The ad view fills it in both
-        // directions.
+        // The ad_container view must exist in the inflated layout. The ad view leaves its place in
+        // the layout and fills the container in both directions.
+        ((ViewGroup) adView.getParent()).removeView(adView);
         container.addView(adView, new RelativeLayout.LayoutParams(-1, -1));
     }
 

@@ -37,6 +37,7 @@ public class ApplovinInterstitialRequest extends BaseAdRequest<MaxInterstitialAd
     @Override
     public void onAdHidden(MaxAd ad) {
         AdUtil.log("onAdHidden");
+        getInnerAdEventListener().onClose(getAdInfo(), 0);
     }
 
     @Override
