@@ -21,7 +21,7 @@ public class RemoteConfig {
     public static final int DEFAULT_VALUE_FOR_INT = 0;
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    private static RemoteConfig mRemoteConfig;
+    private static volatile RemoteConfig mRemoteConfig;
     /**
      * This is read only in the constructor, so it must be set before the first successful
      * getInstance().
@@ -170,7 +170,9 @@ public class RemoteConfig {
      * Clears the in-memory values and the repository's local copy.
      */
     public void removeAll() {
+        this.readWriteLock.writeLock().lock();
         this.mRemoteConfigStore.removeAll();
+        this.readWriteLock.writeLock().unlock();
         this.mRepository.cleanConfigLocal();
     }
 

@@ -69,7 +69,9 @@ public class EventBean {
 
         }
         Date date = new Date();
-        timeStamp = dateFormat.format(date);
+        synchronized (dateFormat) {
+            timeStamp = dateFormat.format(date);
+        }
         this.action = action;
         this.content = content;
         // Network state is taken when the event is built, not when it is uploaded.
@@ -89,7 +91,9 @@ public class EventBean {
     public EventBean(String placeId, int adType, String source, String unitId, String adSyId, String testType, int action, String content){
         // This constructor leaves priority at 0.
         Date date = new Date();
-        timeStamp = dateFormat.format(date);
+        synchronized (dateFormat) {
+            timeStamp = dateFormat.format(date);
+        }
         this.placeId = placeId;
         this.adType = adType;
         this.source = source;

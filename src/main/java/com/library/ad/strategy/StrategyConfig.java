@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * addPlaceConfig and read by BaseStrategy when it builds requests.
  */
 public class StrategyConfig {
-    private static StrategyConfig config;
+    private static volatile StrategyConfig config;
 
     public static StrategyConfig instance() {
         if (config == null) {
