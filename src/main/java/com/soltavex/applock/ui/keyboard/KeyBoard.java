@@ -565,6 +565,10 @@ public class KeyBoard extends TrackedActivity {
                 showSecurityQuestionDialog();
             }
             passwordInput.setText("");
+        } else if (isAppLock) {
+            // Over a locked app the right code returns to that app, as handlePasswordInput does.
+            AppLockManager.lockSuppressed = true;
+            messageHandler.sendEmptyMessage(711);
         } else {
             String adId = Preferences.getInstance().getOpenAdm().equals("2") ? "6" : "1";
             AdManager manager = new AdManager(adId).setAdEventListener(new KeyBoard$30(pwdId, this, password)).setRequestListener(new ResultRequestListener() {

@@ -95,6 +95,10 @@ public class PinCodeActivity extends TrackedActivity {
                         activity.handler.sendMessage(wrongMessage);
                         activity.showMessage(2131886080, 2);
                         activity.pinInput.setText("");
+                    } else if (unLockModel) {
+                        // Over a locked app the right PIN returns to that app, as checkInputPassword does.
+                        AppLockManager.lockSuppressed = true;
+                        activity.handler.sendEmptyMessage(711);
                     } else {
                         activity.passwordManage.setCurrentPrivatePwdId(pwdId);
                         activity.unlocked = true;

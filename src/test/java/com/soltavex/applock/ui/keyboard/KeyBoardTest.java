@@ -20,6 +20,7 @@ import com.library.ad.AdTestSupport;
 import com.soltavex.applock.PrivacySpaceSplash;
 import com.soltavex.applock.R;
 import com.soltavex.applock.ScreenDriver;
+import com.soltavex.applock.applock.manager.AppLockManager;
 import com.soltavex.applock.applock.view.LockedAppManagerActivity;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.db.ContactsDB;
@@ -143,6 +144,33 @@ public class KeyBoardTest extends ScreenDriver {
         next(screen, LockedAppManagerActivity.class);
         assertEquals(id, preferences.getCurrentPrivatePwdId());
         assertEquals(1, preferences.getAppOpenAdFrequencyCount());
+    }
+
+    @Test
+    public void overALockedAppTheRightCodeReturnsToItWithoutOpeningTheList() {
+        storePin("1234");
+        preferences.setUnlockMode(1);
+        Intent appLock = new Intent(AppLockApplication.getInstance(), KeyBoard.class).putExtra("isAppLock", true);
+        KeyBoard screen = start(appLock);
+        type(screen, "1234", false);
+        pause(2000);
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        preferences.setUnlockMode(0);
+        preferences.setAppLockPattern(new String(new byte[]{0, 3, 6, 7}));
+        screen = start(appLock);
+        draw(screen.findViewById(R.id.lock_pattern_view), 0, 3, 6, 7);
+        pause(2000);
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        PinCodeActivity pinScreen = start(appLock.setClass(AppLockApplication.getInstance(), PinCodeActivity.class));
+        type(pinScreen, "1234", false);
+        pause(2000);
+        assertTrue(pinScreen.isFinishing());
+        assertNull(shadowOf(pinScreen).getNextStartedActivity());
+        assertTrue(AppLockManager.lockSuppressed);
     }
 
     @Test
