@@ -910,6 +910,15 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public Dialog onCreateDialog(int dialogId) {
+        if (dialogId == 3) {
+            // More than one password is for members only (user level 32 is not a member).
+            V6AlertDialog.Builder builder = new V6AlertDialog.Builder(this);
+            builder.params.title = getString(R.string.billing_title);
+            builder.params.message = getString(R.string.premium_passwords_message);
+            builder.params.showTitle = false;
+            builder.setPositiveButtonFromResource(R.string.ok, (dialog, which) -> finish());
+            return builder.create();
+        }
         if (dialogId != 1) {
             return super.onCreateDialog(dialogId);
         }

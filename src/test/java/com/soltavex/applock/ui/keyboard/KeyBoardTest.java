@@ -99,6 +99,9 @@ public class KeyBoardTest extends ScreenDriver {
         KeyBoard screen = start(new Intent(app, KeyBoard.class).putExtra("current_step", 5));
         pressOk();
         assertTrue(screen.isFinishing());
+        PinCodeActivity pinScreen = start(new Intent(app, PinCodeActivity.class).putExtra("current_step", 5));
+        pressOk();
+        assertTrue(pinScreen.isFinishing());
         storePin("5678");
         preferences.setUnlockMode(1);
         screen = unlockScreen();
