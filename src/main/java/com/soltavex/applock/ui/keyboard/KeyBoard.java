@@ -721,6 +721,7 @@ public class KeyBoard extends TrackedActivity {
                         localIntent.putExtra("enter_number", enterNumber);
                         startActivitySafely(this, localIntent);
                         finish();
+                        return;
                     } else if (passwordManager.isNewPassword(enterPassword)) {
                         messageHandler.sendEmptyMessage(706);
                     } else {
@@ -733,6 +734,7 @@ public class KeyBoard extends TrackedActivity {
                             openPrivacySpace();
                         }
                         finish();
+                        return;
                     }
                 }
             }

@@ -1030,6 +1030,7 @@ public class PinCodeActivity extends TrackedActivity {
                         }
                         finish();
                     }
+                    return;
                 }
             }
         }

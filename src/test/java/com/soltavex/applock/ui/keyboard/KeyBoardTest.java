@@ -33,6 +33,8 @@ import com.soltavex.localInfo.en.preferences.EnEditor;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -266,10 +268,20 @@ public class KeyBoardTest extends ScreenDriver {
         screen = start(enter.putExtra("enter_number", "1234"));
         next(screen, LockedAppManagerActivity.class);
         assertTrue(screen.isFinishing());
+        ActivityController<KeyBoard> open = Robolectric.buildActivity(KeyBoard.class, new Intent(app, KeyBoard.class)).setup();
+        ActivityController<PinCodeActivity> pinOpen = Robolectric.buildActivity(PinCodeActivity.class).setup();
         preferences.setNeedShowLicenseAgree(true);
         screen = start(enter);
         next(screen, PrivacyGuidePage.class);
         next(screen, LockedAppManagerActivity.class);
+
+        // The code can also reach a screen that is already open: the guide opens once.
+        for (ActivityController<?> opened : new ActivityController<?>[]{open, pinOpen}) {
+            opened.newIntent(enter);
+            next(opened.get(), PrivacyGuidePage.class);
+            next(opened.get(), LockedAppManagerActivity.class);
+            assertNull(shadowOf(opened.get()).getNextStartedActivity());
+        }
     }
 
     @Test
