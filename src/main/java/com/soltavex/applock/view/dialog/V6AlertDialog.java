@@ -163,7 +163,8 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
                 indexButton = 0;
             }
             m.iconView = (ImageView) m.window.findViewById(2131296621);
-            m.iconView.setVisibility(8);
+            // Shown unless the checks below find no title or no icon.
+            m.iconView.setVisibility(0);
             if (indexButton == 0) {
                 m.window.findViewById(2131297033).setVisibility(8);
                 m.iconView.setVisibility(8);

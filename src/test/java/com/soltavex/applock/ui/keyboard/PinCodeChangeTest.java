@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
+import android.view.View;
 
 import com.soltavex.applock.R;
 import com.soltavex.applock.ScreenDriver;
@@ -79,6 +80,7 @@ public class PinCodeChangeTest extends ScreenDriver {
         ((V6AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(screen.progressDialog.isShowing());
+        assertEquals(View.VISIBLE, screen.progressDialog.findViewById(R.id.dialog_icon).getVisibility());
         for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
             Thread.sleep(50);
             idle();
