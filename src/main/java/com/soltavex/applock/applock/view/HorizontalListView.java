@@ -28,6 +28,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public ListAdapter adapter;
     public Scroller scroller;
     public GestureDetector gestureDetector;
+    public final DataObserver dataObserver = new DataObserver();
     public boolean dataChanged;
     public boolean slideEnabled;
 
@@ -65,10 +66,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public void setAdapter(ListAdapter listAdapter) {
         if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(null);
+            this.adapter.unregisterDataSetObserver(this.dataObserver);
         }
         this.adapter = listAdapter;
-        this.adapter.registerDataSetObserver(null);
+        this.adapter.registerDataSetObserver(this.dataObserver);
         synchronized (this) {
             reset();
             removeAllViewsInLayout();
@@ -87,7 +88,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         this.currentX = 0;
         this.maxScrollX = Integer.MAX_VALUE;
         this.scroller = new Scroller(getContext());
-        this.gestureDetector = new GestureDetector(getContext(), null);
+        this.gestureDetector = new GestureDetector(getContext(), new GestureListener());
     }
 
     @Override
