@@ -144,6 +144,8 @@ public class AppLockScreenManager {
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            // The lock still shows, laid out for the app's own orientation.
+            context = application;
         }
 
         if (context != null) {

@@ -25,11 +25,9 @@ class KeyBoard$16 implements Runnable {
         // An existing file is never overwritten. Any write failure is logged under Vault_File with
         // the path.
         if (!f.exists()) {
-            try {
-                FileOutputStream outputStream = new FileOutputStream(f);
+            try (FileOutputStream outputStream = new FileOutputStream(f)) {
                 outputStream.write(this.keyBoard.getResources().getString(R.string.contacts_touch_text).getBytes());
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 ErrorLogManager.getInstance().logError("Vault_File", this.file + " create failed");
             }

@@ -18,12 +18,10 @@ class PinCodeActivity$5 implements Runnable {
     public void run() {
         File file = new File(this.filePath);
         if (!file.exists()) {
-            try {
-                FileOutputStream stream = new FileOutputStream(file);
+            try (FileOutputStream stream = new FileOutputStream(file)) {
                 byte[] content = this.activity.getResources().getString(R.string.file_boot_text).getBytes();
                 stream.write(content);
                 stream.flush();
-                stream.close();
             } catch (Exception e) {
                 ErrorLogManager.getInstance().logError("Vault_File", this.filePath + " create failed");
             }
