@@ -565,6 +565,10 @@ public class KeyBoard extends TrackedActivity {
                 showSecurityQuestionDialog();
             }
             passwordInput.setText("");
+        } else if (isAppLock) {
+            // Over a locked app the right code returns to that app, as handlePasswordInput does.
+            AppLockManager.lockSuppressed = true;
+            messageHandler.sendEmptyMessage(711);
         } else {
             String adId = Preferences.getInstance().getOpenAdm().equals("2") ? "6" : "1";
             AdManager manager = new AdManager(adId).setAdEventListener(new KeyBoard$30(pwdId, this, password)).setRequestListener(new ResultRequestListener() {
@@ -717,6 +721,7 @@ public class KeyBoard extends TrackedActivity {
                         localIntent.putExtra("enter_number", enterNumber);
                         startActivitySafely(this, localIntent);
                         finish();
+                        return;
                     } else if (passwordManager.isNewPassword(enterPassword)) {
                         messageHandler.sendEmptyMessage(706);
                     } else {
@@ -729,6 +734,7 @@ public class KeyBoard extends TrackedActivity {
                             openPrivacySpace();
                         }
                         finish();
+                        return;
                     }
                 }
             }

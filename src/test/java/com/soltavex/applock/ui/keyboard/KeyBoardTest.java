@@ -20,6 +20,7 @@ import com.library.ad.AdTestSupport;
 import com.soltavex.applock.PrivacySpaceSplash;
 import com.soltavex.applock.R;
 import com.soltavex.applock.ScreenDriver;
+import com.soltavex.applock.applock.manager.AppLockManager;
 import com.soltavex.applock.applock.view.LockedAppManagerActivity;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.db.ContactsDB;
@@ -32,6 +33,8 @@ import com.soltavex.localInfo.en.preferences.EnEditor;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,6 +101,9 @@ public class KeyBoardTest extends ScreenDriver {
         KeyBoard screen = start(new Intent(app, KeyBoard.class).putExtra("current_step", 5));
         pressOk();
         assertTrue(screen.isFinishing());
+        PinCodeActivity pinScreen = start(new Intent(app, PinCodeActivity.class).putExtra("current_step", 5));
+        pressOk();
+        assertTrue(pinScreen.isFinishing());
         storePin("5678");
         preferences.setUnlockMode(1);
         screen = unlockScreen();
@@ -143,6 +149,33 @@ public class KeyBoardTest extends ScreenDriver {
         next(screen, LockedAppManagerActivity.class);
         assertEquals(id, preferences.getCurrentPrivatePwdId());
         assertEquals(1, preferences.getAppOpenAdFrequencyCount());
+    }
+
+    @Test
+    public void overALockedAppTheRightCodeReturnsToItWithoutOpeningTheList() {
+        storePin("1234");
+        preferences.setUnlockMode(1);
+        Intent appLock = new Intent(AppLockApplication.getInstance(), KeyBoard.class).putExtra("isAppLock", true);
+        KeyBoard screen = start(appLock);
+        type(screen, "1234", false);
+        pause(2000);
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        preferences.setUnlockMode(0);
+        preferences.setAppLockPattern(new String(new byte[]{0, 3, 6, 7}));
+        screen = start(appLock);
+        draw(screen.findViewById(R.id.lock_pattern_view), 0, 3, 6, 7);
+        pause(2000);
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        PinCodeActivity pinScreen = start(appLock.setClass(AppLockApplication.getInstance(), PinCodeActivity.class));
+        type(pinScreen, "1234", false);
+        pause(2000);
+        assertTrue(pinScreen.isFinishing());
+        assertNull(shadowOf(pinScreen).getNextStartedActivity());
+        assertTrue(AppLockManager.lockSuppressed);
     }
 
     @Test
@@ -235,10 +268,20 @@ public class KeyBoardTest extends ScreenDriver {
         screen = start(enter.putExtra("enter_number", "1234"));
         next(screen, LockedAppManagerActivity.class);
         assertTrue(screen.isFinishing());
+        ActivityController<KeyBoard> open = Robolectric.buildActivity(KeyBoard.class, new Intent(app, KeyBoard.class)).setup();
+        ActivityController<PinCodeActivity> pinOpen = Robolectric.buildActivity(PinCodeActivity.class).setup();
         preferences.setNeedShowLicenseAgree(true);
         screen = start(enter);
         next(screen, PrivacyGuidePage.class);
         next(screen, LockedAppManagerActivity.class);
+
+        // The code can also reach a screen that is already open: the guide opens once.
+        for (ActivityController<?> opened : new ActivityController<?>[]{open, pinOpen}) {
+            opened.newIntent(enter);
+            next(opened.get(), PrivacyGuidePage.class);
+            next(opened.get(), LockedAppManagerActivity.class);
+            assertNull(shadowOf(opened.get()).getNextStartedActivity());
+        }
     }
 
     @Test
