@@ -202,6 +202,8 @@ public class AppLockAdManagerNew {
                     "com.soltavex.style.ai"
             };
 
+            // loadAd makes the manager; showAd makes it when loadAd returned early or never ran.
+            if (adManager == null) adManager = new AdManager("5");
             adManager.setDefaultRequest(new NqFamilyRequest(
                     "&referrer=utm_source%3DApplock%26utm_medium%3DApplockPromo%26utm_campaign%3DKeyboardPage",
                     packages));
@@ -413,9 +415,9 @@ public class AppLockAdManagerNew {
                 container.addView(adView);
                 container.setVisibility(View.VISIBLE);
                 // The cache is dropped after use, so the next loadAd fetches a fresh banner, and the
-                // impression counts against the cap.
+                // impression counts against the cap. The banner just placed is not destroyed.
                 if (adKind == 1) {
-                    if (googleAd.adView != null && googleAd.adView.isShown()) {
+                    if (googleAd.adView != null && googleAd.adView != adView && googleAd.adView.isShown()) {
                         googleAd.adView.destroy();
                         googleAd.adView = null;
                     }

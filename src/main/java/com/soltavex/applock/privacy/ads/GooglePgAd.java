@@ -45,8 +45,8 @@ public class GooglePgAd {
         container.setBackgroundResource(android.R.color.transparent);
         container.setVisibility(View.VISIBLE);
 
-        // The live AdView is destroyed only while it is shown on screen.
-        if (adView != null && adView.isShown()) {
+        // A live AdView other than the one just placed is destroyed only while it is shown on screen.
+        if (adView != null && adView != ad && adView.isShown()) {
             adView.destroy();
             adView = null;
         }

@@ -1,17 +1,22 @@
 package com.soltavex.applock.privacy.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.library.ad.AdTestSupport;
 import com.soltavex.AppTest;
+import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.firebase.RemoteConfigmanager;
 import com.soltavex.exception.AppLockApplication;
 
@@ -55,5 +60,36 @@ public class AppLockAdManagerNewTest extends AppTest {
         manager.showAd(second);
         assertEquals(1, second.getChildCount());
         assertEquals(1, impressions(googleAd));
+    }
+
+    @Test
+    public void theFirstLocksSlotIsFilledWithoutAPreloadUnderTheLibrarysRule() throws Exception {
+        Activity activity = AdTestSupport.startActivity();
+        Preferences.getInstance().setRemoteAppLockAdsRule(1);
+        FrameLayout slot = new FrameLayout(activity);
+        activity.setContentView(slot);
+        AppLockAdManagerNew.getInstance().showAd(slot);
+        AdTestSupport.waitFor(() -> slot.getChildCount() > 0);
+    }
+
+    @Test
+    public void aBannerPlacedInAShownSlotKeepsItsAd() {
+        Activity activity = AdTestSupport.startActivity();
+        FirebaseRemoteConfig.getInstance().fetched.putAll(Map.of("AppLock_Ad_switch", "2",
+                "Admob_PG_show_applock", "true", "Admob_PG_applock_count", "2"));
+        RemoteConfigmanager.fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLockAdManagerNew manager = AppLockAdManagerNew.getInstance();
+        for (int lock = 1; lock <= 2; lock++) {
+            FrameLayout slot = new FrameLayout(activity);
+            activity.setContentView(slot);
+            manager.loadAd();
+            // The first lock asks for the slot while the banner loads; the second finds it cached.
+            if (lock == 2) shadowOf(Looper.getMainLooper()).idle();
+            manager.showAd(slot);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(slot.isShown());
+            assertEquals(1, ((ViewGroup) slot.getChildAt(0)).getChildCount());
+        }
     }
 }
