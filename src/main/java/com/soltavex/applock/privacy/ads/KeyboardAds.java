@@ -184,6 +184,7 @@ public class KeyboardAds {
                                     notifyCachedAdmob();
                                 } else {
                                     cacheServed = false;
+                                    loading = false;
 
                                     // After three no-fill errors from Facebook, Facebook is
                                     // skipped and only AdMob is requested.
@@ -204,7 +205,6 @@ public class KeyboardAds {
                                                 public void onAdLoaded(Ad ad) {
                                                     if (Value.logEnabled) {
                                                     }
-                                                    KeyboardAds.this.loading = false;
                                                     // Cancels pending timeouts so a late timeout does
                                                     // not also offer the AdMob cache.
                                                     handler.removeMessages(MSG_LOAD_FB_TIMEOUT);
@@ -224,6 +224,8 @@ public class KeyboardAds {
                                                             callback.onAdEvent(1, cacheAd.ad);
                                                         }
                                                     }
+                                                    // Cleared only after the test: a late ad stays cached.
+                                                    KeyboardAds.this.loading = false;
 
                                                 }
 

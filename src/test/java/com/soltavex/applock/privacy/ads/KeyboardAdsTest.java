@@ -1,15 +1,19 @@
 package com.soltavex.applock.privacy.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.soltavex.AppTest;
+import com.soltavex.exception.AppLockApplication;
+import com.soltavex.localInfo.en.preferences.EnEditor;
 
 import org.junit.Test;
 
@@ -39,6 +43,23 @@ public class KeyboardAdsTest extends AppTest {
         assertEquals(3, served.get(0));
         assertTrue(served.get(1) instanceof NativeAd);
         assertNotSame(cached, ads.getCacheAd("mCacheAdmobKey").ad);
+        ads.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Test
+    public void aFacebookAdLaterThanItsTimeoutIsCachedButNotHandedOn() {
+        // Outside restricted regions Facebook is asked first.
+        new EnEditor(AppLockApplication.getInstance().getSharedPreferences("imconfig", Context.MODE_PRIVATE).edit())
+                .putBoolean("FB_bigimage_bookmark_click", true).commit();
+        KeyboardAds ads = new KeyboardAds();
+        List<Object> served = new ArrayList<>();
+        ads.callback = (type, ad) -> served.add(type);
+        ads.handler = ads.new ServiceHandler(Looper.getMainLooper());
+        ads.handler.handleMessage(Message.obtain(ads.handler, KeyboardAds.MSG_LOAD_AD));
+        ads.handler.handleMessage(Message.obtain(ads.handler, KeyboardAds.MSG_LOAD_FB_TIMEOUT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(3), served);
+        assertNotNull(ads.getCacheAd("cachedFbAdKey"));
         ads.handler.removeCallbacksAndMessages(null);
     }
 }
