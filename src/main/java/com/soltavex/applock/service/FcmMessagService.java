@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.webkit.URLUtil;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -37,8 +38,10 @@ public class FcmMessagService extends FirebaseMessagingService {
         } else {
             remoteViews.setTextViewText(2131296580, remoteMessage.getNotification().getTitle());
         }
-        // With no image URL, the bundled image resource is shown instead.
-        if (remoteMessage.getNotification().getImageUrl() == null) {
+        // With no image URL, or a web one that remote views cannot fetch, the bundled image resource
+        // is shown instead.
+        if (remoteMessage.getNotification().getImageUrl() == null
+                || URLUtil.isNetworkUrl(remoteMessage.getNotification().getImageUrl().toString())) {
             remoteViews.setImageViewResource(2131296578, 2131689472);
         } else {
             remoteViews.setImageViewUri(2131296578, remoteMessage.getNotification().getImageUrl());

@@ -1,10 +1,14 @@
 package com.soltavex.applock.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.net.Uri;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.os.Looper;
 
 import androidx.work.Configuration;
@@ -13,6 +17,7 @@ import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.soltavex.AppTest;
+import com.soltavex.applock.R;
 import com.soltavex.applock.ui.keyboard.KeyBoard;
 import com.soltavex.exception.AppLockApplication;
 
@@ -51,5 +56,16 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         }
         tasks.shutdown();
         assertEquals(WorkInfo.State.SUCCEEDED, state);
+    }
+
+    @Test
+    public void aPushWithAWebImageShowsTheBundledImage() {
+        AppLockApplication app = AppLockApplication.getInstance();
+        FcmMessagService service = Robolectric.buildService(FcmMessagService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("sender", Collections.emptyMap(),
+                new RemoteMessage.Notification("title", "body", Uri.parse("https://example.com/offer.png"))));
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1234);
+        ImageView image = notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.fcm_image);
+        assertNotNull(image.getDrawable());
     }
 }
