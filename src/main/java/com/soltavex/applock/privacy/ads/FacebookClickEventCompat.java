@@ -3,6 +3,7 @@ package com.soltavex.applock.privacy.ads;
 import android.os.Handler;
 import android.view.View;
 
+import com.soltavex.applock.R;
 import com.soltavex.applock.config.Preferences;
 
 public class FacebookClickEventCompat {
@@ -15,17 +16,19 @@ public class FacebookClickEventCompat {
 
         Handler handler = view.getHandler();
         if (handler != null) {
-            // Removes messages with what 0 from the view's handler. There is no handler while the
-            // view is detached.
-            handler.removeMessages(0);
+            // Removes this view's re-enable left from an earlier call; the handler is the window's,
+            // and the other views' posts stay. There is no handler while the view is detached.
+            handler.removeCallbacks((Runnable) view.getTag(R.id.ad_click_enabler));
         }
 
         view.setEnabled(false);
-        view.postDelayed(new Runnable() {
+        Runnable enabler = new Runnable() {
             @Override
             public void run() {
                 view.setEnabled(true);
             }
-        }, Preferences.getInstance().getDelayAdClickTime());
+        };
+        view.setTag(R.id.ad_click_enabler, enabler);
+        view.postDelayed(enabler, Preferences.getInstance().getDelayAdClickTime());
     }
 }

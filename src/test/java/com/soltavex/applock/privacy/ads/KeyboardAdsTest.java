@@ -3,20 +3,26 @@ package com.soltavex.applock.privacy.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.library.ad.AdTestSupport;
 import com.soltavex.AppTest;
 import com.soltavex.exception.AppLockApplication;
 import com.soltavex.localInfo.en.preferences.EnEditor;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,5 +67,22 @@ public class KeyboardAdsTest extends AppTest {
         assertEquals(Arrays.asList(3), served);
         assertNotNull(ads.getCacheAd("cachedFbAdKey"));
         ads.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Test
+    public void aDisabledAdButtonIsEnabledAgainWhenAnotherIsDisabledMeanwhile() {
+        Activity activity = AdTestSupport.startActivity();
+        FrameLayout window = new FrameLayout(activity);
+        View first = new View(activity);
+        View second = new View(activity);
+        window.addView(first);
+        window.addView(second);
+        activity.setContentView(window);
+        FacebookClickEventCompat.apply(first);
+        FacebookClickEventCompat.apply(second);
+        assertFalse(first.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(first.isEnabled());
+        assertTrue(second.isEnabled());
     }
 }
