@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -35,10 +34,7 @@ public class ControlServiceTest extends AppTest {
     @Before
     public void lockWhatsApp() {
         LockAppDB.getInstance();
-        ContentValues row = new ContentValues();
-        row.put("package_name", "com.whatsapp");
-        row.put("lock_style", 0);
-        LockAppDB.database.insert("lock_apps", null, row);
+        LockAppDB.addLockedPackage("com.whatsapp");
     }
 
     @Test

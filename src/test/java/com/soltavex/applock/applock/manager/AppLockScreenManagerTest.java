@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.usage.UsageStatsManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -54,10 +53,7 @@ public class AppLockScreenManagerTest extends AppTest {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
             shadowOf(app.getPackageManager()).installPackage(info);
-            ContentValues row = new ContentValues();
-            row.put("package_name", pkg);
-            row.put("lock_style", 0);
-            LockAppDB.database.insert("lock_apps", null, row);
+            LockAppDB.addLockedPackage(pkg);
         }
         // the pattern is its cells' indexes, row * 3 + column: an L down the left and along the bottom
         Preferences.getInstance().setAppLockPattern(new String(new byte[]{0, 3, 6, 7}));
