@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltavex.NqUtil;
+import com.soltavex.applock.R;
 import com.soltavex.applock.common.CommonMethod;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.db.AdDB;
@@ -252,17 +253,17 @@ public class AppLockAdManagerNew {
                             // they are skipped.
                             if (shownContainer == null) return;
 
-                            View gooadNativeContainer = shownContainer.findViewById(2131296673);
+                            View gooadNativeContainer = shownContainer.findViewById(R.id.right_panel);
                             if (gooadNativeContainer != null) {
                                 gooadNativeContainer.setVisibility(View.GONE);
                             }
 
-                            View nativeContainer = shownContainer.findViewById(2131297040);
+                            View nativeContainer = shownContainer.findViewById(R.id.native_container);
                             if (nativeContainer != null) {
-                                nativeContainer.setBackgroundResource(2131100564);
+                                nativeContainer.setBackgroundResource(R.color.native_ad_background);
                             }
 
-                            View bottomViewParent = shownContainer.findViewById(2131296851);
+                            View bottomViewParent = shownContainer.findViewById(R.id.bottom_parent);
                             if (bottomViewParent != null) {
                                 bottomViewParent.setPadding(0,
                                         NqUtil.dpToPx(AppLockApplication.a(), 50),

@@ -3,6 +3,7 @@ package com.soltavex.applock.privacy.ads;
 import android.content.Context;
 
 import com.library.ad.strategy.view.ApplovinBaseView;
+import com.soltavex.applock.R;
 
 public class ApplovinNativeView extends ApplovinBaseView {
 
@@ -15,6 +16,6 @@ public class ApplovinNativeView extends ApplovinBaseView {
      */
     @Override
     public int[] layoutIds() {
-        return new int[]{2131492905};
+        return new int[]{R.layout.applovin_native_view};
     }
 }

@@ -3,6 +3,7 @@ package com.soltavex.applock.privacy.ads.nq;
 import android.content.Context;
 
 import com.library.ad.strategy.view.SmaatoNativeBaseView;
+import com.soltavex.applock.R;
 
 /**
  * Full-size Smaato native layout. Element ids are looked up by name, so the layout must define
@@ -36,7 +37,7 @@ public class SmaatoNativeAdView extends SmaatoNativeBaseView {
     @Override
     public int[] layoutIds() {
         // Only layout; the small variant differs just in this id.
-        return new int[]{2131492910};
+        return new int[]{R.layout.smaato_native};
     }
 
     @Override

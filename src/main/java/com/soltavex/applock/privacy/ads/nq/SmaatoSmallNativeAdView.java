@@ -3,6 +3,7 @@ package com.soltavex.applock.privacy.ads.nq;
 import android.content.Context;
 
 import com.library.ad.strategy.view.SmaatoNativeBaseView;
+import com.soltavex.applock.R;
 
 /**
  * Compact Smaato native layout. It uses the same named element ids as the full-size view.
@@ -34,7 +35,7 @@ public class SmaatoSmallNativeAdView extends SmaatoNativeBaseView {
 
     @Override
     public int[] layoutIds() {
-        return new int[]{2131492911};
+        return new int[]{R.layout.smaato_native_small};
     }
 
     @Override
