@@ -253,9 +253,9 @@ public class AppLockAdManagerNew {
                             // they are skipped.
                             if (shownContainer == null) return;
 
-                            View gooadNativeContainer = shownContainer.findViewById(R.id.right_panel);
-                            if (gooadNativeContainer != null) {
-                                gooadNativeContainer.setVisibility(View.GONE);
+                            View rightPanel = shownContainer.findViewById(R.id.right_panel);
+                            if (rightPanel != null) {
+                                rightPanel.setVisibility(View.GONE);
                             }
 
                             View nativeContainer = shownContainer.findViewById(R.id.native_container);

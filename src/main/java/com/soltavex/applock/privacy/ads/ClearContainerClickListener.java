@@ -14,10 +14,10 @@ class ClearContainerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Searching from the root view means the target need not contain the clicked view.
-        FrameLayout gooadNativeLayout2 = v.getRootView().findViewById(R.id.bottom_parent);
-        if (gooadNativeLayout2 != null) {
-            gooadNativeLayout2.setBackgroundColor(Color.TRANSPARENT);
-            gooadNativeLayout2.removeAllViews();
+        FrameLayout bottomParent = v.getRootView().findViewById(R.id.bottom_parent);
+        if (bottomParent != null) {
+            bottomParent.setBackgroundColor(Color.TRANSPARENT);
+            bottomParent.removeAllViews();
         }
     }
 }
