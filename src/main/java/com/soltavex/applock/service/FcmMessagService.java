@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.google.firebase.heartbeatinfo.c;
+import com.soltavex.applock.firebase.NotificationChannels;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.soltavex.applock.ui.keyboard.KeyBoard;
@@ -49,8 +49,8 @@ public class FcmMessagService extends FirebaseMessagingService {
         remoteViews.setTextViewText(2131296577, remoteMessage.getNotification().getBody());
         // From API 26 a notification needs a registered channel, so it is created before posting.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel b = c.b();
-            c.x(b);
+            NotificationChannel b = NotificationChannels.createFcmScan();
+            NotificationChannels.describeByName(b);
             ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(b);
         }
         Intent intent = new Intent(this, KeyBoard.class);

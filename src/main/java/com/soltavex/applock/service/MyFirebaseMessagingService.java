@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.google.firebase.heartbeatinfo.c;
+import com.soltavex.applock.firebase.NotificationChannels;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.soltavex.applock.ui.keyboard.KeyBoard;
@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             number.setContentIntent(activity);
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationManager.createNotificationChannel(c.D(string));
+                notificationManager.createNotificationChannel(NotificationChannels.create(string));
             }
             // Id 0 means each new message replaces the previous notification.
             notificationManager.notify(0, number.build());

@@ -41,7 +41,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.firebase.heartbeatinfo.c;
+import com.soltavex.applock.firebase.NotificationChannels;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.soltavex.NqUtil;
 import com.soltavex.Value;
@@ -318,7 +318,7 @@ public class KeyBoard extends TrackedActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = getString(2131886440);
             String description = getString(2131886118);
-            getSystemService(NotificationManager.class).createNotificationChannel(c.e(name, description));
+            getSystemService(NotificationManager.class).createNotificationChannel(NotificationChannels.create(name, description));
         }
         AdLibraryContext.initActivity(this);
         NqUtil.setNativeAdViewBinders();
