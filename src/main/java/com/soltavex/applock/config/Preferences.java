@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 
 import com.google.firebase.FirebaseApp;
@@ -2219,7 +2218,7 @@ public class Preferences {
             String path = AppLockApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + "/SystemAndroid/Data";
             // Taken only when isExistHideFiles finds the folder populated.
             if (isExistHideFiles(path)) {
-                return a_2.C(path, File.separator);
+                return path + File.separator;
             }
         }
         if (AndroidQUtil.hasHiddenDataDir())
