@@ -80,31 +80,31 @@ public class AdDB {
 
         /**
          * Seeds one row for each impression type 1 to 4. Each row takes its limit from Preferences
-         * and its valid_time from AdUtil.a().
+         * and its valid_time from AdUtil.getValidTime().
          */
         public static void insertDefaultImprTypes(SQLiteDatabase db) {
             ContentValues values = new ContentValues();
             values.put("impr_type", 1);
             values.put("impr_max", Long.valueOf(Preferences.getInstance().getAppLockLiebaoAdShowTimes()));
-            values.put("valid_time", Long.valueOf(AdUtil.a()));
+            values.put("valid_time", Long.valueOf(AdUtil.getValidTime()));
             db.insert("ad_impr_type", null, values);
 
             values = new ContentValues();
             values.put("impr_type", 2);
             values.put("impr_max", Long.valueOf(Preferences.getInstance().getAppLockGooglePgShowTimes()));
-            values.put("valid_time", Long.valueOf(AdUtil.a()));
+            values.put("valid_time", Long.valueOf(AdUtil.getValidTime()));
             db.insert("ad_impr_type", null, values);
 
             values = new ContentValues();
             values.put("impr_type", 3);
             values.put("impr_max", Long.valueOf(Preferences.getInstance().getKeyboardLiebaoAdShowTimes()));
-            values.put("valid_time", Long.valueOf(AdUtil.a()));
+            values.put("valid_time", Long.valueOf(AdUtil.getValidTime()));
             db.insert("ad_impr_type", null, values);
 
             values = new ContentValues();
             values.put("impr_type", 4);
             values.put("impr_max", Long.valueOf(Preferences.getInstance().getImgBckAdShowTimes()));
-            values.put("valid_time", Long.valueOf(AdUtil.a()));
+            values.put("valid_time", Long.valueOf(AdUtil.getValidTime()));
             db.insert("ad_impr_type", null, values);
         }
 
@@ -129,7 +129,7 @@ public class AdDB {
                 ContentValues values = new ContentValues();
                 values.put("impr_type", 4);
                 values.put("impr_max", Long.valueOf(Preferences.getInstance().getImgBckAdShowTimes()));
-                values.put("valid_time", Long.valueOf(AdUtil.a()));
+                values.put("valid_time", Long.valueOf(AdUtil.getValidTime()));
                 db.insert("ad_impr_type", null, values);
             }
         }

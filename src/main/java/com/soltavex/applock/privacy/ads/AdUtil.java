@@ -14,8 +14,4 @@ public class AdUtil {
         day.set(Calendar.MILLISECOND, 0);
         return day.getTimeInMillis();
     }
-
-    public static long a() {
-        return getValidTime();
-    }
 }
