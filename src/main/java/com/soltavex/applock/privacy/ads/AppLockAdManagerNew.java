@@ -213,7 +213,7 @@ public class AppLockAdManagerNew {
 
             adManager.setAdEventListener(new OnAdEventListener() {
                 @Override
-                public void onShow(AdInfo adInfo, int i) {
+                public void onShow(AdInfo adInfo, int ecpm) {
                     if (adInfo == null) return;
 
                     // At most 10 impressions per day
@@ -281,7 +281,7 @@ public class AppLockAdManagerNew {
                 }
 
                 @Override
-                public void onClose(AdInfo adInfo, int i) {
+                public void onClose(AdInfo adInfo, int ecpm) {
                     // Closing a type 2 ad asks listeners to clear the activity stack through a
                     // local broadcast.
                     if (adInfo != null && adInfo.getAdType() == 2){
@@ -291,7 +291,7 @@ public class AppLockAdManagerNew {
                 }
 
                 @Override
-                public void onClick(AdInfo adInfo, int i) {
+                public void onClick(AdInfo adInfo, int ecpm) {
                     // Clicks on type 1 ads that have a place id are logged, and the same
                     // clear-stack broadcast is sent.
                     if (adInfo.getPlaceId() != null && adInfo.getAdType() == 1) {
