@@ -17,10 +17,9 @@ class DelayedShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        View parent = imageView;
         // Runs after params.height is set, so the relayout applies the new height.
-        parent.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
         //Call change the layout
-        parent.requestLayout();
+        imageView.requestLayout();
     }
 }
