@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltavex.NqUtil;
+import com.soltavex.applock.R;
 import com.soltavex.applock.common.CommonMethod;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.db.AdDB;
@@ -212,7 +213,7 @@ public class AppLockAdManagerNew {
 
             adManager.setAdEventListener(new OnAdEventListener() {
                 @Override
-                public void onShow(AdInfo adInfo, int i) {
+                public void onShow(AdInfo adInfo, int ecpm) {
                     if (adInfo == null) return;
 
                     // At most 10 impressions per day
@@ -252,17 +253,17 @@ public class AppLockAdManagerNew {
                             // they are skipped.
                             if (shownContainer == null) return;
 
-                            View gooadNativeContainer = shownContainer.findViewById(2131296673);
-                            if (gooadNativeContainer != null) {
-                                gooadNativeContainer.setVisibility(View.GONE);
+                            View rightPanel = shownContainer.findViewById(R.id.right_panel);
+                            if (rightPanel != null) {
+                                rightPanel.setVisibility(View.GONE);
                             }
 
-                            View nativeContainer = shownContainer.findViewById(2131297040);
+                            View nativeContainer = shownContainer.findViewById(R.id.native_container);
                             if (nativeContainer != null) {
-                                nativeContainer.setBackgroundResource(2131100564);
+                                nativeContainer.setBackgroundResource(R.color.native_ad_background);
                             }
 
-                            View bottomViewParent = shownContainer.findViewById(2131296851);
+                            View bottomViewParent = shownContainer.findViewById(R.id.bottom_parent);
                             if (bottomViewParent != null) {
                                 bottomViewParent.setPadding(0,
                                         NqUtil.dpToPx(AppLockApplication.a(), 50),
@@ -280,7 +281,7 @@ public class AppLockAdManagerNew {
                 }
 
                 @Override
-                public void onClose(AdInfo adInfo, int i) {
+                public void onClose(AdInfo adInfo, int ecpm) {
                     // Closing a type 2 ad asks listeners to clear the activity stack through a
                     // local broadcast.
                     if (adInfo != null && adInfo.getAdType() == 2){
@@ -290,7 +291,7 @@ public class AppLockAdManagerNew {
                 }
 
                 @Override
-                public void onClick(AdInfo adInfo, int i) {
+                public void onClick(AdInfo adInfo, int ecpm) {
                     // Clicks on type 1 ads that have a place id are logged, and the same
                     // clear-stack broadcast is sent.
                     if (adInfo.getPlaceId() != null && adInfo.getAdType() == 1) {
