@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.soltavex.applock.R;
 import com.soltavex.applock.applock.manager.AppLockUtil;
 import com.soltavex.applock.deviceManager.NqDeviceAdmin;
 import com.soltavex.applock.filehide.FileOperationClass;
@@ -229,24 +230,24 @@ public class NqUtil {
         // Both calls take eight integers in the same positional order. A change to one call's
         // order must be mirrored in the other.
         AdLibraryContext.setmMaxNativeAdViewBinder(
-                2131492899,
-                2131297034,
-                2131296437,
-                2131296365,
-                2131296623,
-                2131296740,
-                2131296351,
-                2131296505);
+                R.layout.max_native_medium,
+                R.id.max_title,
+                R.id.max_body,
+                R.id.max_advertiser,
+                R.id.max_icon,
+                R.id.max_media,
+                R.id.max_options,
+                R.id.max_cta);
 
         AdLibraryContext.setmMaxNativeAdViewBinder2(
-                2131492900,
-                2131297035,
-                2131296438,
-                2131296366,
-                2131296624,
-                2131296741,
-                2131296352,
-                2131296506);
+                R.layout.max_native_small,
+                R.id.max_title_small,
+                R.id.max_body_small,
+                R.id.max_advertiser_small,
+                R.id.max_icon_small,
+                R.id.max_media_small,
+                R.id.max_options_small,
+                R.id.max_cta_small);
     }
 
     public static boolean hasColumn(String table, String columnName, SQLiteDatabase db) {
