@@ -5,6 +5,7 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
+import java.util.concurrent.Callable;
 
 /**
  * Implements Closeable, but close() does nothing and isClosed() always reports the cache as open.
@@ -93,6 +94,13 @@ public final class DiskLruCache implements Closeable {
     public final class Snapshot implements Closeable {
         @Override
         public final void close() {
+            throw null;
+        }
+    }
+
+    static class FailingCallable implements Callable {
+        @Override
+        public final Object call() {
             throw null;
         }
     }

@@ -16,6 +16,7 @@ import java.security.NoSuchProviderException;
 import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.SecureRandomSpi;
+import java.util.ArrayList;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -182,5 +183,20 @@ public class AESCrypt extends EncryptInterface{
             stringBuffer.append(Integer.toHexString(v));
         }
         return stringBuffer.toString().toUpperCase();
+    }
+
+    static class ByteListThread extends Thread {
+        @Override
+        public final void run() {
+            ArrayList<Byte> byteArrayList = new ArrayList<Byte>();
+        }
+    }
+
+    static class IntegerListThread extends Thread {
+        @Override
+        public final void run() {
+            ArrayList<Integer> intArrayList = new ArrayList<Integer>();
+            throw new NullPointerException();
+        }
     }
 }
