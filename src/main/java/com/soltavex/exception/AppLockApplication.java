@@ -86,10 +86,6 @@ public class AppLockApplication extends Application implements RunAppDetectionLi
         return instance;
     }
 
-    public static AppLockApplication a() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -75,7 +75,7 @@ public class AppLockAdManagerNew {
      * Preloads an ad. It does nothing when offline or for members.
      */
     public void loadAd() {
-        if (!NqUtil.isNetworkConnected(AppLockApplication.a())) return;
+        if (!NqUtil.isNetworkConnected(AppLockApplication.getInstance())) return;
 
         if (Preferences.getInstance().isMember()) return;
 
@@ -120,7 +120,7 @@ public class AppLockAdManagerNew {
                 // finish.
                 if (googleAd.adView != null && googleAd.adView.isLoading()) return;
 
-                googleAd.adView = new AdView(AppLockApplication.a());
+                googleAd.adView = new AdView(AppLockApplication.getInstance());
                 googleAd.adView.setAdSize(AdSize.LARGE_BANNER);
 
                 googleAd.adView.setAdUnitId(Preferences.getInstance().getApplockAdmobBannerId());
@@ -169,7 +169,7 @@ public class AppLockAdManagerNew {
      * Shows an ad in the container. The same network and member checks as loadAd apply.
      */
     public void showAd(FrameLayout container) {
-        if (!NqUtil.isNetworkConnected(AppLockApplication.a())) return;
+        if (!NqUtil.isNetworkConnected(AppLockApplication.getInstance())) return;
 
         if (Preferences.getInstance().isMember()) return;
 
@@ -265,7 +265,7 @@ public class AppLockAdManagerNew {
                             View bottomViewParent = shownContainer.findViewById(2131296851);
                             if (bottomViewParent != null) {
                                 bottomViewParent.setPadding(0,
-                                        NqUtil.dpToPx(AppLockApplication.a(), 50),
+                                        NqUtil.dpToPx(AppLockApplication.getInstance(), 50),
                                         0, 0);
                             }
                         }
@@ -274,7 +274,7 @@ public class AppLockAdManagerNew {
                         if (adInfo.getAdSource().equals("FB")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("FB_AdShow", "Applock");
-                            FirebaseAnalytics.getInstance(AppLockApplication.a()).logEvent("Ad_Impression", bundle);
+                            FirebaseAnalytics.getInstance(AppLockApplication.getInstance()).logEvent("Ad_Impression", bundle);
                         }
                     }
                 }
@@ -284,7 +284,7 @@ public class AppLockAdManagerNew {
                     // Closing a type 2 ad asks listeners to clear the activity stack through a
                     // local broadcast.
                     if (adInfo != null && adInfo.getAdType() == 2){
-                        LocalBroadcastManager.getInstance(AppLockApplication.a()).sendBroadcast(new Intent("com.soltavex.applock.ClearActivityStack"));
+                        LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(new Intent("com.soltavex.applock.ClearActivityStack"));
                     }
                     container.removeAllViews();
                 }
@@ -296,11 +296,11 @@ public class AppLockAdManagerNew {
                     if (adInfo.getPlaceId() != null && adInfo.getAdType() == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putString("FB_AdClick", "Applock");
-                        FirebaseAnalytics.getInstance(AppLockApplication.a()).logEvent("Ad_Click", bundle);
+                        FirebaseAnalytics.getInstance(AppLockApplication.getInstance()).logEvent("Ad_Click", bundle);
 
                         Intent intent = new Intent();
                         intent.setAction("com.soltavex.applock.ClearActivityStack");
-                        LocalBroadcastManager.getInstance(AppLockApplication.a()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(intent);
                     }
                 }
             });
@@ -402,10 +402,10 @@ public class AppLockAdManagerNew {
             // adView is set only together with kind 1.
             if (adView != null) {
                 if (adKind == 0) {
-                    container.setPadding(0, NqUtil.dpToPx(AppLockApplication.a(), 15), 0, 0);
+                    container.setPadding(0, NqUtil.dpToPx(AppLockApplication.getInstance(), 15), 0, 0);
                     container.setBackgroundColor(Color.parseColor("#ffbbc5cd"));
                 } else if (adKind == 1) {
-                    container.setPadding(0, NqUtil.dpToPx(AppLockApplication.a(), 20), 0, 0);
+                    container.setPadding(0, NqUtil.dpToPx(AppLockApplication.getInstance(), 20), 0, 0);
                     container.setBackgroundResource(android.R.color.transparent);
                     if (adView.getParent() != null) {
                         ((ViewGroup) adView.getParent()).removeView(adView);

@@ -38,7 +38,7 @@ public class GooglePgAd {
         // A view can have only one parent, so addView would throw otherwise.
         if (ad.getParent() != null)
             ((ViewGroup) ad.getParent()).removeView(ad);
-        container.setPadding(0, NqUtil.dpToPx(AppLockApplication.a(), 20), 0, 0);
+        container.setPadding(0, NqUtil.dpToPx(AppLockApplication.getInstance(), 20), 0, 0);
         container.removeAllViews();
         container.addView(ad);
 

@@ -99,10 +99,10 @@ public class KeyboardAds {
     public static View inflateAdView(NativeAd nativeAd){
         LinearLayout parent = null;
         if ("a".equals(nativeAd.toString())) {
-            parent = new LinearLayout(AppLockApplication.a());
+            parent = new LinearLayout(AppLockApplication.getInstance());
         }
 
-        LayoutInflater inflater = LayoutInflater.from(AppLockApplication.a());
+        LayoutInflater inflater = LayoutInflater.from(AppLockApplication.getInstance());
 
         View adView = inflater.inflate(R.layout.view_keyboard_ad, parent);
 
@@ -167,7 +167,7 @@ public class KeyboardAds {
                     // Nothing loads only when the user is a member and remove-ad is on. With no
                     // network, no callback fires at all.
                     if (!Preferences.getInstance().isMember() || !Preferences.getInstance().getIsRemoveAdOn()) {
-                        if (NqUtil.isNetworkConnected(AppLockApplication.a())) {
+                        if (NqUtil.isNetworkConnected(AppLockApplication.getInstance())) {
                             // Cached ads are reused for up to one hour
                             CacheAd cachedFbAd = getCacheAd("cachedFbAdKey");
                             // 3600 * 1000 = 3,600,000 ms. The test is strict, so an ad exactly one
@@ -195,7 +195,7 @@ public class KeyboardAds {
                                         // AdMob is still requested below.
                                         if (!CommonMethod.isAdRestrictedRegion()) {
                                             String placementId = preferences.getKeyboardFbAdId();
-                                            NativeAd fbNativeAd = new NativeAd(AppLockApplication.a(), placementId);
+                                            NativeAd fbNativeAd = new NativeAd(AppLockApplication.getInstance(), placementId);
                                             NativeAdListener listener = new NativeAdListener() {
                                                 @Override
                                                 public void onMediaDownloaded(Ad ad) {
@@ -252,7 +252,7 @@ public class KeyboardAds {
                                                     }
                                                     final Bundle bundle = new Bundle();
                                                     bundle.putString("FB_AdClick", "KeyboardPage");
-                                                    FirebaseAnalytics.getInstance(AppLockApplication.a()).logEvent("Ad_Click", bundle);
+                                                    FirebaseAnalytics.getInstance(AppLockApplication.getInstance()).logEvent("Ad_Click", bundle);
                                                 }
 
                                                 @Override
@@ -267,7 +267,7 @@ public class KeyboardAds {
 
                                                     final Bundle bundle = new Bundle();
                                                     bundle.putString("FB_AdShow", "KeyboardPage");
-                                                    FirebaseAnalytics.getInstance(AppLockApplication.a()).logEvent("Ad_Impression", bundle);
+                                                    FirebaseAnalytics.getInstance(AppLockApplication.getInstance()).logEvent("Ad_Impression", bundle);
                                                 }
                                             };
                                             fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(listener).build());

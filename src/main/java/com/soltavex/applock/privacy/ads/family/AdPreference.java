@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public class AdPreference {
 
-    public static final SharedPreferences prefs = AppLockApplication.a()
+    public static final SharedPreferences prefs = AppLockApplication.getInstance()
             .getSharedPreferences("Ad", Context.MODE_PRIVATE);
 
     /**

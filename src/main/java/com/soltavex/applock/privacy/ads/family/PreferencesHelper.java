@@ -15,6 +15,6 @@ public class PreferencesHelper {
 
     static {
         // Runs once, when this class is first initialised.
-        AppLockApplication.a().getPackageName();
+        AppLockApplication.getInstance().getPackageName();
     }
 }
