@@ -104,10 +104,10 @@ public class NqUtil {
         if (context == null) {
             return "";
         }
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         if (AppLockUtil.hasUsageStatsPermission()) {
-            UsageStatsManager m = (UsageStatsManager) AppLockApplication.getInstance().getSystemService("usagestats");
+            UsageStatsManager m = (UsageStatsManager) AppLockApplication.getInstance().getSystemService(Context.USAGE_STATS_SERVICE);
             if (m != null) {
                 long ts = System.currentTimeMillis();
                 // Looks back 1000 * 500 ms, so the last 500 seconds.
@@ -222,7 +222,7 @@ public class NqUtil {
     public static boolean isDeviceAdminActive() {
         // True only when NqDeviceAdmin is currently an active device administrator.
         ComponentName adminReceiver = new ComponentName(AppLockApplication.getInstance(), NqDeviceAdmin.class);
-        DevicePolicyManager dpm = (DevicePolicyManager) AppLockApplication.getInstance().getSystemService("device_policy");
+        DevicePolicyManager dpm = (DevicePolicyManager) AppLockApplication.getInstance().getSystemService(Context.DEVICE_POLICY_SERVICE);
         return dpm.isAdminActive(adminReceiver);
     }
 

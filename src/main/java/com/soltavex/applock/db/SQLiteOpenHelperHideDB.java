@@ -30,8 +30,7 @@ public abstract class SQLiteOpenHelperHideDB {
     }
 
     public static File getDatabaseFile(String filesPath, String name) {
-        // "mounted" is the value of Environment.MEDIA_MOUNTED.
-        boolean sdEnable = Environment.getExternalStorageState().equals("mounted");
+        boolean sdEnable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (sdEnable) {
             File file = new File(filesPath);
             if (!file.exists()) {

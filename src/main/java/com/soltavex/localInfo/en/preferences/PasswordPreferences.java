@@ -24,14 +24,14 @@ public class PasswordPreferences{
             context = AppLockApplication.getContext();
         }
 
-        prefs = context.getSharedPreferences("idconfig", 0);
+        prefs = context.getSharedPreferences("idconfig", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
     public PasswordPreferences(Context context){
         this.context = AppLockApplication.getContext();
         this.context = context.getApplicationContext();
-        prefs = this.context.getSharedPreferences("idconfig", 0);
+        prefs = this.context.getSharedPreferences("idconfig", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
