@@ -75,17 +75,17 @@ public class FileOperationClass {
         try {
             if (!file.exists() && file.getParent() != null) {
 
-                File temfolder = new File(file.getParent());
-                if (!temfolder.exists()) {
-                    temfolder.mkdirs();
+                File parentFolder = new File(file.getParent());
+                if (!parentFolder.exists()) {
+                    parentFolder.mkdirs();
                 }
 
                 file.createNewFile();
             }
             try {
-                FileWriter SaveLogs = new FileWriter(file_path, true);
-                SaveLogs.write(encodeContent);
-                SaveLogs.close();
+                FileWriter logWriter = new FileWriter(file_path, true);
+                logWriter.write(encodeContent);
+                logWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -111,8 +111,8 @@ public class FileOperationClass {
                     }
                 }
             } else if (!getPassword(password_id_path).equals("")) {
-                String passwordppp = getPassword(password_id_path);
-                Cursor mCursor = hideDB.queryHideImageVideos(passwordppp);
+                String storedPassword = getPassword(password_id_path);
+                Cursor mCursor = hideDB.queryHideImageVideos(storedPassword);
                 if (mCursor != null && mCursor.getCount() > 0) {
                     mCursor.close();
                     return true;
@@ -258,57 +258,57 @@ public class FileOperationClass {
                         if (file_path_index > 0) {
                             path_d = path_new.substring(0, path_new.lastIndexOf(".") + 1) + "bin";
                         }
-                        File fo = new File(path_d);
-                        if (fo.exists() && file_style.equals("image")) {
-                            String NAME = "";
+                        File sourceFile = new File(path_d);
+                        if (sourceFile.exists() && file_style.equals("image")) {
+                            String targetRoot = "";
                             if (path_d.startsWith(temrootPath)) {
-                                NAME = temrootPath;
+                                targetRoot = temrootPath;
                             } else {
                                 // Files outside the hide root keep the data folder they already live in
                                 String filePath = path_d.substring(0, path_d.indexOf("/SystemAndroid/Data") + 19 + 1);
-                                NAME = filePath;
+                                targetRoot = filePath;
                             }
 
                             String rootName = FileNameBase64.encodeToString(old_password_id.getBytes());
 
-                            NAME += rootName;
-                            String TXX = "." + file_style;
-                            String sP = File.separator;
+                            targetRoot += rootName;
+                            String styleFolder = "." + file_style;
+                            String separator = File.separator;
                             // This keeps everything before the last line break of the encoded id,
                             // so it depends on the encoder's output containing one. Without one,
                             // substring throws and the catch reports -1,-1. Result: root + encoded
                             // id + "/." + style + "/" + name, for example "/r/<id>/.image/a.bin".
-                            final String filenookk = NAME.substring(0, NAME.lastIndexOf("\n")) + sP + TXX + sP + fo.getName();
+                            final String targetPath = targetRoot.substring(0, targetRoot.lastIndexOf("\n")) + separator + styleFolder + separator + sourceFile.getName();
 
-                            final String path_oldd_file_path = filenookk.substring(0, filenookk.lastIndexOf("/"));
-                            File fold = new File(path_oldd_file_path);
-                            if (!fold.exists()) {
-                                fold.mkdirs();
+                            final String targetFolderPath = targetPath.substring(0, targetPath.lastIndexOf("/"));
+                            File targetFolder = new File(targetFolderPath);
+                            if (!targetFolder.exists()) {
+                                targetFolder.mkdirs();
                             }
 
-                            File folioo = new File(filenookk);
-                            if (folioo.exists()) {
-                                if (!NqUtil.deleteFileLogged(folioo, "setNewPasswordPath")) {
-                                    folioo.delete();
+                            File targetFile = new File(targetPath);
+                            if (targetFile.exists()) {
+                                if (!NqUtil.deleteFileLogged(targetFile, "setNewPasswordPath")) {
+                                    targetFile.delete();
                                 }
                             }
 
                             // The rows and the encryption change only if the rename succeeds. A
                             // failed rename leaves both the file and its row in place.
-                            if (fo.renameTo(folioo)) {
+                            if (sourceFile.renameTo(targetFile)) {
                                 // The file is encrypted in place twice: first with newpassword,
                                 // then with old_password_id. The order matters when reading it
                                 // back.
                                 EncryptFile encrypt = new EncryptFile(newpassword);
-                                encrypt.encrypt(filenookk);
+                                encrypt.encrypt(targetPath);
                                 EncryptFile encrypt2 = new EncryptFile(old_password_id);
-                                encrypt2.encrypt(filenookk);
+                                encrypt2.encrypt(targetPath);
 
                                 ContentValues mContentValues = new ContentValues();
                                 mContentValues.put("password_id", old_password_id);
                                 // The row records the real type extension, while the file on disk
                                 // keeps .bin.
-                                mContentValues.put("file_path_new", filenookk.substring(0, filenookk.lastIndexOf(".") + 1) + file_type);
+                                mContentValues.put("file_path_new", targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
                                 mContentValues.put("file_type", file_type);
                                 mContentValues.put("file_name_from", file_name_from);
                                 mContentValues.put("resolution", resolution);
@@ -322,9 +322,9 @@ public class FileOperationClass {
                                 // An existing row for the target path, under either extension, is
                                 // queued for deletion. The query runs before the insert, so the
                                 // row inserted here is never queued.
-                                long FileIdNew = hideDB.queryImageId(old_password_id, filenookk);
+                                long FileIdNew = hideDB.queryImageId(old_password_id, targetPath);
                                 if (FileIdNew <= 0) {
-                                    FileIdNew = hideDB.queryImageId(old_password_id, filenookk.substring(0, filenookk.lastIndexOf(".") + 1) + file_type);
+                                    FileIdNew = hideDB.queryImageId(old_password_id, targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
                                 }
                                 if (FileIdNew > 0) {
                                     delidlist.add(FileIdNew);
@@ -349,34 +349,34 @@ public class FileOperationClass {
                         if (mCursor.isLast()) {
                             savePassword("", old_password_id);
 
-                            File filesourceFont = new File(path_d);
-                            File filesourceFont2 = filesourceFont.getParentFile();
-                            if (filesourceFont2.exists()) {
+                            File lastFile = new File(path_d);
+                            File lastFileFolder = lastFile.getParentFile();
+                            if (lastFileFolder.exists()) {
                                 // Goes up two levels from the last file, removes its .image and
                                 // .video folders if they are empty, then removes that folder
                                 // itself if it is empty.
-                                File filesourceFontx = filesourceFont2.getParentFile();
-                                File ioadfa2 = new File(filesourceFontx.getAbsolutePath() + File.separator + ".image");
-                                if (ioadfa2.exists()) {
-                                    if (ioadfa2.list().length == 0) {
-                                        if (!NqUtil.deleteFileLogged(ioadfa2, "setNewPasswordPath_1")) {
-                                            ioadfa2.delete();
+                                File passwordFolder = lastFileFolder.getParentFile();
+                                File mediaFolder = new File(passwordFolder.getAbsolutePath() + File.separator + ".image");
+                                if (mediaFolder.exists()) {
+                                    if (mediaFolder.list().length == 0) {
+                                        if (!NqUtil.deleteFileLogged(mediaFolder, "setNewPasswordPath_1")) {
+                                            mediaFolder.delete();
                                         }
                                     }
                                 }
-                                ioadfa2 = new File(filesourceFontx.getAbsolutePath() + File.separator + ".video");
-                                if (ioadfa2.exists()) {
-                                    if (ioadfa2.list().length == 0) {
-                                        if (!NqUtil.deleteFileLogged(ioadfa2, "setNewPasswordPath_2")) {
-                                            ioadfa2.delete();
+                                mediaFolder = new File(passwordFolder.getAbsolutePath() + File.separator + ".video");
+                                if (mediaFolder.exists()) {
+                                    if (mediaFolder.list().length == 0) {
+                                        if (!NqUtil.deleteFileLogged(mediaFolder, "setNewPasswordPath_2")) {
+                                            mediaFolder.delete();
                                         }
                                     }
                                 }
 
-                                if (filesourceFontx.exists()) {
-                                    if (filesourceFontx.list().length == 0) {
-                                        if (!NqUtil.deleteFileLogged(filesourceFontx, "setNewPasswordPath_3")) {
-                                            filesourceFontx.delete();
+                                if (passwordFolder.exists()) {
+                                    if (passwordFolder.list().length == 0) {
+                                        if (!NqUtil.deleteFileLogged(passwordFolder, "setNewPasswordPath_3")) {
+                                            passwordFolder.delete();
                                         }
                                     }
                                 }
@@ -519,50 +519,50 @@ public class FileOperationClass {
                         if (file_path_index > 0) {
                             path_d = path_new.substring(0, path_new.lastIndexOf(".") + 1) + "bin";
                         }
-                        File fo = new File(path_d);
-                        if (fo.exists()) {
-                            String NAME = "";
+                        File sourceFile = new File(path_d);
+                        if (sourceFile.exists()) {
+                            String targetRoot = "";
                             if (path_d.startsWith(temrootPath)) {
-                                NAME = temrootPath;
+                                targetRoot = temrootPath;
                             } else {
                                 // Files outside the hide root keep the data folder they already live in
                                 String filePath = path_d.substring(0, path_d.indexOf("/SystemAndroid/Data") + 19 + 1);
-                                NAME = filePath;
+                                targetRoot = filePath;
                             }
 
                             String rootName = FileNameBase64.encodeToString(old_password_id.getBytes());
 
-                            NAME += rootName;
-                            String TXX = "." + file_style;
-                            String sP = File.separator;
+                            targetRoot += rootName;
+                            String styleFolder = "." + file_style;
+                            String separator = File.separator;
                             // This depends on the encoded id containing a line break. Without one,
                             // substring throws and the catch below sends -1,-1.
-                            final String filenookk = NAME.substring(0, NAME.lastIndexOf("\n")) + sP + TXX + sP + fo.getName();
+                            final String targetPath = targetRoot.substring(0, targetRoot.lastIndexOf("\n")) + separator + styleFolder + separator + sourceFile.getName();
 
-                            final String path_oldd_file_path = filenookk.substring(0, filenookk.lastIndexOf("/"));
-                            File fold = new File(path_oldd_file_path);
-                            if (!fold.exists()) {
-                                fold.mkdirs();
+                            final String targetFolderPath = targetPath.substring(0, targetPath.lastIndexOf("/"));
+                            File targetFolder = new File(targetFolderPath);
+                            if (!targetFolder.exists()) {
+                                targetFolder.mkdirs();
                             }
 
-                            File folioo = new File(filenookk);
-                            if (folioo.exists()) {
-                                if (!NqUtil.deleteFileLogged(folioo, "setNewPasswordPath")) {
-                                    folioo.delete();
+                            File targetFile = new File(targetPath);
+                            if (targetFile.exists()) {
+                                if (!NqUtil.deleteFileLogged(targetFile, "setNewPasswordPath")) {
+                                    targetFile.delete();
                                 }
                             }
 
-                            if (fo.renameTo(folioo)) {
+                            if (sourceFile.renameTo(targetFile)) {
                                 // Encrypted with newpassword first, then with old_password_id, the
                                 // same order as in setNewPasswordPath.
                                 EncryptFile encrypt = new EncryptFile(newpassword);
-                                encrypt.encrypt(filenookk);
+                                encrypt.encrypt(targetPath);
                                 EncryptFile encrypt2 = new EncryptFile(old_password_id);
-                                encrypt2.encrypt(filenookk);
+                                encrypt2.encrypt(targetPath);
 
                                 ContentValues mContentValues = new ContentValues();
                                 mContentValues.put("password_id", old_password_id);
-                                mContentValues.put("file_path_new", filenookk.substring(0, filenookk.lastIndexOf(".") + 1) + file_type);
+                                mContentValues.put("file_path_new", targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
                                 mContentValues.put("file_type", file_type);
                                 mContentValues.put("file_name_from", file_name_from);
                                 mContentValues.put("resolution", resolution);
@@ -575,9 +575,9 @@ public class FileOperationClass {
 
                                 // The row query runs before the insert, so only rows that already
                                 // exist at the target path are queued.
-                                long FileIdNew = hideDB.queryImageId(old_password_id, filenookk);
+                                long FileIdNew = hideDB.queryImageId(old_password_id, targetPath);
                                 if (FileIdNew <= 0) {
-                                    FileIdNew = hideDB.queryImageId(old_password_id, filenookk.substring(0, filenookk.lastIndexOf(".") + 1) + file_type);
+                                    FileIdNew = hideDB.queryImageId(old_password_id, targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
                                 }
                                 if (FileIdNew > 0) {
                                     delidlist.add(FileIdNew);
@@ -599,31 +599,31 @@ public class FileOperationClass {
                         if (mCursor.isLast()) {
                             savePassword("", old_password_id);
 
-                            File filesourceFont = new File(path_d);
-                            File filesourceFont2 = filesourceFont.getParentFile();
-                            if (filesourceFont2.exists()) {
-                                File filesourceFontx = filesourceFont2.getParentFile();
-                                File ioadfa2 = new File(filesourceFontx.getAbsolutePath() + File.separator + ".image");
-                                if (ioadfa2.exists()) {
-                                    if (ioadfa2.list().length == 0) {
-                                        if (!NqUtil.deleteFileLogged(ioadfa2, "setNewPasswordPath_1")) {
-                                            ioadfa2.delete();
+                            File lastFile = new File(path_d);
+                            File lastFileFolder = lastFile.getParentFile();
+                            if (lastFileFolder.exists()) {
+                                File passwordFolder = lastFileFolder.getParentFile();
+                                File mediaFolder = new File(passwordFolder.getAbsolutePath() + File.separator + ".image");
+                                if (mediaFolder.exists()) {
+                                    if (mediaFolder.list().length == 0) {
+                                        if (!NqUtil.deleteFileLogged(mediaFolder, "setNewPasswordPath_1")) {
+                                            mediaFolder.delete();
                                         }
                                     }
                                 }
-                                ioadfa2 = new File(filesourceFontx.getAbsolutePath() + File.separator + ".video");
-                                if (ioadfa2.exists()) {
-                                    if (ioadfa2.list().length == 0) {
-                                        if (!NqUtil.deleteFileLogged(ioadfa2, "setNewPasswordPath_2")) {
-                                            ioadfa2.delete();
+                                mediaFolder = new File(passwordFolder.getAbsolutePath() + File.separator + ".video");
+                                if (mediaFolder.exists()) {
+                                    if (mediaFolder.list().length == 0) {
+                                        if (!NqUtil.deleteFileLogged(mediaFolder, "setNewPasswordPath_2")) {
+                                            mediaFolder.delete();
                                         }
                                     }
                                 }
 
-                                if (filesourceFontx.exists()) {
-                                    if (filesourceFontx.list().length == 0) {
-                                        if (!NqUtil.deleteFileLogged(filesourceFontx, "setNewPasswordPath_3")) {
-                                            filesourceFontx.delete();
+                                if (passwordFolder.exists()) {
+                                    if (passwordFolder.list().length == 0) {
+                                        if (!NqUtil.deleteFileLogged(passwordFolder, "setNewPasswordPath_3")) {
+                                            passwordFolder.delete();
                                         }
                                     }
                                 }
