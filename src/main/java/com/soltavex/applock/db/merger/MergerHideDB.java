@@ -46,11 +46,11 @@ public class MergerHideDB {
      * Returns the highest _id among albums with this passwd. It returns 0 when there is none and
      * -2 if the query throws. Video albums use the same rule.
      */
-    public final synchronized int getImageAlbumId(final String s) {
+    public final synchronized int getImageAlbumId(final String pwdId) {
         final int n = 0;
         Cursor query = null;
         try {
-            query = targetDb.query("albums", (String[]) null, "passwd=?", new String[]{s}, (String) null, (String) null, "_id DESC");
+            query = targetDb.query("albums", (String[]) null, "passwd=?", new String[]{pwdId}, (String) null, (String) null, "_id DESC");
             if (query != null && query.getCount() > 0) {
                 query.moveToNext();
                 return query.getInt(query.getColumnIndex("_id"));
@@ -65,11 +65,11 @@ public class MergerHideDB {
         return n;
     }
 
-    public final synchronized int getVideoAlbumId(final String s) {
+    public final synchronized int getVideoAlbumId(final String pwdId) {
         final int n = 0;
         Cursor query = null;
         try {
-            query = targetDb.query("albums_video", (String[]) null, "passwd=?", new String[]{s}, (String) null, (String) null, "_id DESC");
+            query = targetDb.query("albums_video", (String[]) null, "passwd=?", new String[]{pwdId}, (String) null, (String) null, "_id DESC");
             if (query != null && query.getCount() > 0) {
                 query.moveToNext();
                 return query.getInt(query.getColumnIndex("_id"));
@@ -104,38 +104,38 @@ public class MergerHideDB {
         ArrayList list = new ArrayList();
         if (query.moveToFirst()) {
             while (true) {
-                String file_path_from = query.getString(query.getColumnIndex("file_path_new"));
+                String file_path_new = query.getString(query.getColumnIndex("file_path_new"));
                 boolean logEnabled = Value.logEnabled;
                 int offset = 0;
                 try {
-                    offset = file_path_from.indexOf("/Sy");
+                    offset = file_path_new.indexOf("/Sy");
                 } catch (Exception ex) {
                 }
                 // Keeps the path from "/Sy" onward and puts innerPath in front of it.
-                String substring = innerPath + file_path_from.substring(offset);
+                String rebasedPathNew = innerPath + file_path_new.substring(offset);
                 Cursor query2 = null;
-                boolean flag;
+                boolean alreadyMerged;
                 try {
-                    query2 = targetDb.query("hideimagevideo", null, "file_path_new=? ", new String[]{substring}, null, null, null);
+                    query2 = targetDb.query("hideimagevideo", null, "file_path_new=? ", new String[]{rebasedPathNew}, null, null, null);
                     if (query2 != null && query2.getCount() > 0) {
-                        flag = true;
+                        alreadyMerged = true;
                     } else {
-                        flag = false;
+                        alreadyMerged = false;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    flag = false;
+                    alreadyMerged = false;
                 } finally {
                     if (query2 != null) {
                         query2.close();
                     }
                 }
-                if (flag) {
+                if (alreadyMerged) {
                     boolean logEnabled2 = Value.logEnabled;
                 } else {
                     boolean logEnabled3 = Value.logEnabled;
                     String password_id = query.getString(query.getColumnIndex("password_id"));
-                    String file_path_from2 = query.getString(query.getColumnIndex("file_path_from"));
+                    String file_path_from = query.getString(query.getColumnIndex("file_path_from"));
                     String file_type = query.getString(query.getColumnIndex("file_type"));
                     String file_style = query.getString(query.getColumnIndex("file_style"));
                     String file_name_from = query.getString(query.getColumnIndex("file_name_from"));
@@ -147,31 +147,31 @@ public class MergerHideDB {
                     String file_id = query.getString(query.getColumnIndex("file_id"));
                     // file_path_from is rebased with findPathOffset instead of the "/Sy" search
                     // used for file_path_new.
-                    String str = innerPath + file_path_from2.substring(findPathOffset(file_path_from2));
+                    String rebasedPathFrom = innerPath + file_path_from.substring(findPathOffset(file_path_from));
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("password_id", password_id);
-                    contentValues.put("file_path_new", substring);
+                    contentValues.put("file_path_new", rebasedPathNew);
                     contentValues.put("size", size);
                     contentValues.put("file_id", file_id);
                     contentValues.put("file_name_from", file_name_from);
-                    contentValues.put("file_path_from", str);
+                    contentValues.put("file_path_from", rebasedPathFrom);
                     contentValues.put("file_type", file_type);
                     contentValues.put("file_style", file_style);
                     contentValues.put("resolution", resolution);
                     contentValues.put("time", Long.valueOf(time));
                     contentValues.put("viode_time", Long.valueOf(videoTime));
                     contentValues.put("file_bitmap_values", blob);
-                    int n = 0;
+                    int albumId = 0;
                     if (file_style.equals("image")) {
-                        n = this.getImageAlbumId(password_id);
+                        albumId = this.getImageAlbumId(password_id);
                     } else if (file_style.equals("video")) {
-                        n = this.getVideoAlbumId(password_id);
+                        albumId = this.getVideoAlbumId(password_id);
                     }
                     // Both a missing album (0) and a failed lookup (-2) fall back to album 1.
-                    if (n <= 0) {
-                        n = 1;
+                    if (albumId <= 0) {
+                        albumId = 1;
                     }
-                    contentValues.put("album_id", Integer.valueOf(n));
+                    contentValues.put("album_id", Integer.valueOf(albumId));
                     list.add(contentValues);
                 }
                 if (!query.moveToNext()) {
@@ -207,10 +207,10 @@ public class MergerHideDB {
 
     /**
      * Makes a 10-character token from the 36 characters 0-9 and A-Z. It writes the token to the
-     * named file under the hide root. The same token is stored as the system flag when n is 0 and
-     * the sdcard flag when n is 1. Any other n stores nothing.
+     * named file under the hide root. The same token is stored as the system flag when flagType is
+     * 0 and the sdcard flag when flagType is 1. Any other flagType stores nothing.
      */
-    public static void writeFlagFile(final int n, final String s) {
+    public static void writeFlagFile(final int flagType, final String fileName) {
         final StringBuffer sb = new StringBuffer();
         for (int i = 0; i <= 9; ++i) {
             sb.append(i);
@@ -226,7 +226,7 @@ public class MergerHideDB {
         boolean logEnabled = Value.logEnabled;
         sb2.length();
         final String string = sb2.toString();
-        final File file = new File(FileOperationClass.getHideRootPath() + s);
+        final File file = new File(FileOperationClass.getHideRootPath() + fileName);
         file.getAbsolutePath();
         if (!file.exists()) {
             try {
@@ -241,17 +241,17 @@ public class MergerHideDB {
             // Writes from offset 0 without truncating. Since every token is 10 characters, a file
             // written only by this method stays 10 bytes long.
             randomAccessFile.writeBytes(string);
-            if (n == 0) {
+            if (flagType == 0) {
                 preferences.setSystemAndroidFlag(string);
-            } else if (n == 1) {
+            } else if (flagType == 1) {
                 if (preferences == null) {
                     preferences = Preferences.getInstance();
                 }
                 preferences.setSdcardFlag(string);
             }
-            FileOperationClass.getInstance().writeProcessLog(NqUtil.formatTimestamp(System.currentTimeMillis()) + " " + s + "writeFlag");
+            FileOperationClass.getInstance().writeProcessLog(NqUtil.formatTimestamp(System.currentTimeMillis()) + " " + fileName + "writeFlag");
         } catch (IOException ex2) {
-            ErrorLogManager.getInstance().logError("Vault_Sd", s + " rw error");
+            ErrorLogManager.getInstance().logError("Vault_Sd", fileName + " rw error");
             ex2.printStackTrace();
         } finally {
             if (randomAccessFile != null) {
@@ -304,16 +304,16 @@ public class MergerHideDB {
      * Returns the file's lines joined with no separator. A missing file is first created empty, so
      * the result is then "".
      */
-    public static String readFlagFile(final String s, final Boolean b) {
+    public static String readFlagFile(final String fileName, final Boolean logMissing) {
         final StringBuffer sb = new StringBuffer();
         File file = null;
         FileReader fileReader = null;
         BufferedReader bufferedReader = null;
         try {
-            file = new File(FileOperationClass.getHideRootPath() + s);
-            // A missing file is logged only when b is true and logging is enabled in preferences.
-            if (b && !file.exists() && preferences.getNeedAddLog()) {
-                ErrorLogManager.getInstance().logError("Vault_Sd", s.concat("is not exist"));
+            file = new File(FileOperationClass.getHideRootPath() + fileName);
+            // A missing file is logged only when logMissing is true and logging is enabled in preferences.
+            if (logMissing && !file.exists() && preferences.getNeedAddLog()) {
+                ErrorLogManager.getInstance().logError("Vault_Sd", fileName.concat("is not exist"));
             }
             if (!file.exists()) {
                 try {
