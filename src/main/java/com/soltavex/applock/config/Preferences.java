@@ -1693,8 +1693,8 @@ public class Preferences {
         return mPref.getString("imsi", "null");
     }
 
-    public void setIMSI(String sysIC) {
-        mEditor.putString("imsi", sysIC);
+    public void setIMSI(String imsi) {
+        mEditor.putString("imsi", imsi);
         mEditor.apply();
     }
 
@@ -2152,8 +2152,8 @@ public class Preferences {
         mEditor.apply();
     }
 
-    public void setGAReferrerRetail(final String reGAReferrerRetailferrer) {
-        mEditor.putString("ga_referrer_retail", reGAReferrerRetailferrer);
+    public void setGAReferrerRetail(final String gaReferrerRetail) {
+        mEditor.putString("ga_referrer_retail", gaReferrerRetail);
         mEditor.apply();
     }
 

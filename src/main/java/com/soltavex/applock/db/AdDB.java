@@ -38,7 +38,7 @@ public class AdDB {
                 this.database = this.dbHelper.getWritableDatabase();
             }
         }
-        catch (SQLiteCantOpenDatabaseException localSQLiteCantOpenDatabaseException) {
+        catch (SQLiteCantOpenDatabaseException e) {
         }
     }
 

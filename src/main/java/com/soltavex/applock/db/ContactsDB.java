@@ -94,9 +94,9 @@ public final class ContactsDB
         updatePassword(bean, "_id=?", new String[]{"" + id});
     }
 
-    public static void updatePatternSwitch(int i, long id) {
+    public static void updatePatternSwitch(int patternSwitch, long id) {
         PasswordBean bean = new PasswordBean();
-        bean.setPatternSwitch(i);
+        bean.setPatternSwitch(patternSwitch);
         updatePassword(bean, "_id=?", new String[]{"" + id});
     }
 

@@ -17,13 +17,13 @@ abstract class NationDBProxy extends DbChangeNotify {
         }
 
         @Override
-        public final void onCreate(SQLiteDatabase sqLiteDatabase) {
+        public final void onCreate(SQLiteDatabase db) {
             // throw null raises a NullPointerException.
             throw null;
         }
 
         @Override
-        public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         }
     }

@@ -42,9 +42,9 @@ public abstract class SQLiteOpenHelperHideDB {
         return new File(filesPath + name);
     }
 
-    public abstract void onCreate(SQLiteDatabase sQLiteDatabase);
+    public abstract void onCreate(SQLiteDatabase db);
 
-    public abstract void onUpgrade(SQLiteDatabase sQLiteDatabase, int i);
+    public abstract void onUpgrade(SQLiteDatabase db, int oldVersion);
 
     /**
      * Synchronized, and the opening flag rejects re-entry from onCreate or onUpgrade on the same

@@ -171,7 +171,7 @@ public class LockAppDB {
         }
 
         @Override
-        public final void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+        public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         }
     }
