@@ -90,32 +90,32 @@ public class FileUtil {
     // false.
     public static boolean matchWildcard(String pattern, String text) {
         boolean matched;
-        int length = pattern.length();
-        int length2 = text.length();
-        int i = 0;
-        for (int i2 = 0; i2 < length; i2++) {
-            char charAt = pattern.charAt(i2);
-            if (charAt == '*') {
+        int patternLength = pattern.length();
+        int textLength = text.length();
+        int textPos = 0;
+        for (int patternPos = 0; patternPos < patternLength; patternPos++) {
+            char c = pattern.charAt(patternPos);
+            if (c == '*') {
                 // try every remaining tail of the text against the rest of the pattern
-                for (; i < length2; i++) {
-                    if (matchWildcard(pattern.substring(i2 + 1), text.substring(i))) {
+                for (; textPos < textLength; textPos++) {
+                    if (matchWildcard(pattern.substring(patternPos + 1), text.substring(textPos))) {
                         return true;
                     }
                 }
-            } else if (charAt == '?') {
-                i++;
-                if (i > length2) {
+            } else if (c == '?') {
+                textPos++;
+                if (textPos > textLength) {
                     return false;
                 }
             } else {
-                if (i >= length2 || charAt != text.charAt(i)) {
+                if (textPos >= textLength || c != text.charAt(textPos)) {
                     return false;
                 }
-                i++;
+                textPos++;
             }
         }
         // Matching succeeds only if the pattern used up the whole text, so ("ab", "abc") is false.
-        if (i == length2) {
+        if (textPos == textLength) {
             matched = true;
         } else {
             matched = false;
@@ -141,16 +141,16 @@ public class FileUtil {
                 File child = listFiles[i];
                 if (child.isDirectory()) {
                     String name = child.getName();
-                    String replaceFirst = child.getAbsolutePath();
+                    String rest = child.getAbsolutePath();
                     boolean hasSlash;
-                    int i2 = 0;
+                    int slashCount = 0;
                     // only directories with at most three separators in their path are searched
                     while (true) {
-                        if (replaceFirst.indexOf("/") >= 0) {
+                        if (rest.indexOf("/") >= 0) {
                             hasSlash = true;
-                            i2++;
-                            replaceFirst = replaceFirst.replaceFirst("/", "");
-                            if (i2 <= 3) {
+                            slashCount++;
+                            rest = rest.replaceFirst("/", "");
+                            if (slashCount <= 3) {
                                 continue;
                             }
                         } else {
