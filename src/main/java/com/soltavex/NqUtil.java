@@ -185,7 +185,7 @@ public class NqUtil {
 
         byte[] res = new byte[patternSize];
         for (int i = 0; i < patternSize; i++) {
-            LockPatternView.Cell cell = (LockPatternView.Cell) pattern.get(i);
+            LockPatternView.Cell cell = pattern.get(i);
             // Cell at row 2, column 1 becomes byte 7. Indices 0 to 8 each encode as a single byte,
             // so the string round-trips through getBytes.
             res[i] = (byte) (cell.row * 3 + cell.column);

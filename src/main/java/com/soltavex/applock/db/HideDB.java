@@ -45,7 +45,7 @@ public class HideDB extends DbChangeNotify {
             if (instance == null) {
                 instance = new HideDB();
                 // Kiểm tra quyền truy cập bộ nhớ
-                int done = ContextCompat.checkSelfPermission(AppLockApplication.getInstance(), (String) PermissionConstant.storagePermissions.get(0));
+                int done = ContextCompat.checkSelfPermission(AppLockApplication.getInstance(), PermissionConstant.storagePermissions.get(0));
                 if (done != PackageManager.PERMISSION_GRANTED) {
                     // Nếu quyền bị từ chối thì chưa mở cơ sở dữ liệu
                     if (Value.logEnabled) {
@@ -65,8 +65,7 @@ public class HideDB extends DbChangeNotify {
                     e.printStackTrace();
                 }
             }
-            HideDB hideDB = instance;
-            return hideDB;
+            return instance;
         }
     }
     //判断字段是否存在
@@ -454,7 +453,7 @@ public class HideDB extends DbChangeNotify {
             if (cursor != null) {
                 cursor.close();
             }
-            return (long) id1;
+            return id1;
         } catch (Exception e) {
             if (cursor != null) {
                 cursor.close();

@@ -1,6 +1,5 @@
 package com.soltavex.applock.db;
 
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -13,7 +12,7 @@ abstract class NationDBProxy extends DbChangeNotify {
     public class DatabaseHelper extends SQLiteOpenHelper {
 
         protected DatabaseHelper() {
-            super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
+            super(null, null, 0, null);
         }
 
         @Override

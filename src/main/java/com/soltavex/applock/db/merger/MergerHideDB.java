@@ -50,7 +50,7 @@ public class MergerHideDB {
         final int n = 0;
         Cursor query = null;
         try {
-            query = targetDb.query("albums", (String[]) null, "passwd=?", new String[]{pwdId}, (String) null, (String) null, "_id DESC");
+            query = targetDb.query("albums", null, "passwd=?", new String[]{pwdId}, null, null, "_id DESC");
             if (query != null && query.getCount() > 0) {
                 query.moveToNext();
                 return query.getInt(query.getColumnIndex("_id"));
@@ -69,7 +69,7 @@ public class MergerHideDB {
         final int n = 0;
         Cursor query = null;
         try {
-            query = targetDb.query("albums_video", (String[]) null, "passwd=?", new String[]{pwdId}, (String) null, (String) null, "_id DESC");
+            query = targetDb.query("albums_video", null, "passwd=?", new String[]{pwdId}, null, null, "_id DESC");
             if (query != null && query.getCount() > 0) {
                 query.moveToNext();
                 return query.getInt(query.getColumnIndex("_id"));
