@@ -349,8 +349,8 @@ public class Preferences {
         return mPref.getBoolean("if_first_use", false);
     }
 
-    public void setIfFirstUse(boolean ff) {
-        mEditor.putBoolean("if_first_use", ff);
+    public void setIfFirstUse(boolean ifFirstUse) {
+        mEditor.putBoolean("if_first_use", ifFirstUse);
         mEditor.apply();
     }
 
@@ -358,13 +358,13 @@ public class Preferences {
         return mPref.getString("if_have_exthidefile", "");
     }
 
-    public void setIfHaveExtcardHidefile(String ff) {
-        mEditor.putString("if_have_exthidefile", ff);
+    public void setIfHaveExtcardHidefile(String haveExtcardHidefile) {
+        mEditor.putString("if_have_exthidefile", haveExtcardHidefile);
         mEditor.apply();
     }
 
-    public void setErrorLogTime(long userSet) {
-        mEditor.putLong("ErrorLogTime", userSet);
+    public void setErrorLogTime(long errorLogTime) {
+        mEditor.putLong("ErrorLogTime", errorLogTime);
         mEditor.apply();
     }
 
@@ -1419,8 +1419,8 @@ public class Preferences {
         return mPref.getBoolean("vaultStartUpTip", false);
     }
 
-    public void setVaultStartUpTip(boolean setTrue) {
-        mEditor.putBoolean("vaultStartUpTip", setTrue);
+    public void setVaultStartUpTip(boolean vaultStartUpTip) {
+        mEditor.putBoolean("vaultStartUpTip", vaultStartUpTip);
         mEditor.apply();
     }
 
@@ -1642,8 +1642,8 @@ public class Preferences {
         return mPref.getBoolean("FirstStart", true);
     }
 
-    public void setFirstStart(boolean setFalse) {
-        mEditor.putBoolean("FirstStart", setFalse);
+    public void setFirstStart(boolean firstStart) {
+        mEditor.putBoolean("FirstStart", firstStart);
         mEditor.apply();
     }
 
@@ -1654,8 +1654,8 @@ public class Preferences {
         return mPref.getBoolean("SecondStart", false);
     }
 
-    public void setSecondStart(boolean setTrue) {
-        mEditor.putBoolean("SecondStart", setTrue);
+    public void setSecondStart(boolean secondStart) {
+        mEditor.putBoolean("SecondStart", secondStart);
         mEditor.apply();
     }
 
@@ -1702,8 +1702,8 @@ public class Preferences {
         return mPref.getString("sc", "");
     }
 
-    public void setSC(String third90) {
-        mEditor.putString("sc", third90);
+    public void setSC(String sc) {
+        mEditor.putString("sc", sc);
         mEditor.apply();
     }
 
@@ -1848,8 +1848,8 @@ public class Preferences {
         return mPref.getBoolean("vaultExploreCamera", false);
     }
 
-    public void setExploreCamera(boolean setTrue) {
-        mEditor.putBoolean("vaultExploreCamera", setTrue);
+    public void setExploreCamera(boolean exploreCamera) {
+        mEditor.putBoolean("vaultExploreCamera", exploreCamera);
         mEditor.apply();
     }
 
@@ -1857,8 +1857,8 @@ public class Preferences {
         return mPref.getBoolean("LookatPatternSet", false);
     }
 
-    public void setLookatPatternSet(boolean setTrue) {
-        mEditor.putBoolean("LookatPatternSet", setTrue);
+    public void setLookatPatternSet(boolean lookatPatternSet) {
+        mEditor.putBoolean("LookatPatternSet", lookatPatternSet);
         mEditor.apply();
     }
 
@@ -1866,8 +1866,8 @@ public class Preferences {
         return mPref.getBoolean("MakePatternVisibleSwitch", true);
     }
 
-    public void setMakePatternVisibleSwitch(boolean setTrue) {
-        mEditor.putBoolean("MakePatternVisibleSwitch", setTrue);
+    public void setMakePatternVisibleSwitch(boolean makePatternVisible) {
+        mEditor.putBoolean("MakePatternVisibleSwitch", makePatternVisible);
         mEditor.apply();
     }
 
@@ -2373,8 +2373,8 @@ public class Preferences {
         mEditor.apply();
     }
 
-    public void setIsUIRegist(boolean isSe) {
-        mEditor.putBoolean("ui_regist", isSe);
+    public void setIsUIRegist(boolean isUIRegist) {
+        mEditor.putBoolean("ui_regist", isUIRegist);
         mEditor.apply();
     }
 
@@ -2795,8 +2795,8 @@ public class Preferences {
         return mPref.getBoolean("promoteBanner_Switch", false);
     }
 
-    public void setUrlNovelSwitch(boolean mBoolean) {
-        mEditor.putBoolean("promoteBanner_Switch", mBoolean);
+    public void setUrlNovelSwitch(boolean urlNovelSwitch) {
+        mEditor.putBoolean("promoteBanner_Switch", urlNovelSwitch);
         mEditor.apply();
     }
 
@@ -3351,8 +3351,8 @@ public class Preferences {
         return mPref.getBoolean("is_app_upgrade", false);
     }
 
-    public void setShowedPopWindowVersion(final int userByForWhat) {
-        mEditor.putInt("PopWindowVersion", userByForWhat);
+    public void setShowedPopWindowVersion(final int version) {
+        mEditor.putInt("PopWindowVersion", version);
         mEditor.apply();
     }
 
