@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.soltavex.applock.R;
 import com.soltavex.applock.applock.manager.AppLockUtil;
 import com.soltavex.applock.deviceManager.NqDeviceAdmin;
 import com.soltavex.applock.filehide.FileOperationClass;
@@ -103,10 +104,10 @@ public class NqUtil {
         if (context == null) {
             return "";
         }
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         if (AppLockUtil.hasUsageStatsPermission()) {
-            UsageStatsManager m = (UsageStatsManager) AppLockApplication.getInstance().getSystemService("usagestats");
+            UsageStatsManager m = (UsageStatsManager) AppLockApplication.getInstance().getSystemService(Context.USAGE_STATS_SERVICE);
             if (m != null) {
                 long ts = System.currentTimeMillis();
                 // Looks back 1000 * 500 ms, so the last 500 seconds.
@@ -184,7 +185,7 @@ public class NqUtil {
 
         byte[] res = new byte[patternSize];
         for (int i = 0; i < patternSize; i++) {
-            LockPatternView.Cell cell = (LockPatternView.Cell) pattern.get(i);
+            LockPatternView.Cell cell = pattern.get(i);
             // Cell at row 2, column 1 becomes byte 7. Indices 0 to 8 each encode as a single byte,
             // so the string round-trips through getBytes.
             res[i] = (byte) (cell.row * 3 + cell.column);
@@ -221,7 +222,7 @@ public class NqUtil {
     public static boolean isDeviceAdminActive() {
         // True only when NqDeviceAdmin is currently an active device administrator.
         ComponentName adminReceiver = new ComponentName(AppLockApplication.getInstance(), NqDeviceAdmin.class);
-        DevicePolicyManager dpm = (DevicePolicyManager) AppLockApplication.getInstance().getSystemService("device_policy");
+        DevicePolicyManager dpm = (DevicePolicyManager) AppLockApplication.getInstance().getSystemService(Context.DEVICE_POLICY_SERVICE);
         return dpm.isAdminActive(adminReceiver);
     }
 
@@ -229,24 +230,24 @@ public class NqUtil {
         // Both calls take eight integers in the same positional order. A change to one call's
         // order must be mirrored in the other.
         AdLibraryContext.setmMaxNativeAdViewBinder(
-                2131492899,
-                2131297034,
-                2131296437,
-                2131296365,
-                2131296623,
-                2131296740,
-                2131296351,
-                2131296505);
+                R.layout.max_native_medium,
+                R.id.max_title,
+                R.id.max_body,
+                R.id.max_advertiser,
+                R.id.max_icon,
+                R.id.max_media,
+                R.id.max_options,
+                R.id.max_cta);
 
         AdLibraryContext.setmMaxNativeAdViewBinder2(
-                2131492900,
-                2131297035,
-                2131296438,
-                2131296366,
-                2131296624,
-                2131296741,
-                2131296352,
-                2131296506);
+                R.layout.max_native_small,
+                R.id.max_title_small,
+                R.id.max_body_small,
+                R.id.max_advertiser_small,
+                R.id.max_icon_small,
+                R.id.max_media_small,
+                R.id.max_options_small,
+                R.id.max_cta_small);
     }
 
     public static boolean hasColumn(String table, String columnName, SQLiteDatabase db) {

@@ -1,6 +1,5 @@
 package com.soltavex.applock.db;
 
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -13,17 +12,17 @@ abstract class NationDBProxy extends DbChangeNotify {
     public class DatabaseHelper extends SQLiteOpenHelper {
 
         protected DatabaseHelper() {
-            super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
+            super(null, null, 0, null);
         }
 
         @Override
-        public final void onCreate(SQLiteDatabase sqLiteDatabase) {
+        public final void onCreate(SQLiteDatabase db) {
             // throw null raises a NullPointerException.
             throw null;
         }
 
         @Override
-        public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         }
     }

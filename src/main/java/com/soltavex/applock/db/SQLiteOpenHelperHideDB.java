@@ -30,8 +30,7 @@ public abstract class SQLiteOpenHelperHideDB {
     }
 
     public static File getDatabaseFile(String filesPath, String name) {
-        // "mounted" is the value of Environment.MEDIA_MOUNTED.
-        boolean sdEnable = Environment.getExternalStorageState().equals("mounted");
+        boolean sdEnable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (sdEnable) {
             File file = new File(filesPath);
             if (!file.exists()) {
@@ -43,9 +42,9 @@ public abstract class SQLiteOpenHelperHideDB {
         return new File(filesPath + name);
     }
 
-    public abstract void onCreate(SQLiteDatabase sQLiteDatabase);
+    public abstract void onCreate(SQLiteDatabase db);
 
-    public abstract void onUpgrade(SQLiteDatabase sQLiteDatabase, int i);
+    public abstract void onUpgrade(SQLiteDatabase db, int oldVersion);
 
     /**
      * Synchronized, and the opening flag rejects re-entry from onCreate or onUpgrade on the same
