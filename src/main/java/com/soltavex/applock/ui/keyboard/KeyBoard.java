@@ -195,7 +195,7 @@ public class KeyBoard extends TrackedActivity {
                 patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                 patternView.removeCallbacks(clearPatternRunnable);
                 patternView.postDelayed(clearPatternRunnable, 1000L);
-                forgotPasswordText.setText(getString(2131886413));
+                forgotPasswordText.setText(getString(R.string.forgot_password));
                 if (++wrongPatternCount >= 3
                         && !TextUtils.isEmpty(Preferences.getInstance().getAppLockAnswer())
                         && !TextUtils.isEmpty(Preferences.getInstance().getAppLockQuestion())) {
@@ -229,8 +229,8 @@ public class KeyBoard extends TrackedActivity {
         if (button != null) {
             button.setEnabled(false);
         }
-        if (kb.findViewById(2131296865).getVisibility() == View.VISIBLE) {
-            kb.findViewById(2131296865).setBackgroundResource(2131231131);
+        if (kb.findViewById(R.id.lock_icon).getVisibility() == View.VISIBLE) {
+            kb.findViewById(R.id.lock_icon).setBackgroundResource(R.drawable.lock_app_unlocked_icon);
         }
         kb.password = pw;
         kb.exitCode = 701;
@@ -242,7 +242,7 @@ public class KeyBoard extends TrackedActivity {
         if (kb.passwordInput.getText().toString().length() >= 3) {
             kb.shortInputWarned = false;
         } else if (kb.shortInputWarned) {
-            kb.showTip(2131886270, 2);
+            kb.showTip(R.string.password_too_short, 2);
         }
     }
 
@@ -316,8 +316,8 @@ public class KeyBoard extends TrackedActivity {
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String name = getString(2131886440);
-            String description = getString(2131886118);
+            String name = getString(R.string.notification_channel_name);
+            String description = getString(R.string.notification_channel_description);
             getSystemService(NotificationManager.class).createNotificationChannel(c.e(name, description));
         }
         AdLibraryContext.initActivity(this);
@@ -455,7 +455,7 @@ public class KeyBoard extends TrackedActivity {
             } else if (currentStep == 5) {
                 boolean logOn = Value.DEBUG;
                 if (passwordManager.getUserLevel() == 32) {
-                    setContentView(2131492951);
+                    setContentView(R.layout.keyboard_full);
                     showDialog(3);
                 } else if (passwordManager.hasPatternPassword()) {
                     currentStep = 5;
@@ -487,7 +487,7 @@ public class KeyBoard extends TrackedActivity {
                 params.title = dialogTitle;
                 params.message = dialogMessage;
                 params.showTitle = false;
-                builder.setPositiveButton(2131886205, new KeyBoard$17(this));
+                builder.setPositiveButton(R.string.ok, new KeyBoard$17(this));
                 return builder.create();
             }
             case 3: {
@@ -497,7 +497,7 @@ public class KeyBoard extends TrackedActivity {
                 params.title = getString(R.string.billing_title);
                 params.message = getString(R.string.premium_passwords_message);
                 params.showTitle = false;
-                builder.setPositiveButton(2131886205, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
@@ -508,9 +508,9 @@ public class KeyBoard extends TrackedActivity {
             case 8: {
                 V6AlertDialog.Builder builder = new V6AlertDialog.Builder(this);
                 V6AlertController.AlertParams params = builder.params;
-                params.title = getString(2131886221);
-                params.message = getString(2131886220);
-                builder.setPositiveButton(2131886206, new KeyBoard$18(this));
+                params.title = getString(R.string.use_pin_title);
+                params.message = getString(R.string.use_pin_message);
+                builder.setPositiveButton(R.string.confirm, new KeyBoard$18(this));
                 return builder.create();
             }
             default:
@@ -520,23 +520,23 @@ public class KeyBoard extends TrackedActivity {
 
     public final void showSecurityQuestionDialog() {
         final Dialog dialog = new Dialog(this);
-        View root = View.inflate(this, 2131492949, null);
+        View root = View.inflate(this, R.layout.dialog_security_question, null);
         dialog.setCanceledOnTouchOutside(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawableResource(2131230983);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.alertdialog_bg_trans_black);
         dialog.setContentView(root);
-        final EditText answerInput = (EditText) root.findViewById(2131296377);
+        final EditText answerInput = (EditText) root.findViewById(R.id.edt_answer);
 
-        root.findViewById(2131296710).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
             }
         });
 
-        ((TextView) root.findViewById(2131296869)).setText(Preferences.getInstance().getAppLockQuestion());
+        ((TextView) root.findViewById(R.id.tv_security_question)).setText(Preferences.getInstance().getAppLockQuestion());
 
-        root.findViewById(2131296919).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.tv_ensure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View paramView) {
                 String answer = answerInput.getText().toString().trim();
@@ -558,7 +558,7 @@ public class KeyBoard extends TrackedActivity {
             message.what = 708;
             message.obj = password;
             messageHandler.sendMessage(message);
-            showTip(2131886080, 2);
+            showTip(R.string.password_wrong, 2);
             if (!isPinMode && ++wrongAnswerCount >= 3
                     && !TextUtils.isEmpty(Preferences.getInstance().getAppLockAnswer())
                     && !TextUtils.isEmpty(Preferences.getInstance().getAppLockQuestion())) {
@@ -775,7 +775,7 @@ public class KeyBoard extends TrackedActivity {
         }
         Preferences.getInstance().setShowAdAfterViewImage(true);
         // Create a pre-set call log file.
-        final String filepath = preferences.geWarnFilePath() + getResources().getString(2131886245) + ".txt";
+        final String filepath = preferences.geWarnFilePath() + getResources().getString(R.string.file_boot) + ".txt";
         new Thread(new KeyBoard$16(this, filepath)).start();
         ScreenOnOffHelper.getInstance().screenOn = true;
         if (tryBreakIn) {
@@ -829,7 +829,7 @@ public class KeyBoard extends TrackedActivity {
     }
 
     public final void checkFirstEnterGuide() {
-        setContentView(2131492951);
+        setContentView(R.layout.keyboard_full);
         if (!passwordManager.preferences.getFirstEnterGuidePage()
                 && (passwordManager.hasPatternPassword() || passwordManager.hasPrivatePassword())) {
             if (!passwordManager.preferences.getFirstEnterGuidePage()
@@ -893,7 +893,7 @@ public class KeyBoard extends TrackedActivity {
             }
             lastComponent = "";
             try {
-                if (currentStep == 10 && findViewById(2131296677).getVisibility() == View.VISIBLE) {
+                if (currentStep == 10 && findViewById(R.id.hide_grid).getVisibility() == View.VISIBLE) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Show", "Digital");
                     firebaseAnalytics.logEvent("KeyboardCamera_Show", bundle);
@@ -910,9 +910,9 @@ public class KeyBoard extends TrackedActivity {
                     permissionDialog.dismiss();
                 }
                 PermissonCommonDialog.Builder builder = new PermissonCommonDialog.Builder(this);
-                View view = builder.contentView = View.inflate(this, 2131493059, null);
-                builder.themeResId = 2131952828;
-                view.findViewById(2131296849).setOnClickListener(new KeyBoard$5(this));
+                View view = builder.contentView = View.inflate(this, R.layout.dialog_storage_permission, null);
+                builder.themeResId = R.style.PermissionDialogTheme;
+                view.findViewById(R.id.storage_permission_ok).setOnClickListener(new KeyBoard$5(this));
                 permissionDialog = builder.create();
                 permissionDialog.show();
             } else if (needOverlayPermission) {
@@ -920,9 +920,9 @@ public class KeyBoard extends TrackedActivity {
                 if (permissionDialog != null && permissionDialog.isShowing()) {
                     permissionDialog.dismiss();
                 }
-                View view = builder.contentView = View.inflate(this, 2131493060, null);
-                builder.themeResId = 2131952828;
-                view.findViewById(2131296850).setOnClickListener((v) -> permissionDialog.dismiss());
+                View view = builder.contentView = View.inflate(this, R.layout.dialog_overlay_permission, null);
+                builder.themeResId = R.style.PermissionDialogTheme;
+                view.findViewById(R.id.overlay_permission_ok).setOnClickListener((v) -> permissionDialog.dismiss());
                 permissionDialog = builder.create();
                 permissionDialog.show();
             }
@@ -943,10 +943,10 @@ public class KeyBoard extends TrackedActivity {
     public final void setupKeyboardView() {
         try {
             KeyBoard.allPasswords = PasswordManage.getInstance().getPatternMap();
-            setContentView(2131492961);
+            setContentView(R.layout.pin_code);
 
-            theme = findViewById(2131296678).getTag().toString();
-            View hideButton = findViewById(2131296678).findViewById(2131296669);
+            theme = findViewById(R.id.pincodewidget).getTag().toString();
+            View hideButton = findViewById(R.id.pincodewidget).findViewById(R.id.cancel);
             hideButton.setVisibility(View.INVISIBLE);
             hideButton.setTag("normal");
 
@@ -955,7 +955,7 @@ public class KeyBoard extends TrackedActivity {
             }
             initAds();
 
-            hintText = (TextView) findViewById(2131296922);
+            hintText = (TextView) findViewById(R.id.hint);
 
             HashMap passwords = KeyBoard.allPasswords;
             if (passwords != null) {
@@ -968,9 +968,9 @@ public class KeyBoard extends TrackedActivity {
             }
 
             boolean isFalseRecent = (System.currentTimeMillis() - Preferences.getInstance().getPatternWrongRecordTime()) / 60000L <= 2L;
-            errorText = (TextView) findViewById(2131297025);
-            passwordInput = (TextView) findViewById(2131296920);
-            contactsButton = findViewById(2131296626);
+            errorText = (TextView) findViewById(R.id.title);
+            passwordInput = (TextView) findViewById(R.id.pin_widget);
+            contactsButton = findViewById(R.id.use_pin_button);
             Preferences.getInstance().getUnlockMode();
             boolean logOn = Value.DEBUG;
             if (Preferences.getInstance().getUnlockMode() == 0) {
@@ -979,11 +979,11 @@ public class KeyBoard extends TrackedActivity {
                 isPinMode = false;
             }
             if (isPinMode && !isFalseRecent && currentStep == CONFIRM_CHANGE_PASSWORD_STEP) {
-                findViewById(2131296677).setVisibility(View.GONE);
-                findViewById(2131296445).setVisibility(View.GONE);
-                findViewById(2131297073).setVisibility(View.VISIBLE);
+                findViewById(R.id.hide_grid).setVisibility(View.GONE);
+                findViewById(R.id.display_contet_layout).setVisibility(View.GONE);
+                findViewById(R.id.lock_pattern_view).setVisibility(View.VISIBLE);
 
-                patternView = (LockPatternView) findViewById(2131297073);
+                patternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
 
                 patternView.setOnPatternListener(patternListener);
                 patternView.setTactileFeedbackEnabled(true);
@@ -1003,9 +1003,9 @@ public class KeyBoard extends TrackedActivity {
                     contactsButton.setVisibility(View.GONE);
                 }
                 errorText.setVisibility(View.INVISIBLE);
-                findViewById(2131296677).setVisibility(View.VISIBLE);
-                findViewById(2131296445).setVisibility(View.VISIBLE);
-                findViewById(2131297073).setVisibility(View.GONE);
+                findViewById(R.id.hide_grid).setVisibility(View.VISIBLE);
+                findViewById(R.id.display_contet_layout).setVisibility(View.VISIBLE);
+                findViewById(R.id.lock_pattern_view).setVisibility(View.GONE);
 
                 passwordInput.addTextChangedListener(inputWatcher);
                 passwordInput.setOnTouchListener(new View.OnTouchListener() {
@@ -1014,16 +1014,16 @@ public class KeyBoard extends TrackedActivity {
                         return false;
                     }
                 });
-                submitButton = findViewById(2131296921);
+                submitButton = findViewById(R.id.done);
                 updateSubmitState(0);
-                findViewById(2131296626).setVisibility(View.VISIBLE);
+                findViewById(R.id.use_pin_button).setVisibility(View.VISIBLE);
 
                 setupKeypad();
             }
-            rightPanel = findViewById(2131296673);
-            leftPanel = findViewById(2131296699);
+            rightPanel = findViewById(R.id.right_panel);
+            leftPanel = findViewById(R.id.left_panel);
             wrongPasswordListener = new WrongPasswordListener();
-            forgotPasswordText = (TextView) findViewById(2131296923);
+            forgotPasswordText = (TextView) findViewById(R.id.forgot);
             forgotPasswordText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
@@ -1050,11 +1050,11 @@ public class KeyBoard extends TrackedActivity {
     }
 
     public final void initAds() {
-        defaultPanel = findViewById(2131297042);
-        adFrame = (FrameLayout) findViewById(2131296344);
-        adLoadingView = findViewById(2131297043);
-        adContentView = findViewById(2131296674);
-        fallbackView = findViewById(2131296700);
+        defaultPanel = findViewById(R.id.default_panel);
+        adFrame = (FrameLayout) findViewById(R.id.ad_frame);
+        adLoadingView = findViewById(R.id.ad_loading);
+        adContentView = findViewById(R.id.ad_content);
+        fallbackView = findViewById(R.id.ad_fallback);
         if (currentStep == 10) {
             if (2 == preferences.getKeyboardAdsRule()) {
                 if (Preferences.getInstance().getIsRemoveAdOn()) {
@@ -1125,16 +1125,16 @@ public class KeyBoard extends TrackedActivity {
                 return;
             }
             if (theme.equals("liebao")) {
-                errorText.setTextAppearance(keyboardActivity, 2131952063);
+                errorText.setTextAppearance(keyboardActivity, R.style.theme_liebao_hint_pattern);
             } else {
-                errorText.setTextAppearance(keyboardActivity, 2131952065);
+                errorText.setTextAppearance(keyboardActivity, R.style.hint_pattern);
             }
         } else if (2 == type) {
             // Show warning
             if (theme.equals("liebao")) {
-                errorText.setTextAppearance(keyboardActivity, 2131952064);
+                errorText.setTextAppearance(keyboardActivity, R.style.theme_liebao_hint_pattern_warning);
             } else {
-                errorText.setTextAppearance(keyboardActivity, 2131952066);
+                errorText.setTextAppearance(keyboardActivity, R.style.hint_pattern_warning);
             }
         }
 
@@ -1149,18 +1149,18 @@ public class KeyBoard extends TrackedActivity {
                 .length() : 0;
         if (length >= 15) {
             if (theme.equals("liebao")) {
-                hintText.setTextAppearance(keyboardActivity, 2131952064);
+                hintText.setTextAppearance(keyboardActivity, R.style.theme_liebao_hint_pattern_warning);
             } else {
-                hintText.setTextAppearance(keyboardActivity, 2131952066);
+                hintText.setTextAppearance(keyboardActivity, R.style.hint_pattern_warning);
             }
         } else {
             if (theme.equals("liebao")) {
-                hintText.setTextAppearance(keyboardActivity, 2131952063);
+                hintText.setTextAppearance(keyboardActivity, R.style.theme_liebao_hint_pattern);
             } else {
-                hintText.setTextAppearance(keyboardActivity, 2131952065);
+                hintText.setTextAppearance(keyboardActivity, R.style.hint_pattern);
             }
         }
-        String hintWords = getString(2131886407, Integer.valueOf(length), Integer.valueOf(15));
+        String hintWords = getString(R.string.text_hint_pattern_length, Integer.valueOf(length), Integer.valueOf(15));
         hintText.setText(hintWords);
     }
 
@@ -1174,11 +1174,11 @@ public class KeyBoard extends TrackedActivity {
             if (isVibrate)
                 vibrator.vibrate(vibratePattern, -1);
 
-            if (viewId == 2131296669) {
+            if (viewId == R.id.cancel) {
                 finish();
                 return;
             }
-            if (viewId == 2131296668) {
+            if (viewId == R.id.back) {
                 deleteLastChar(KeyBoard.this);
                 updatePromptText();
             } else {
@@ -1220,13 +1220,13 @@ public class KeyBoard extends TrackedActivity {
                             AppLockApplication.getInstance().onPrivateRegistered();
                         } else {
                             passwordInput.setText("");
-                            showTip(2131886406, 2);
+                            showTip(R.string.password_mismatch, 2);
                             currentStep = 2;
                         }
                         break;
                     case 2:
                         if (passwordManager.containsPassword(pwdHash)) {
-                            showTip(2131886402, 2);
+                            showTip(R.string.password_exists, 2);
                             passwordInput.setText("");
                         } else {
                             newPassword = pwdHash;
@@ -1247,7 +1247,7 @@ public class KeyBoard extends TrackedActivity {
                             message.what = 708;
                             message.obj = pwd;
                             handler.sendMessage(message);
-                            showTip(2131886081, 2);
+                            showTip(R.string.original_password_wrong, 2);
                             passwordInput.setText("");
                         }
                         break;
@@ -1259,7 +1259,7 @@ public class KeyBoard extends TrackedActivity {
                             currentStep = 20;
                             updatePromptText();
                             if (passwordManager.containsPassword(pwdHash)) {
-                                showTip(2131886402, 2);
+                                showTip(R.string.password_exists, 2);
                                 passwordInput.setText("");
                             } else {
                                 newPassword = pwdHash;
@@ -1268,7 +1268,7 @@ public class KeyBoard extends TrackedActivity {
                                 updatePromptText();
                             }
                         } else {
-                            showTip(2131886401, 2);
+                            showTip(R.string.old_password_incorrect, 2);
                             passwordInput.setText("");
                         }
                         previousInput = pwd;
@@ -1292,7 +1292,7 @@ public class KeyBoard extends TrackedActivity {
                             passwordManager.setCurrentPrivatePwdId(pwdId);
                             break;
                         }
-                        showTip(2131886406, 2);
+                        showTip(R.string.password_mismatch, 2);
                         passwordInput.setText("");
                         currentStep = 5;
                         break;
@@ -1303,14 +1303,14 @@ public class KeyBoard extends TrackedActivity {
                             currentStep = 8;
                             updatePromptText();
                         } else {
-                            showTip(2131886401, 2);
+                            showTip(R.string.old_password_incorrect, 2);
                             passwordInput.setText("");
                         }
                         isChangingPassword = false;
                         break;
                     case 8:
                         if (passwordManager.containsPassword(pwdHash)) {
-                            showTip(2131886402, 2);
+                            showTip(R.string.password_exists, 2);
                             passwordInput.setText("");
                             break;
                         }
@@ -1326,7 +1326,7 @@ public class KeyBoard extends TrackedActivity {
                             if (TextUtils.isEmpty(firstPassword)) {
                                 List pList = ContactsDB.getInstance().getAllPasswords();
                                 if (pList.size() == 0) {
-                                    findViewById(2131296626).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.use_pin_button).setVisibility(View.VISIBLE);
                                     return;
                                 }
                                 firstPassword = ((PasswordBean) pList.get(0)).getPassword();
@@ -1343,7 +1343,7 @@ public class KeyBoard extends TrackedActivity {
                             AppLockManager.bypassNext = true;
                             break;
                         }
-                        showTip(2131886406, 2);
+                        showTip(R.string.password_mismatch, 2);
                         passwordInput.setText("");
                         currentStep = 8;
                         break;
@@ -1364,7 +1364,7 @@ public class KeyBoard extends TrackedActivity {
                 message.obj = pwd;
                 handler.sendMessage(message);
                 shortInputWarned = true;
-                showTip(2131886270, 2);
+                showTip(R.string.password_too_short, 2);
             }
         }
     };
@@ -1426,7 +1426,7 @@ public class KeyBoard extends TrackedActivity {
                 message.what = 711;
                 AppLockManager.lockSuppressed = true;
             } else {
-                showTip(2131886080, 2);
+                showTip(R.string.password_wrong, 2);
                 passwordInput.setText("");
                 message.what = 710;
                 message.obj = pwd;
@@ -1452,7 +1452,7 @@ public class KeyBoard extends TrackedActivity {
             message.what = 708;
             message.obj = pwd;
             handler.sendMessage(message);
-            showTip(2131886080, 2);
+            showTip(R.string.password_wrong, 2);
             passwordInput.setText("");
             wrongAnswerCount++;
         }
@@ -1466,13 +1466,13 @@ public class KeyBoard extends TrackedActivity {
         }
     }
 
-    public final int[] keyIds = new int[]{2131296659, 2131296660, 2131296661, 2131296662, 2131296663, 2131296664,
-            2131296665, 2131296666, 2131296667, 2131296669, 2131296658, 2131296668};
+    public final int[] keyIds = new int[]{R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6,
+            R.id.key_7, R.id.key_8, R.id.key_9, R.id.cancel, R.id.key_0, R.id.back};
 
     public final void setupKeypad() {
         isPinMode = false;
         vibrator = (Vibrator) keyboardActivity.getSystemService(Context.VIBRATOR_SERVICE);
-        vibrationPatternRes = keyboardActivity.getResources().getIntArray(2130903040);
+        vibrationPatternRes = keyboardActivity.getResources().getIntArray(R.array.vibrate_pattern);
         vibratePattern = new long[vibrationPatternRes.length];
         for (int i = 0; i < vibrationPatternRes.length; i++) {
             vibratePattern[i] = vibrationPatternRes[i];
@@ -1480,9 +1480,9 @@ public class KeyBoard extends TrackedActivity {
         updatePromptText();
         for (int i = 0; i < keyIds.length; i++) {
             final int currentKey = keyIds[i];
-            if (currentKey == 2131296669) {
+            if (currentKey == R.id.cancel) {
                 findViewById(currentKey).setOnClickListener(keypadClickListener);
-            } else if (currentKey == 2131296668) {
+            } else if (currentKey == R.id.back) {
                 findViewById(currentKey).setOnClickListener(keypadClickListener);
                 findViewById(currentKey).setOnLongClickListener(deleteLongClickListener);
             } else {
@@ -1490,48 +1490,48 @@ public class KeyBoard extends TrackedActivity {
                 findViewById(currentKey).setTag(Integer.valueOf(i));
             }
         }
-        findViewById(2131296921).setOnClickListener(submitClickListener);
+        findViewById(R.id.done).setOnClickListener(submitClickListener);
     }
 
     public final void updatePromptText() {
         hintText.setVisibility(View.GONE);
         switch (currentStep) {
             case 1:
-                showTip(2131886404, 1);
+                showTip(R.string.retype_pin, 1);
                 break;
             case 2:
-                showTip(2131886463, 1);
+                showTip(R.string.enter_new_pattern, 1);
                 updateLengthHint();
                 break;
             case 12:
-                showTip(2131886501, 1);
+                showTip(R.string.hint_input_original_password, 1);
                 break;
             case 20:
-                showTip(2131886271, 1);
+                showTip(R.string.enter_new_pin, 1);
                 break;
             case 5:
-                showTip(2131886436, 1);
+                showTip(R.string.retype_pattern, 1);
                 updateLengthHint();
                 break;
             case 6:
-                showTip(2131886404, 1);
+                showTip(R.string.retype_pin, 1);
                 break;
             case 7:
                 if (contactsButton != null) {
                     contactsButton.setVisibility(View.GONE);
                 }
-                showTip(2131886233, 1);
+                showTip(R.string.enter_old_pin, 1);
                 break;
             case 8:
-                showTip(2131886232, 1);
+                showTip(R.string.enter_old_pattern, 1);
                 updateLengthHint();
                 break;
             case 9:
-                showTip(2131886404, 1);
+                showTip(R.string.retype_pin, 1);
                 break;
             case CONFIRM_CHANGE_PASSWORD_STEP:
-                showTip(2131886429, 1);
-                if (findViewById(2131297073).getVisibility() == View.VISIBLE) {
+                showTip(R.string.input_pwd_title, 1);
+                if (findViewById(R.id.lock_pattern_view).getVisibility() == View.VISIBLE) {
                     errorText.setText("");
                 }
                 break;
@@ -1556,7 +1556,7 @@ public class KeyBoard extends TrackedActivity {
                     password = (String) msg.obj;
                     boolean logOn = Value.DEBUG;
                     AppLockManager.bypassNext = true;
-                    dialogTitle = getString(2131886405);
+                    dialogTitle = getString(R.string.password_set_title);
                     currentStep = 1;
                     isUnlocked = true;
                     submitButton.setEnabled(false);
@@ -1578,8 +1578,8 @@ public class KeyBoard extends TrackedActivity {
                     if (FileOperationClass.getInstance().isHidden(oldPassword, changedPassword)) {
                         progressDialog = new V6ProgressDialog(KeyBoard.this);
                         progressDialog.progressStyle = 1;
-                        progressDialog.setTitle(getString(2131886120));
-                        progressDialog.setIcon(2131231023);
+                        progressDialog.setTitle(getString(R.string.moving_files_title));
+                        progressDialog.setIcon(R.drawable.icon_notify);
 
                         int totalCount;
                         if (fileOperation != null) {
@@ -1597,7 +1597,7 @@ public class KeyBoard extends TrackedActivity {
                         }
 
                         progressDialog.setMax(totalCount);
-                        progressDialog.setMessage(getString(2131886248));
+                        progressDialog.setMessage(getString(R.string.moving_files_message));
                         progressDialog.setCancelable(false);
                         progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
@@ -1622,9 +1622,9 @@ public class KeyBoard extends TrackedActivity {
                     break;
                 }
                 case 704:
-                    dialogTitle = getString(2131886080);
-                    dialogMessage = getString(2131886403);
-                    setContentView(2131492951);
+                    dialogTitle = getString(R.string.password_wrong);
+                    dialogMessage = getString(R.string.password_in_use_message);
+                    setContentView(R.layout.keyboard_full);
                     onResume();
                     showDialog(1);
                     currentStep = 5;
@@ -1640,9 +1640,9 @@ public class KeyBoard extends TrackedActivity {
                     final String changedPassword = msg.arg2 + "";
                     V6AlertDialog.Builder builder = new V6AlertDialog.Builder(keyboardActivity);
                     V6AlertController.AlertParams params = builder.params;
-                    params.title = params.context.getText(2131886445);
-                    params.message = params.context.getText(2131886444);
-                    builder.setPositiveButton(2131886206, new KeyBoard$22(KeyBoard.this, oldPassword, changedPassword));
+                    params.title = params.context.getText(R.string.change_password_title);
+                    params.message = params.context.getText(R.string.change_password_message);
+                    builder.setPositiveButton(R.string.confirm, new KeyBoard$22(KeyBoard.this, oldPassword, changedPassword));
                     Dialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
@@ -1665,9 +1665,9 @@ public class KeyBoard extends TrackedActivity {
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.CENTER;
-                        View.inflate(AppLockApplication.getInstance(), 2131492898, nativeAdView);
+                        View.inflate(AppLockApplication.getInstance(), R.layout.keyboard_admob_native, nativeAdView);
                         view.setLayoutParams(layoutParams);
-                        ((TemplateView) view.findViewById(2131296786)).setNativeAd(admobAd);
+                        ((TemplateView) view.findViewById(R.id.admob_template)).setNativeAd(admobAd);
                     } else {
                         view = null;
                     }
@@ -1688,9 +1688,9 @@ public class KeyBoard extends TrackedActivity {
                             }
                             adFrame.addView(view, 1);
                             if (msg.arg1 == 1) { // Facebook
-                                FacebookClickEventCompat.apply(view.findViewById(2131296361));
+                                FacebookClickEventCompat.apply(view.findViewById(R.id.native_ad_call_to_action));
                             }
-                            View closeButton = view.findViewById(2131296339);
+                            View closeButton = view.findViewById(R.id.view_close);
                             if (closeButton != null) {
                                 closeButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
