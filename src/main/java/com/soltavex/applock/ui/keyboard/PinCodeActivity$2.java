@@ -31,8 +31,8 @@ class PinCodeActivity$2 implements View.OnClickListener {
                 this.activity.findViewById(R.id.display_contet_layout).setVisibility(View.VISIBLE);
             }
 
-            if (this.activity.findViewById(2131297073) != null) {
-                this.activity.findViewById(2131297073).setVisibility(View.GONE);
+            if (this.activity.findViewById(R.id.lock_pattern_view) != null) {
+                this.activity.findViewById(R.id.lock_pattern_view).setVisibility(View.GONE);
             }
 
             if (this.activity.findViewById(R.id.date_layout) != null) {

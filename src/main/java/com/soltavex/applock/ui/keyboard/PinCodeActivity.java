@@ -93,7 +93,7 @@ public class PinCodeActivity extends TrackedActivity {
                         wrongMessage.what = 708;
                         wrongMessage.obj = input;
                         activity.handler.sendMessage(wrongMessage);
-                        activity.showMessage(2131886080, 2);
+                        activity.showMessage(R.string.password_wrong, 2);
                         activity.pinInput.setText("");
                     } else if (unLockModel) {
                         // Over a locked app the right PIN returns to that app, as checkInputPassword does.
@@ -107,8 +107,8 @@ public class PinCodeActivity extends TrackedActivity {
                         if (button != null) {
                             button.setEnabled(false);
                         }
-                        if (activity.findViewById(2131296865).getVisibility() == View.VISIBLE) {
-                            activity.findViewById(2131296865).setBackgroundResource(2131231131);
+                        if (activity.findViewById(R.id.lock_icon).getVisibility() == View.VISIBLE) {
+                            activity.findViewById(R.id.lock_icon).setBackgroundResource(R.drawable.lock_app_unlocked_icon);
                         }
                         activity.currentPin = input;
                         activity.lastResult = 701;
@@ -126,7 +126,7 @@ public class PinCodeActivity extends TrackedActivity {
                     if (Value.logEnabled) {
                     }
                     AppLockManager.bypassNext = true;
-                    activity.titleMessage = activity.getString(2131886405);
+                    activity.titleMessage = activity.getString(R.string.password_set_title);
                     activity.step = 1;
                     activity.locked = true;
                     activity.confirmButton.setEnabled(false);
@@ -151,8 +151,8 @@ public class PinCodeActivity extends TrackedActivity {
                         V6ProgressDialog dialog = new V6ProgressDialog(activity);
                         activity.progressDialog = dialog;
                         dialog.progressStyle = 1;
-                        dialog.setTitle(activity.getString(2131886120));
-                        activity.progressDialog.setIcon(2131231023);
+                        dialog.setTitle(activity.getString(R.string.moving_files_title));
+                        activity.progressDialog.setIcon(R.drawable.icon_notify);
                         int count;
                         if (activity.fileOperation != null) {
                             try {
@@ -169,7 +169,7 @@ public class PinCodeActivity extends TrackedActivity {
                             count = 0;
                         }
                         activity.progressDialog.setMax(count);
-                        activity.progressDialog.setMessage(activity.getString(2131886248));
+                        activity.progressDialog.setMessage(activity.getString(R.string.moving_files_message));
                         activity.progressDialog.setCancelable(false);
                         activity.progressDialog.setOnKeyListener(new PinCodeActivity$3());
                         activity.progressDialog.show();
@@ -183,8 +183,8 @@ public class PinCodeActivity extends TrackedActivity {
                     break;
                 }
                 case 704:
-                    activity.titleMessage = activity.getString(2131886080);
-                    activity.messageText = activity.getString(2131886403);
+                    activity.titleMessage = activity.getString(R.string.password_wrong);
+                    activity.messageText = activity.getString(R.string.password_in_use_message);
                     activity.setContentView(R.layout.keyboard_full);
                     activity.onResume();
                     activity.showDialog(1);
@@ -201,9 +201,9 @@ public class PinCodeActivity extends TrackedActivity {
                     String newPin = message.arg2 + "";
                     V6AlertDialog.Builder builder = new V6AlertDialog.Builder(activity.context);
                     V6AlertController.AlertParams params = builder.params;
-                    params.title = params.context.getText(2131886445);
-                    params.message = params.context.getText(2131886444);
-                    builder.setPositiveButtonFromResource(2131886206, new PinCodeActivity$7(activity, oldPin, newPin));
+                    params.title = params.context.getText(R.string.change_password_title);
+                    params.message = params.context.getText(R.string.change_password_message);
+                    builder.setPositiveButtonFromResource(R.string.confirm, new PinCodeActivity$7(activity, oldPin, newPin));
                     Dialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
@@ -242,8 +242,8 @@ public class PinCodeActivity extends TrackedActivity {
             }
         }
     };
-    public final int[] digitButtonIds = new int[]{2131296659, 2131296660, 2131296661, 2131296662, 2131296663,
-            2131296664, 2131296665, 2131296666, 2131296667, 2131296669, 2131296658, 2131296668};
+    public final int[] digitButtonIds = new int[]{R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5,
+            R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9, R.id.cancel, R.id.key_0, R.id.back};
     public int[] vibrateIntArray = null;
     public String oldPassword = "";
     public String inputText = "";
@@ -311,13 +311,13 @@ public class PinCodeActivity extends TrackedActivity {
                             activity.passwordManage.preferences.removekey("private_password");
                         } else {
                             activity.pinInput.setText("");
-                            activity.showMessage(2131886406, 2);
+                            activity.showMessage(R.string.password_mismatch, 2);
                             activity.step = 2;
                         }
                         break;
                     case 2:
                         if (activity.passwordManage.containsPassword(hash)) {
-                            activity.showMessage(2131886402, 2);
+                            activity.showMessage(R.string.password_exists, 2);
                             activity.pinInput.setText("");
                         } else {
                             newPassword = hash;
@@ -339,7 +339,7 @@ public class PinCodeActivity extends TrackedActivity {
                             message.what = 708;
                             message.obj = input;
                             handler.sendMessage(message);
-                            activity.showMessage(2131886081, 2);
+                            activity.showMessage(R.string.original_password_wrong, 2);
                             activity.pinInput.setText("");
                         }
                         break;
@@ -351,7 +351,7 @@ public class PinCodeActivity extends TrackedActivity {
                             activity.step = 20;
                             activity.updateStatusText();
                             if (activity.passwordManage.containsPassword(hash)) {
-                                activity.showMessage(2131886402, 2);
+                                activity.showMessage(R.string.password_exists, 2);
                                 activity.pinInput.setText("");
                             } else {
                                 newPassword = hash;
@@ -360,7 +360,7 @@ public class PinCodeActivity extends TrackedActivity {
                                 activity.updateStatusText();
                             }
                         } else {
-                            activity.showMessage(2131886401, 2);
+                            activity.showMessage(R.string.old_password_incorrect, 2);
                             activity.pinInput.setText("");
                         }
                         activity.inputText = input;
@@ -384,7 +384,7 @@ public class PinCodeActivity extends TrackedActivity {
                             activity.passwordManage.setCurrentPrivatePwdId(pwdId);
                             break;
                         }
-                        activity.showMessage(2131886406, 2);
+                        activity.showMessage(R.string.password_mismatch, 2);
                         activity.pinInput.setText("");
                         activity.step = 5;
                         break;
@@ -395,14 +395,14 @@ public class PinCodeActivity extends TrackedActivity {
                             activity.step = 8;
                             activity.updateStatusText();
                         } else {
-                            activity.showMessage(2131886401, 2);
+                            activity.showMessage(R.string.old_password_incorrect, 2);
                             activity.pinInput.setText("");
                         }
                         activity.verifyAfterChange = false;
                         break;
                     case 8:
                         if (activity.passwordManage.containsPassword(hash)) {
-                            activity.showMessage(2131886402, 2);
+                            activity.showMessage(R.string.password_exists, 2);
                             activity.pinInput.setText("");
                             break;
                         }
@@ -430,7 +430,7 @@ public class PinCodeActivity extends TrackedActivity {
                             AppLockManager.bypassNext = true;
                             break;
                         }
-                        activity.showMessage(2131886406, 2);
+                        activity.showMessage(R.string.password_mismatch, 2);
                         activity.pinInput.setText("");
                         activity.step = 8;
                         break;
@@ -451,7 +451,7 @@ public class PinCodeActivity extends TrackedActivity {
                 message.obj = input;
                 handler.sendMessage(message);
                 activity.shortWarning = true;
-                activity.showMessage(2131886270, 2);
+                activity.showMessage(R.string.password_too_short, 2);
             }
         }
     };
@@ -504,7 +504,7 @@ public class PinCodeActivity extends TrackedActivity {
         if (activity.pinInput.getText().toString().length() >= 3) {
             activity.shortWarning = false;
         } else if (activity.shortWarning) {
-            activity.showMessage(2131886270, 2);
+            activity.showMessage(R.string.password_too_short, 2);
         }
     }
 
@@ -528,7 +528,7 @@ public class PinCodeActivity extends TrackedActivity {
                 message.what = 711;
                 AppLockManager.lockSuppressed = true;
             } else {
-                showMessage(2131886080, 2);
+                showMessage(R.string.password_wrong, 2);
                 pinInput.setText("");
                 message.what = 710;
                 message.obj = input;
@@ -551,7 +551,7 @@ public class PinCodeActivity extends TrackedActivity {
             message.what = 708;
             message.obj = input;
             handler.sendMessage(message);
-            showMessage(2131886080, 2);
+            showMessage(R.string.password_wrong, 2);
             pinInput.setText("");
             wrongCount++;
             Toast.makeText(this, "\u5bc6\u7801\u9519\u8bef2", Toast.LENGTH_SHORT).show();
@@ -852,7 +852,7 @@ public class PinCodeActivity extends TrackedActivity {
                         break;
                     case 10:
                         showMessage(R.string.input_pwd_title, 1);
-                        if (findViewById(2131297073).getVisibility() == View.VISIBLE) {
+                        if (findViewById(R.id.lock_pattern_view).getVisibility() == View.VISIBLE) {
                             titleText.setText("");
                             return;
                         }
