@@ -12,12 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.CheckedTextView;
+import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.soltavex.applock.R;
 
 import java.lang.ref.WeakReference;
 
@@ -230,6 +235,122 @@ public class V6AlertController {
             // Titles are shown by default.
             showTitle = true;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        /**
+         * Adapter over plain text items that also pushes checkedItems into the list's checked state as
+         * rows are drawn.
+         */
+        public static class CheckedItemsAdapter extends ArrayAdapter<CharSequence> {
+
+            public final V6AlertController.AlertParams params;
+            public final V6AlertController.RecycleListView       listView;
+
+            public CheckedItemsAdapter(V6AlertController.AlertParams params, Context context, CharSequence[] items,
+                    V6AlertController.RecycleListView listView) {
+                super(context, R.layout.v6_select_dialog_multichoice, android.R.id.text1, items);
+                this.params = params;
+                this.listView = listView;
+            }
+
+            @Override
+            public final View getView(int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                // checkedItems must be at least as long as items. This only ever marks rows checked and
+                // never clears them.
+                if (params.checkedItems != null && params.checkedItems[position]) {
+                    listView.setItemChecked(position, true);
+                }
+                return view;
+            }
+        }
+
+        /**
+         * Cursor-backed adapter that reads labels and checked state from named columns.
+         */
+        public static class CursorItemsAdapter extends CursorAdapter {
+            public final int                                  labelColumn;
+            public final int                                  checkedColumn;
+            public final V6AlertController.AlertParams        params;
+            public final V6AlertController.RecycleListView    listView;
+
+            public CursorItemsAdapter(V6AlertController.AlertParams params, Context context,
+                    Cursor cursor, V6AlertController.RecycleListView listView) {
+                // The cursor must be non-null, because its columns are resolved below.
+                super(context, cursor, false);
+                this.params = params;
+                this.listView = listView;
+                Cursor cursor1 = getCursor();
+                // Column indexes are resolved once. A missing column throws IllegalArgumentException at
+                // construction.
+                labelColumn = cursor1.getColumnIndexOrThrow(params.labelColumn);
+                checkedColumn = cursor1.getColumnIndexOrThrow(params.checkedColumn);
+            }
+
+            @Override
+            public final void bindView(View view, Context context, Cursor cursor) {
+                CheckedTextView checkedtextview = (CheckedTextView) view.findViewById(android.R.id.text1);
+                checkedtextview.setText(cursor.getString(labelColumn));
+                // Only the value 1 counts as checked. Any other value unchecks the row.
+                listView.setItemChecked(cursor.getPosition(), cursor.getInt(checkedColumn) == 1);
+            }
+
+            @Override
+            public final View newView(Context context, Cursor cursor, ViewGroup viewgroup) {
+                // attachToRoot is false because the ListView adds the row itself.
+                return params.inflater.inflate(R.layout.v6_select_dialog_multichoice, viewgroup, false);
+            }
+        }
+
+        /**
+         * Single-choice item click handler that reports the position as the "which" argument.
+         */
+        public static class SingleChoiceClickListener implements AdapterView.OnItemClickListener {
+
+            public final V6AlertController.AlertParams params;
+            public final V6AlertController           controller;
+
+            public SingleChoiceClickListener(V6AlertController.AlertParams params, V6AlertController controller) {
+                this.params = params;
+                this.controller = controller;
+            }
+
+            @Override
+            public final void onItemClick(AdapterView parent, View view, int i, long l) {
+                params.onClickListener.onClick(controller.dialog, i);
+                // The dialog closes after the callback unless keepDialogOpen is set.
+                if (!params.keepDialogOpen) {
+                    controller.dialog.dismiss();
+                }
+            }
+        }
+
+        /**
+         * Multi-choice item click handler that leaves the dialog open.
+         */
+        public static class MultiChoiceClickListener implements AdapterView.OnItemClickListener {
+
+            public final V6AlertController.AlertParams        params;
+            public final V6AlertController.RecycleListView    listView;
+            public final V6AlertController                    controller;
+
+            public MultiChoiceClickListener(V6AlertController.AlertParams params, V6AlertController.RecycleListView listView,
+                    V6AlertController controller) {
+                this.params = params;
+                this.listView = listView;
+                this.controller = controller;
+            }
+
+            @Override
+            public final void onItemClick(AdapterView parent, View view, int i, long l) {
+                if (params.checkedItems != null) {
+                    // checkedItems is updated before the listener runs, so the listener sees the array
+                    // matching the list's state.
+                    params.checkedItems[i] = listView.isItemChecked(i);
+                }
+                params.multiChoiceListener
+                        .onClick(controller.dialog, i, listView.isItemChecked(i));
+            }
         }
     }
 

@@ -26,6 +26,8 @@ import android.widget.ScrollView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
+import com.soltavex.applock.R;
+
 /**
  * Dialog that keeps AlertDialog's API but uses its own layout through V6AlertController. The
  * setters write into the controller, and onCreate turns those fields into views.
@@ -40,7 +42,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
     }
 
     public V6AlertDialog(Context context, int theme) {
-        super(context, 2131952848);
+        super(context, R.style.V6AlertDialogTheme);
         controller = new V6AlertController(context, this, getWindow());
     }
 
@@ -85,74 +87,74 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
         if (m.view == null || !V6AlertController.canTextInput(m.view)) {
             m.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
-        m.window.setContentView(2131493075);
-        m.window.setBackgroundDrawableResource(2131230983);
-        LinearLayout linearLayout2 = (LinearLayout) m.window.findViewById(2131296496);
-        m.scrollView = (ScrollView) m.window.findViewById(2131296901);
+        m.window.setContentView(R.layout.v6_alert_dialog);
+        m.window.setBackgroundDrawableResource(R.drawable.alertdialog_bg_trans_black);
+        LinearLayout linearLayout2 = (LinearLayout) m.window.findViewById(R.id.dialog_content_panel);
+        m.scrollView = (ScrollView) m.window.findViewById(R.id.dialog_scroll);
         m.scrollView.setFocusable(false);
-        m.messageView = (TextView) m.window.findViewById(2131296742);
+        m.messageView = (TextView) m.window.findViewById(R.id.dialog_message);
         if (m.messageView != null) {
             if (m.message != null) {
                 m.messageView.setText(m.message);
             } else {
-                m.messageView.setVisibility(8);
+                m.messageView.setVisibility(View.GONE);
                 m.scrollView.removeView(m.messageView);
                 if (m.listView != null) {
-                    linearLayout2.removeView(m.window.findViewById(2131296901));
+                    linearLayout2.removeView(m.window.findViewById(R.id.dialog_scroll));
                     // -1 is MATCH_PARENT for both width and height.
                     linearLayout2.addView(m.listView, new LinearLayout.LayoutParams(-1, -1));
                     // Height 0 with weight 1 lets this panel take whatever height the title and
                     // button panels leave.
                     linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 } else {
-                    linearLayout2.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
                 }
             }
         }
-        m.buttonDivider = m.window.findViewById(2131296586);
-        m.buttonPositive = (Button) m.window.findViewById(2131296464);
+        m.buttonDivider = m.window.findViewById(R.id.dialog_button_divider);
+        m.buttonPositive = (Button) m.window.findViewById(R.id.dialog_button_positive);
         m.buttonPositive.setOnClickListener(m.buttonClickListener);
         // indexButton is a bit mask of visible buttons: 1 positive, 2 negative, 4 neutral. For
         // example, positive plus neutral gives 5. Only its non-zero test is used later, through
         // b2.
         int indexButton = 0;
         if (TextUtils.isEmpty(m.buttonPositiveText)) {
-            m.buttonPositive.setVisibility(8);
+            m.buttonPositive.setVisibility(View.GONE);
             // The divider is hidden when either the positive or the negative text is empty, so it
             // shows only when both have text.
-            m.buttonDivider.setVisibility(8);
+            m.buttonDivider.setVisibility(View.GONE);
         } else {
             m.buttonPositive.setText(m.buttonPositiveText);
-            m.buttonPositive.setVisibility(0);
+            m.buttonPositive.setVisibility(View.VISIBLE);
             indexButton = 1;
         }
-        m.buttonNegative = (Button) m.window.findViewById(2131296463);
+        m.buttonNegative = (Button) m.window.findViewById(R.id.dialog_button_negative);
         m.buttonNegative.setOnClickListener(m.buttonClickListener);
         if (TextUtils.isEmpty(m.buttonNegativeText)) {
-            m.buttonNegative.setVisibility(8);
-            m.buttonDivider.setVisibility(8);
+            m.buttonNegative.setVisibility(View.GONE);
+            m.buttonDivider.setVisibility(View.GONE);
         } else {
             m.buttonNegative.setText(m.buttonNegativeText);
-            m.buttonNegative.setVisibility(0);
+            m.buttonNegative.setVisibility(View.VISIBLE);
             indexButton |= 2;
         }
-        m.buttonNeutral = (Button) m.window.findViewById(2131296465);
+        m.buttonNeutral = (Button) m.window.findViewById(R.id.dialog_button_neutral);
         m.buttonNeutral.setOnClickListener(m.buttonClickListener);
         if (TextUtils.isEmpty(m.buttonNeutralText)) {
-            m.buttonNeutral.setVisibility(8);
+            m.buttonNeutral.setVisibility(View.GONE);
         } else {
             m.buttonNeutral.setText(m.buttonNeutralText);
-            m.buttonNeutral.setVisibility(0);
+            m.buttonNeutral.setVisibility(View.VISIBLE);
             indexButton |= 4;
         }
         // b2 is true when at least one button has text. It decides the button panel's visibility
         // and background.
         boolean b2 = indexButton != 0;
         // From here on indexButton tells whether the title area is shown
-        LinearLayout linearLayout3 = (LinearLayout) m.window.findViewById(2131297038);
+        LinearLayout linearLayout3 = (LinearLayout) m.window.findViewById(R.id.dialog_top_panel);
         if (m.customTitleView != null) {
             linearLayout3.addView(m.customTitleView, new LinearLayout.LayoutParams(-1, -2));
-            m.window.findViewById(2131297033).setVisibility(8);
+            m.window.findViewById(R.id.dialog_title_template).setVisibility(View.GONE);
             // A custom title replaces the built-in title area, so the title and icon settings are
             // not used.
             indexButton = 1;
@@ -162,14 +164,14 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
             } else {
                 indexButton = 0;
             }
-            m.iconView = (ImageView) m.window.findViewById(2131296621);
+            m.iconView = (ImageView) m.window.findViewById(R.id.dialog_icon);
             // Shown unless the checks below find no title or no icon.
-            m.iconView.setVisibility(0);
+            m.iconView.setVisibility(View.VISIBLE);
             if (indexButton == 0) {
-                m.window.findViewById(2131297033).setVisibility(8);
-                m.iconView.setVisibility(8);
+                m.window.findViewById(R.id.dialog_title_template).setVisibility(View.GONE);
+                m.iconView.setVisibility(View.GONE);
             } else {
-                m.titleView = (TextView) m.window.findViewById(2131296369);
+                m.titleView = (TextView) m.window.findViewById(R.id.dialog_title);
                 m.titleView.setText(m.title);
                 // A positive resource id wins over a drawable. A negative iconId with no drawable
                 // leaves the title padding as it is.
@@ -181,18 +183,18 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
                     // The title borrows the icon view's padding, so it keeps the same inset when
                     // there is no icon.
                     m.titleView.setPadding(m.iconView.getPaddingLeft(), m.iconView.getPaddingTop(), m.iconView.getPaddingRight(), m.iconView.getPaddingBottom());
-                    m.iconView.setVisibility(8);
+                    m.iconView.setVisibility(View.GONE);
                 }
             }
         }
-        View buttonPanel = m.window.findViewById(2131296466);
+        View buttonPanel = m.window.findViewById(R.id.dialog_button_panel);
         if (!b2) {
-            buttonPanel.setVisibility(8);
+            buttonPanel.setVisibility(View.GONE);
         }
         FrameLayout customPanel = null;
         if (m.view != null) {
-            customPanel = (FrameLayout) m.window.findViewById(2131296508);
-            FrameLayout frameLayout = (FrameLayout) m.window.findViewById(2131296507);
+            customPanel = (FrameLayout) m.window.findViewById(R.id.dialog_custom_panel);
+            FrameLayout frameLayout = (FrameLayout) m.window.findViewById(R.id.dialog_custom);
             frameLayout.addView(m.view, new ViewGroup.LayoutParams(-1, -1));
             // Spacing is applied only after the five-argument setView. The one-argument setView
             // and Builder.create clear the flag.
@@ -205,23 +207,23 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
                 ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
             }
         } else {
-            m.window.findViewById(2131296508).setVisibility(8);
+            m.window.findViewById(R.id.dialog_custom_panel).setVisibility(View.GONE);
         }
         // Backgrounds are set only after all visibility decisions above, because the checks below
         // read getVisibility.
         if (indexButton != 0) {
-            linearLayout3.setBackgroundResource(2131231286);
+            linearLayout3.setBackgroundResource(R.drawable.v6_dialog_top_bg);
         }
         if (b2) {
-            buttonPanel.setBackgroundResource(2131231285);
+            buttonPanel.setBackgroundResource(R.drawable.v6_dialog_bottom_bg);
         }
         if (customPanel != null && customPanel.getVisibility() != 8) {
-            customPanel.setBackgroundResource(2131231284);
+            customPanel.setBackgroundResource(R.drawable.v6_dialog_middle_bg);
         }
         // linearLayout2 is GONE (8) when there is neither a message nor a list, and then keeps its
         // background unset.
         if (linearLayout2 != null && linearLayout2.getVisibility() != 8) {
-            linearLayout2.setBackgroundResource(2131231284);
+            linearLayout2.setBackgroundResource(R.drawable.v6_dialog_middle_bg);
         }
         // The adapter is bound last, after the list is in the layout. A checkedItem of -1 or less
         // means no preselection. setItemChecked only has an effect if create set a choice mode.
@@ -325,7 +327,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
             if (resId > 0) {
                 m.iconView.setImageResource(m.iconId);
             } else if (resId == 0) {
-                m.iconView.setVisibility(8);
+                m.iconView.setVisibility(View.GONE);
             }
         }
     }
@@ -469,7 +471,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
             // A list is built when any one of items, cursor or adapter is present.
             if (!(p.items == null && p.cursor == null && p.adapter == null)) {
                 ListAdapter adapter;
-                final V6AlertController.RecycleListView listView = (V6AlertController.RecycleListView) p.inflater.inflate(2131493076, null);
+                final V6AlertController.RecycleListView listView = (V6AlertController.RecycleListView) p.inflater.inflate(R.layout.v6_select_dialog, null);
                 // p.cancelable is set only by setMultiChoiceItems, and here it selects
                 // multi-choice mode. In that mode, p.adapter is not used.
                 if (p.cancelable) {
@@ -517,7 +519,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
                     }
                 } else {
                     // Single-choice lists and plain item lists use different row layouts.
-                    int i = p.keepDialogOpen ? 2131493079 : 2131493077;
+                    int i = p.keepDialogOpen ? R.layout.v6_select_dialog_singlechoice : R.layout.v6_select_dialog_item;
                     if (p.cursor == null) {
                         // A supplied adapter is used only when no cursor is set.
                         adapter = p.adapter != null ? p.adapter : new ArrayAdapter<CharSequence>(p.context, i, android.R.id.text1, p.items);
@@ -637,7 +639,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
             // Adds a negative button with default text and no listener unless one already has
             // text. A negative button set afterwards replaces it.
             if (TextUtils.isEmpty(p.negativeButtonText)) {
-                p.negativeButtonText = p.context.getText(2131886173);
+                p.negativeButtonText = p.context.getText(R.string.cancel);
                 p.negativeButtonListener = null;
             }
             p.items = p.context.getResources().getTextArray(itemsId);
@@ -805,7 +807,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
         public final AlertDialog.Builder setItems(CharSequence[] items, final OnClickListener listener) {
             V6AlertController.AlertParams p = this.params;
             if (TextUtils.isEmpty(p.negativeButtonText)) {
-                p.negativeButtonText = p.context.getText(2131886173);
+                p.negativeButtonText = p.context.getText(R.string.cancel);
                 p.negativeButtonListener = null;
             }
             p.items = items;
