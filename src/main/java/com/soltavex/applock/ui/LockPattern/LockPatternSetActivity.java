@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.soltavex.NqUtil;
 import com.soltavex.Value;
+import com.soltavex.applock.R;
 import com.soltavex.applock.applock.view.LockedAppManagerActivity;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.ui.keyboard.KeyBoard;
@@ -132,7 +133,7 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
      */
     public enum LeftButtonMode {
         Gone(-1, ButtonStatus.Gone),
-        Enable(2131886173, ButtonStatus.Enable);
+        Enable(R.string.cancel, ButtonStatus.Enable);
         
         final ButtonStatus status;
         final int text;
@@ -145,8 +146,8 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
 
     public enum RightButtonMode {
         Gone(-1, ButtonStatus.Gone),
-        Unable(2131886205, ButtonStatus.Unable),
-        Enable(2131886205, ButtonStatus.Enable);
+        Unable(R.string.ok, ButtonStatus.Unable),
+        Enable(R.string.ok, ButtonStatus.Enable);
         
         final ButtonStatus status;
         final int text;
@@ -239,14 +240,14 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
      * Each stage fixes its header string resource and the state of the reset and confirm buttons.
      */
     public enum Stage {
-        Introduction(2131886414, LeftButtonMode.Gone, RightButtonMode.Gone),
-        InProgress(2131886415, LeftButtonMode.Gone, RightButtonMode.Gone),
-        FirstChoiceValid(2131886416, LeftButtonMode.Gone, RightButtonMode.Gone),
-        ChoiceTooShort(2131886417, LeftButtonMode.Gone, RightButtonMode.Gone),
-        NeedToConfirm(2131886418, LeftButtonMode.Enable, RightButtonMode.Unable),
-        ConfirmWrong(2131886419, LeftButtonMode.Enable, RightButtonMode.Unable),
-        RepeartWrong(2131886422, LeftButtonMode.Enable, RightButtonMode.Unable),
-        ChoiceConfirmed(2131886420, LeftButtonMode.Enable, RightButtonMode.Enable);
+        Introduction(R.string.pattern_intro, LeftButtonMode.Gone, RightButtonMode.Gone),
+        InProgress(R.string.pattern_in_progress, LeftButtonMode.Gone, RightButtonMode.Gone),
+        FirstChoiceValid(R.string.pattern_recorded, LeftButtonMode.Gone, RightButtonMode.Gone),
+        ChoiceTooShort(R.string.pattern_too_short, LeftButtonMode.Gone, RightButtonMode.Gone),
+        NeedToConfirm(R.string.pattern_need_confirm, LeftButtonMode.Enable, RightButtonMode.Unable),
+        ConfirmWrong(R.string.pattern_confirm_wrong, LeftButtonMode.Enable, RightButtonMode.Unable),
+        RepeartWrong(R.string.pattern_in_use, LeftButtonMode.Enable, RightButtonMode.Unable),
+        ChoiceConfirmed(R.string.pattern_confirmed, LeftButtonMode.Enable, RightButtonMode.Enable);
         
         final int headerMessage;
         final LeftButtonMode leftMode;
@@ -262,13 +263,13 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_lock_pattern_set);
         this.preferences = Preferences.getInstance();
-        this.lockPatternView = (LockPatternView) findViewById(2131296261);
-        this.headerText = (TextView) findViewById(2131296845);
-        this.resetButton = findViewById(2131296442);
-        this.confirmButton = findViewById(2131296443);
-        this.cancelButton = findViewById(2131296334);
+        this.lockPatternView = (LockPatternView) findViewById(R.id.pattern_set_view);
+        this.headerText = (TextView) findViewById(R.id.pattern_header);
+        this.resetButton = findViewById(R.id.pattern_reset);
+        this.confirmButton = findViewById(R.id.pattern_confirm);
+        this.cancelButton = findViewById(R.id.pattern_cancel);
         this.lockPatternView.setOnPatternListener(this.patternListener);
         this.lockPatternView.setTactileFeedbackEnabled(true);
         this.resetButton.setOnClickListener(this);
@@ -310,11 +311,11 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (2131296442 == id) {
+        if (R.id.pattern_reset == id) {
             // Dropping the first choice makes the next drawing a new first entry.
             this.pattern = null;
             setStage(Stage.Introduction);
-        } else if (2131296443 == id) {
+        } else if (R.id.pattern_confirm == id) {
             String patternString = NqUtil.patternToString(this.pattern);
             // No stored pattern means first-time setup. Otherwise an existing pattern is being
             // replaced.
@@ -343,7 +344,7 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
             }
             // Both branches close this screen after saving.
             finish();
-        } else if (2131296334 == id) {
+        } else if (R.id.pattern_cancel == id) {
             finish();
             UnlockWithPatternActivity.savePending = false;
             UnlockWithPatternActivity.pendingPassword = null;
