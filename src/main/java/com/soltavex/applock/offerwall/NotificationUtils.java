@@ -1,9 +1,12 @@
 package com.soltavex.applock.offerwall;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.collection.ArrayMap;
+
+import com.soltavex.applock.R;
 
 public class NotificationUtils {
     public static final ArrayMap<String, Integer> imageResourceMap = new ArrayMap<>();
@@ -13,15 +16,14 @@ public class NotificationUtils {
      */
     public static void updateIcon(final RemoteViews remoteViews, final String s) {
         if (TextUtils.isEmpty(s)) {
-            // 8 is View.GONE, so the hidden view also takes no layout space.
-            remoteViews.setInt(2131296563, "setVisibility", 8);
+            // View.GONE, so the hidden view also takes no layout space.
+            remoteViews.setInt(R.id.notify_app_icon, "setVisibility", View.GONE);
         }
         else {
-            // 0 is View.VISIBLE.
-            remoteViews.setInt(2131296563, "setVisibility", 0);
+            remoteViews.setInt(R.id.notify_app_icon, "setVisibility", View.VISIBLE);
             // s must be a key of imageResourceMap. A missing key gives null, and unboxing it
             // throws NullPointerException.
-            remoteViews.setImageViewResource(2131296563, (int)NotificationUtils.imageResourceMap.get((Object)s));
+            remoteViews.setImageViewResource(R.id.notify_app_icon, NotificationUtils.imageResourceMap.get(s));
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.soltavex.Value;
+import com.soltavex.applock.R;
 import com.soltavex.applock.applock.database.LockAppDB;
 import com.soltavex.applock.applock.manager.AppLockUtil;
 import com.soltavex.applock.config.Preferences;
@@ -76,7 +77,7 @@ public class ControlService extends Service {
             ArrayMap channelMap = NotificationUtils.imageResourceMap;
             // Class-name hash gives a stable id, so repeated calls update one notification instead
             // of adding new ones.
-            startForeground(getClass().getName().hashCode(), new NotificationCompat.Builder(this, "com.soltavex.applock").setPriority(0).setContentTitle(getResources().getString(2131886124)).setSmallIcon(2131231023).setOngoing(true).build());
+            startForeground(getClass().getName().hashCode(), new NotificationCompat.Builder(this, "com.soltavex.applock").setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentTitle(getResources().getString(R.string.service_notification_title)).setSmallIcon(R.drawable.icon_notify).setOngoing(true).build());
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.google.firebase.heartbeatinfo.c;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.soltavex.applock.R;
 import com.soltavex.applock.ui.keyboard.KeyBoard;
 
 public class FcmMessagService extends FirebaseMessagingService {
@@ -31,22 +32,22 @@ public class FcmMessagService extends FirebaseMessagingService {
             return;
         }
         Context applicationContext = getApplicationContext();
-        RemoteViews remoteViews = new RemoteViews(applicationContext.getPackageName(), 2131492952);
+        RemoteViews remoteViews = new RemoteViews(applicationContext.getPackageName(), R.layout.notification_fcm);
         // A null title becomes empty text, so no stale text from the layout shows.
         if (remoteMessage.getNotification().getTitle() == null) {
-            remoteViews.setTextViewText(2131296580, "");
+            remoteViews.setTextViewText(R.id.fcm_title, "");
         } else {
-            remoteViews.setTextViewText(2131296580, remoteMessage.getNotification().getTitle());
+            remoteViews.setTextViewText(R.id.fcm_title, remoteMessage.getNotification().getTitle());
         }
         // With no image URL, or a web one that remote views cannot fetch, the bundled image resource
         // is shown instead.
         if (remoteMessage.getNotification().getImageUrl() == null
                 || URLUtil.isNetworkUrl(remoteMessage.getNotification().getImageUrl().toString())) {
-            remoteViews.setImageViewResource(2131296578, 2131689472);
+            remoteViews.setImageViewResource(R.id.fcm_image, R.mipmap.ic_launcher);
         } else {
-            remoteViews.setImageViewUri(2131296578, remoteMessage.getNotification().getImageUrl());
+            remoteViews.setImageViewUri(R.id.fcm_image, remoteMessage.getNotification().getImageUrl());
         }
-        remoteViews.setTextViewText(2131296577, remoteMessage.getNotification().getBody());
+        remoteViews.setTextViewText(R.id.fcm_body, remoteMessage.getNotification().getBody());
         // From API 26 a notification needs a registered channel, so it is created before posting.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel b = c.b();
@@ -54,9 +55,9 @@ public class FcmMessagService extends FirebaseMessagingService {
             ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(b);
         }
         Intent intent = new Intent(this, KeyBoard.class);
-        intent.setFlags(268468224);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 67108864);
-        NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(this, "APPLOCK_FCM_SCAN").setSmallIcon(2131689472).setContent(remoteViews).setContentIntent(activity).setNumber(0).setAutoCancel(true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(this, "APPLOCK_FCM_SCAN").setSmallIcon(R.mipmap.ic_launcher).setContent(remoteViews).setContentIntent(activity).setNumber(0).setAutoCancel(true);
         // Fixed id 1234, so each new message replaces the previous notification.
         NotificationManagerCompat.from(this).notify(1234, autoCancel.build());
         // Called after posting so the base class still sees every message.

@@ -2,6 +2,7 @@ package com.soltavex.applock.service;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import androidx.work.WorkManager;
 import com.google.firebase.heartbeatinfo.c;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.soltavex.applock.R;
 import com.soltavex.applock.ui.keyboard.KeyBoard;
 
 import java.util.Objects;
@@ -38,15 +40,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             remoteMessage.getNotification().getBody();
             String body = remoteMessage.getNotification().getBody();
             Intent intent = new Intent(this, KeyBoard.class);
-            intent.addFlags(67108864);
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             // The builder and the channel creation take this same string, so both refer to one
             // channel.
-            String string = getString(2131886440);
-            Uri defaultUri = RingtoneManager.getDefaultUri(2);
-            NotificationCompat.Builder number = new NotificationCompat.Builder(this, string).setSmallIcon(2131689472).setContentTitle(getString(2131886442)).setContentText(body).setAutoCancel(true).setSound(defaultUri).setNumber(0);
+            String string = getString(R.string.notification_channel_name);
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            NotificationCompat.Builder number = new NotificationCompat.Builder(this, string).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(getString(R.string.push_notification_title)).setContentText(body).setAutoCancel(true).setSound(defaultUri).setNumber(0);
             number.setContentIntent(activity);
-            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= 26) {
                 notificationManager.createNotificationChannel(c.D(string));
             }
