@@ -55,7 +55,7 @@ public class PrivacySpaceSplash extends TrackedActivity {
         int height = wm.getDefaultDisplay().getHeight();
         preferences = Preferences.getInstance();
         View view = new View(this);
-        view.setBackgroundResource(2131100542);
+        view.setBackgroundResource(R.color.splash_background);
         setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         Runnable storeCheckTask = MyIabUtil.getInstance().storeCheckTask;

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.soltavex.Value;
+import com.soltavex.applock.R;
 import com.soltavex.applock.applock.database.LockAppDB;
 import com.soltavex.applock.common.TimeFormatBase;
 import com.soltavex.applock.config.Preferences;
@@ -94,8 +95,8 @@ public class AppLockManager {
                 calendar.setTimeInMillis(currentTimeMillis);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 Context context = timeFormat.app;
-                String monthAndDay = new MessageFormat(context.getString(2131886210))
-                        .format(new Object[]{context.getResources().getStringArray(2130903043)[month], Integer.valueOf(day)});
+                String monthAndDay = new MessageFormat(context.getString(R.string.month_day_format))
+                        .format(new Object[]{context.getResources().getStringArray(R.array.month_names)[month], Integer.valueOf(day)});
                 errorLogManager.logError("Vault_APP_Lock", "Vault show keyboard,because " + monthAndDay + " " + packageName + " isOpen!");
             }
 

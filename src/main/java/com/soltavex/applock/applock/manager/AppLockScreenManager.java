@@ -100,7 +100,7 @@ public class AppLockScreenManager {
             for (int i = 0; i < vibrates.length; i++) vibratePattern[i] = vibrates[i];
 
             titleView.setText(R.string.enter_applock_password);
-            titleView.setTextAppearance(application, 2131952065);
+            titleView.setTextAppearance(application, R.style.hint_pattern);
 
             for (int i = 0; i < digitButtonIds.length; i++) {
                 int id = digitButtonIds[i];
@@ -167,7 +167,7 @@ public class AppLockScreenManager {
         long patternMinute = patternWrongRecordTime / 60000;
         // 手势输错后两分钟内只能用数字锁
         boolean patternAllowed = patternMinute > 2;
-        contactsButton = rootView.findViewById(2131296626);
+        contactsButton = rootView.findViewById(R.id.use_pin_button);
         if (!patternAllowed) {
             //显示数字锁
             setupPinView();
@@ -245,7 +245,7 @@ public class AppLockScreenManager {
 
     public void showError(int textResource) {
         titleView.setText(textResource);
-        titleView.setTextAppearance(application, 2131952066);
+        titleView.setTextAppearance(application, R.style.hint_pattern_warning);
     }
 
     public void updateShortInputHint() {
@@ -289,7 +289,7 @@ public class AppLockScreenManager {
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (rootView.findViewById(2131296678).getTag().equals("liebao")) {
+            if (rootView.findViewById(R.id.pincodewidget).getTag().equals("liebao")) {
                 if (count > 0) {
                     //如果passwordInput的text有东西，显示别的背景
                     passwordInput.setBackground(application.getResources().getDrawable(R.drawable.number_circle));
@@ -447,7 +447,7 @@ public class AppLockScreenManager {
                 dismissKeyboard();
                 AppLockManager.lockSuppressed = true;
             } else {//密码不存在
-                showError(2131886080);
+                showError(R.string.password_wrong);
                 passwordInput.setText("");
             }
         }

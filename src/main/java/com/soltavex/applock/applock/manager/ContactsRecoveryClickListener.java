@@ -2,6 +2,8 @@ package com.soltavex.applock.applock.manager;
 
 import android.view.View;
 
+import com.soltavex.applock.R;
+
 class ContactsRecoveryClickListener implements View.OnClickListener {
     private final AppLockScreenManager manager;
 
@@ -13,7 +15,7 @@ class ContactsRecoveryClickListener implements View.OnClickListener {
         manager.contactsButton.setVisibility(View.GONE);
         if (manager.messageView != null) {
             manager.messageView.setVisibility(View.GONE);
-            manager.messageView.setText(manager.application.getString(2131886247));
+            manager.messageView.setText(manager.application.getString(R.string.unlock_with_pin_hint));
         }
         manager.setupPinView();
     }

@@ -417,7 +417,7 @@ public class LockedAppManagerActivity extends TrackedActivity implements Adapter
                             }
                         }
                     });
-                    builder.setNegativeButton(2131886464, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.battery_dialog_later, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Declining still finishes the activity, so the warning never traps

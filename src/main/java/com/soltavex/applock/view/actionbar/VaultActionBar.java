@@ -68,7 +68,7 @@ public class VaultActionBar extends LinearLayout implements VaultBaseActivity.IM
             // The menu button is shown and made clickable only when preparation left at least one
             // item.
             if ((menu != null) && ((menu.items != null) && (menu.items.size() > 0))) {
-                findViewById(2131296326).setBackgroundResource(R.drawable.action_bar_menu_btn_selector);
+                findViewById(R.id.action_bar_menu_icon).setBackgroundResource(R.drawable.action_bar_menu_btn_selector);
                 findViewById(R.id.action_bar_menu).setVisibility(View.VISIBLE);
                 findViewById(R.id.action_bar_menu).setOnClickListener(menuClickListener);
             }
