@@ -171,14 +171,14 @@ public class PinCodeActivity extends TrackedActivity {
                         activity.progressDialog.setMax(count);
                         activity.progressDialog.setMessage(activity.getString(R.string.moving_files_message));
                         activity.progressDialog.setCancelable(false);
-                        activity.progressDialog.setOnKeyListener(new PinCodeActivity$3());
+                        activity.progressDialog.setOnKeyListener(new PinCodeSearchKeyBlocker());
                         activity.progressDialog.show();
-                        new Thread(new PinCodeActivity$8(activity, newPin, oldPin)).start();
+                        new Thread(new PinCodeMoveFilesTask(activity, newPin, oldPin)).start();
                     } else if (activity.verifyAfterChange) {
                         activity.step = 10;
                         activity.checkInputPassword(newPin, activity.inputText);
                     } else {
-                        new Thread(new PinCodeActivity$9(activity, newPin)).start();
+                        new Thread(new PinCodeMoveFilesDoneTask(activity, newPin)).start();
                     }
                     break;
                 }
@@ -203,7 +203,7 @@ public class PinCodeActivity extends TrackedActivity {
                     V6AlertController.AlertParams params = builder.params;
                     params.title = params.context.getText(R.string.change_password_title);
                     params.message = params.context.getText(R.string.change_password_message);
-                    builder.setPositiveButtonFromResource(R.string.confirm, new PinCodeActivity$7(activity, oldPin, newPin));
+                    builder.setPositiveButtonFromResource(R.string.confirm, new PinCodeChangePasswordConfirmListener(activity, oldPin, newPin));
                     Dialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
@@ -458,7 +458,7 @@ public class PinCodeActivity extends TrackedActivity {
     public final View.OnLongClickListener deleteLongListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            new PinCodeActivity$12$1(PinCodeActivity.this, view).run();
+            new PinCodeRepeatDeleteTask(PinCodeActivity.this, view).run();
             return false;
         }
     };
@@ -633,7 +633,7 @@ public class PinCodeActivity extends TrackedActivity {
         Preferences.getInstance().setShowAdAfterViewImage(true);
 
         String path = preferences.geWarnFilePath() + getResources().getString(R.string.file_boot) + ".txt";
-        new Thread(new PinCodeActivity$5(this, path)).start();
+        new Thread(new PinCodeBootFileWriter(this, path)).start();
         ScreenOnOffHelper.getInstance().screenOn = true;
         getIntent();
         Intent intent2 = new Intent();
@@ -779,13 +779,13 @@ public class PinCodeActivity extends TrackedActivity {
         findViewById(R.id.hide_grid).setVisibility(View.VISIBLE);
         findViewById(R.id.display_contet_layout).setVisibility(View.VISIBLE);
         this.pinInput.addTextChangedListener(this.textWatcher);
-        this.pinInput.setOnTouchListener(new PinCodeActivity$1());
+        this.pinInput.setOnTouchListener(new PinCodeInputTouchBlocker());
         this.confirmButton = findViewById(R.id.done);
         this.confirmButton.setEnabled(false);
         initKeypad();
         this.wrongPasswordListener = new WrongPasswordListener();
         this.forgotView = (TextView) findViewById(R.id.forgot);
-        this.forgotView.setOnClickListener(new PinCodeActivity$2(this));
+        this.forgotView.setOnClickListener(new PinCodeForgotClickListener(this));
     }
 
     public void initKeypad() {
@@ -927,7 +927,7 @@ public class PinCodeActivity extends TrackedActivity {
         params.title = titleMessage;
         params.message = messageText;
         params.showTitle = false;
-        builder.setPositiveButtonFromResource(R.string.ok, new PinCodeActivity$6(this));
+        builder.setPositiveButtonFromResource(R.string.ok, new PinCodeResultDialogOkListener(this));
         return builder.create();
     }
 

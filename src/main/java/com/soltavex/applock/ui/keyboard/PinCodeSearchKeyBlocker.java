@@ -3,8 +3,8 @@ package com.soltavex.applock.ui.keyboard;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class PinCodeActivity$3 implements DialogInterface.OnKeyListener {
-    PinCodeActivity$3() {
+class PinCodeSearchKeyBlocker implements DialogInterface.OnKeyListener {
+    PinCodeSearchKeyBlocker() {
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.os.Message;
 
 import com.soltavex.applock.filehide.FileOperationClass;
 
-class PinCodeActivity$8 implements Runnable {
+class PinCodeMoveFilesTask implements Runnable {
     private final PinCodeActivity activity;
     private final String pin;
     private final String confirmPin;
 
-    PinCodeActivity$8(PinCodeActivity activity, String pin, String confirmPin) {
+    PinCodeMoveFilesTask(PinCodeActivity activity, String pin, String confirmPin) {
         this.activity = activity;
         this.pin = pin;
         this.confirmPin = confirmPin;

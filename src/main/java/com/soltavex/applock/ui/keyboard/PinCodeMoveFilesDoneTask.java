@@ -2,11 +2,11 @@ package com.soltavex.applock.ui.keyboard;
 
 import android.os.Message;
 
-class PinCodeActivity$9 implements Runnable {
+class PinCodeMoveFilesDoneTask implements Runnable {
     private final PinCodeActivity activity;
     private final String pin;
 
-    PinCodeActivity$9(PinCodeActivity activity, String pin) {
+    PinCodeMoveFilesDoneTask(PinCodeActivity activity, String pin) {
         this.activity = activity;
         this.pin = pin;
     }

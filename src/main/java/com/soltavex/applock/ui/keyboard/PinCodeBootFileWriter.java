@@ -6,11 +6,11 @@ import com.soltavex.logmanager.ErrorLogManager;
 import java.io.File;
 import java.io.FileOutputStream;
 
-class PinCodeActivity$5 implements Runnable {
+class PinCodeBootFileWriter implements Runnable {
     private final PinCodeActivity activity;
     private final String filePath;
 
-    PinCodeActivity$5(PinCodeActivity activity, String filePath) {
+    PinCodeBootFileWriter(PinCodeActivity activity, String filePath) {
         this.activity = activity;
         this.filePath = filePath;
     }

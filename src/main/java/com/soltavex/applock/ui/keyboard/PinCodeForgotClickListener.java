@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.soltavex.applock.R;
 import com.soltavex.applock.passwordsaver.PasswordSaverManager;
 
-class PinCodeActivity$2 implements View.OnClickListener {
+class PinCodeForgotClickListener implements View.OnClickListener {
     private final PinCodeActivity activity;
 
-    PinCodeActivity$2(PinCodeActivity activity) {
+    PinCodeForgotClickListener(PinCodeActivity activity) {
         this.activity = activity;
     }
 
@@ -42,7 +42,7 @@ class PinCodeActivity$2 implements View.OnClickListener {
             this.activity.pinInput = (TextView)this.activity.findViewById(R.id.pin_widget);
             if (this.activity.pinInput != null) {
                 this.activity.pinInput.addTextChangedListener(this.activity.textWatcher);
-                this.activity.pinInput.setOnTouchListener(new PinCodeActivity$2$1());
+                this.activity.pinInput.setOnTouchListener(new PinCodeForgotInputTouchBlocker());
             }
 
             this.activity.titleText = (TextView)this.activity.findViewById(R.id.title);

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.soltavex.Value;
 
-class PinCodeActivity$6 implements DialogInterface.OnClickListener {
+class PinCodeResultDialogOkListener implements DialogInterface.OnClickListener {
     private final PinCodeActivity activity;
 
-    PinCodeActivity$6(PinCodeActivity activity) {
+    PinCodeResultDialogOkListener(PinCodeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,8 +3,8 @@ package com.soltavex.applock.ui.keyboard;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PinCodeActivity$1 implements View.OnTouchListener {
-    PinCodeActivity$1() {
+class PinCodeForgotInputTouchBlocker implements View.OnTouchListener {
+    PinCodeForgotInputTouchBlocker() {
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.soltavex.applock.ui.keyboard;
 
 import android.view.View;
 
-class PinCodeActivity$12$1 implements Runnable {
+class PinCodeRepeatDeleteTask implements Runnable {
     private final View view;
     private final PinCodeActivity activity;
 
-    PinCodeActivity$12$1(PinCodeActivity activity, View view) {
+    PinCodeRepeatDeleteTask(PinCodeActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -3,8 +3,8 @@ package com.soltavex.applock.ui.keyboard;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PinCodeActivity$2$1 implements View.OnTouchListener {
-    PinCodeActivity$2$1() {
+class PinCodeInputTouchBlocker implements View.OnTouchListener {
+    PinCodeInputTouchBlocker() {
     }
 
     @Override

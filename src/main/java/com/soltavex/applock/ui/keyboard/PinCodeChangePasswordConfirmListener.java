@@ -3,12 +3,12 @@ package com.soltavex.applock.ui.keyboard;
 import android.content.DialogInterface;
 import android.os.Message;
 
-class PinCodeActivity$7 implements DialogInterface.OnClickListener {
+class PinCodeChangePasswordConfirmListener implements DialogInterface.OnClickListener {
     private final PinCodeActivity activity;
     private final String pin;
     private final String confirmPin;
 
-    PinCodeActivity$7(PinCodeActivity activity, String pin, String confirmPin) {
+    PinCodeChangePasswordConfirmListener(PinCodeActivity activity, String pin, String confirmPin) {
         this.activity = activity;
         this.pin = pin;
         this.confirmPin = confirmPin;
