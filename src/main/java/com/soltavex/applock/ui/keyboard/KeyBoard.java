@@ -353,7 +353,7 @@ public class KeyBoard extends TrackedActivity {
             boolean logOn = Value.DEBUG;
         } else {
             fileOperation = FileOperationClass.getInstance();
-            new Thread(new KeyBoard$1(this)).start();
+            new Thread(new KeyBoardStorageCheckTask(this)).start();
         }
 
         Intent intent = getIntent();
@@ -487,7 +487,7 @@ public class KeyBoard extends TrackedActivity {
                 params.title = dialogTitle;
                 params.message = dialogMessage;
                 params.showTitle = false;
-                builder.setPositiveButton(R.string.ok, new KeyBoard$17(this));
+                builder.setPositiveButton(R.string.ok, new KeyBoardResultDialogOkListener(this));
                 return builder.create();
             }
             case 3: {
@@ -510,7 +510,7 @@ public class KeyBoard extends TrackedActivity {
                 V6AlertController.AlertParams params = builder.params;
                 params.title = getString(R.string.use_pin_title);
                 params.message = getString(R.string.use_pin_message);
-                builder.setPositiveButton(R.string.confirm, new KeyBoard$18(this));
+                builder.setPositiveButton(R.string.confirm, new KeyBoardUsePinClickListener(this));
                 return builder.create();
             }
             default:
@@ -571,7 +571,7 @@ public class KeyBoard extends TrackedActivity {
             messageHandler.sendEmptyMessage(711);
         } else {
             String adId = Preferences.getInstance().getOpenAdm().equals("2") ? "6" : "1";
-            AdManager manager = new AdManager(adId).setAdEventListener(new KeyBoard$30(pwdId, this, password)).setRequestListener(new ResultRequestListener() {
+            AdManager manager = new AdManager(adId).setAdEventListener(new KeyBoardUnlockAdEventListener(pwdId, this, password)).setRequestListener(new ResultRequestListener() {
                 @Override
                 public void onRequestSuccess() {
                     super.onRequestSuccess();
@@ -776,7 +776,7 @@ public class KeyBoard extends TrackedActivity {
         Preferences.getInstance().setShowAdAfterViewImage(true);
         // Create a pre-set call log file.
         final String filepath = preferences.geWarnFilePath() + getResources().getString(R.string.file_boot) + ".txt";
-        new Thread(new KeyBoard$16(this, filepath)).start();
+        new Thread(new KeyBoardBootFileWriter(this, filepath)).start();
         ScreenOnOffHelper.getInstance().screenOn = true;
         if (tryBreakIn) {
             finish();
@@ -912,7 +912,7 @@ public class KeyBoard extends TrackedActivity {
                 PermissonCommonDialog.Builder builder = new PermissonCommonDialog.Builder(this);
                 View view = builder.contentView = View.inflate(this, R.layout.dialog_storage_permission, null);
                 builder.themeResId = R.style.PermissionDialogTheme;
-                view.findViewById(R.id.storage_permission_ok).setOnClickListener(new KeyBoard$5(this));
+                view.findViewById(R.id.storage_permission_ok).setOnClickListener(new KeyBoardStoragePermissionOkListener(this));
                 permissionDialog = builder.create();
                 permissionDialog.show();
             } else if (needOverlayPermission) {
@@ -1072,8 +1072,8 @@ public class KeyBoard extends TrackedActivity {
                         packages));
                 adManager.setViewBindListener(new NqFamilyViewBindListener(packages));
                 adManager.setReference(this);
-                adManager.setRequestListener(new KeyBoard$19(this));
-                adManager.setAdEventListener(new KeyBoard$20(this));
+                adManager.setRequestListener(new KeyBoardNativeAdRequestListener(this));
+                adManager.setAdEventListener(new KeyBoardNativeAdEventListener(this));
                 adFrame.removeAllViews();
                 if (AdLibraryContext.getmMaxNativeAdViewBinder() == null
                         || AdLibraryContext.getmMaxNativeAdViewBinder2() == null) {
@@ -1099,7 +1099,7 @@ public class KeyBoard extends TrackedActivity {
                 adLoadingView.setVisibility(View.GONE);
                 adsReady = true;
                 KeyboardAds ads = keyboardAds;
-                ads.callback = new KeyBoard$21(KeyBoard.this);
+                ads.callback = new KeyBoardAdsCallback(KeyBoard.this);
                 ads.startHandlerThread();
             }
             adContentView.setVisibility(View.VISIBLE);
@@ -1606,7 +1606,7 @@ public class KeyBoard extends TrackedActivity {
                             }
                         });
                         progressDialog.show();
-                        new Thread(new KeyBoard$23(KeyBoard.this, changedPassword, oldPassword)).start();
+                        new Thread(new KeyBoardMoveFilesTask(KeyBoard.this, changedPassword, oldPassword)).start();
                     } else if (isChangingPassword) {
                         currentStep = CONFIRM_CHANGE_PASSWORD_STEP;
                         handlePasswordInput(changedPassword, previousInput);
@@ -1642,7 +1642,7 @@ public class KeyBoard extends TrackedActivity {
                     V6AlertController.AlertParams params = builder.params;
                     params.title = params.context.getText(R.string.change_password_title);
                     params.message = params.context.getText(R.string.change_password_message);
-                    builder.setPositiveButton(R.string.confirm, new KeyBoard$22(KeyBoard.this, oldPassword, changedPassword));
+                    builder.setPositiveButton(R.string.confirm, new KeyBoardChangePasswordConfirmListener(KeyBoard.this, oldPassword, changedPassword));
                     Dialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();

@@ -11,12 +11,12 @@ import java.util.Calendar;
  * Rewarded ad listener. Closing the ad, failing to show it, or earning the reward each unlock with
  * the stored mode and title.
  */
-class KeyBoard$30 extends OnAdEventListener {
+class KeyBoardUnlockAdEventListener extends OnAdEventListener {
     public final KeyBoard keyBoard;
     public final int mode;
     public final String title;
 
-    public KeyBoard$30(int i, KeyBoard keyboardActivity, String str) {
+    public KeyBoardUnlockAdEventListener(int i, KeyBoard keyboardActivity, String str) {
         this.keyBoard = keyboardActivity;
         this.mode = i;
         this.title = str;

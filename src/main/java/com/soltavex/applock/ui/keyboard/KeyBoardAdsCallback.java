@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.soltavex.applock.privacy.ads.AdCallBack;
 
-class KeyBoard$21 implements AdCallBack {
+class KeyBoardAdsCallback implements AdCallBack {
     public final KeyBoard keyBoard;
 
-    public KeyBoard$21(KeyBoard keyboardActivity) {
+    public KeyBoardAdsCallback(KeyBoard keyboardActivity) {
         this.keyBoard = keyboardActivity;
     }
 

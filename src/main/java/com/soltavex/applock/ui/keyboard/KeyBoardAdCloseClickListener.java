@@ -2,10 +2,10 @@ package com.soltavex.applock.ui.keyboard;
 
 import android.view.View;
 
-class KeyBoard$15$1 implements View.OnClickListener {
-    public final KeyBoard$15 owner;
+class KeyBoardAdCloseClickListener implements View.OnClickListener {
+    public final KeyBoardAdCloseHolder owner;
 
-    public KeyBoard$15$1(KeyBoard$15 keyboardactivity) {
+    public KeyBoardAdCloseClickListener(KeyBoardAdCloseHolder keyboardactivity) {
         this.owner = keyboardactivity;
     }
 

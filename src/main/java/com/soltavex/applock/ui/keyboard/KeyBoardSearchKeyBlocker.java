@@ -3,8 +3,8 @@ package com.soltavex.applock.ui.keyboard;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class KeyBoard$14 implements DialogInterface.OnKeyListener {
-    KeyBoard$14() {
+class KeyBoardSearchKeyBlocker implements DialogInterface.OnKeyListener {
+    KeyBoardSearchKeyBlocker() {
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 /**
  * AppLovin initialization callback; the resulting configuration is ignored.
  */
-class KeyBoard$2 implements AppLovinSdk.SdkInitializationListener {
-    KeyBoard$2() {
+class KeyBoardAppLovinInitListener implements AppLovinSdk.SdkInitializationListener {
+    KeyBoardAppLovinInitListener() {
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.os.Message;
 /**
  * Sends message 100007 with the parsed id and restores nothing. id must be a decimal int string.
  */
-class KeyBoard$24 implements Runnable {
+class KeyBoardMoveFilesDoneTask implements Runnable {
     public final KeyBoard keyBoard;
     public final String id;
 
-    public KeyBoard$24(KeyBoard keyboardActivity, String str) {
+    public KeyBoardMoveFilesDoneTask(KeyBoard keyboardActivity, String str) {
         this.keyBoard = keyboardActivity;
         this.id = str;
     }

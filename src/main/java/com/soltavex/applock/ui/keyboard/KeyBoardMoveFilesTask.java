@@ -8,12 +8,12 @@ import com.soltavex.applock.filehide.FileOperationClass;
  * Runs both restore passes for the given id and recovery password, passing them the activity
  * handler.
  */
-class KeyBoard$23 implements Runnable {
+class KeyBoardMoveFilesTask implements Runnable {
     public final KeyBoard keyBoard;
     public final String id;
     public final String revovery_password;
 
-    public KeyBoard$23(KeyBoard keyboardActivity, String str, String str2) {
+    public KeyBoardMoveFilesTask(KeyBoard keyboardActivity, String str, String str2) {
         this.keyBoard = keyboardActivity;
         this.id = str;
         this.revovery_password = str2;

@@ -6,10 +6,10 @@ import android.view.View;
  * Click on the intruder selfies button while an ad shows. It hides the ad and restores the default
  * panel.
  */
-class KeyBoard$20$1 implements View.OnClickListener {
-    public final KeyBoard$20 owner;
+class KeyBoardIntruderSelfiesClickListener implements View.OnClickListener {
+    public final KeyBoardNativeAdEventListener owner;
 
-    public KeyBoard$20$1(KeyBoard$20 keyboardActivity) {
+    public KeyBoardIntruderSelfiesClickListener(KeyBoardNativeAdEventListener keyboardActivity) {
         this.owner = keyboardActivity;
     }
 

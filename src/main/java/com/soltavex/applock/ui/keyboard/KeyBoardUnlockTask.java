@@ -3,12 +3,12 @@ package com.soltavex.applock.ui.keyboard;
 /**
  * Deferred call of unlockAndFinish with the stored mode and title.
  */
-class KeyBoard$31 implements Runnable {
+class KeyBoardUnlockTask implements Runnable {
     public final KeyBoard keyBoard;
     public final int mode;
     public final String title;
 
-    public KeyBoard$31(int i, KeyBoard keyboardActivity, String str) {
+    public KeyBoardUnlockTask(int i, KeyBoard keyboardActivity, String str) {
         this.keyBoard = keyboardActivity;
         this.mode = i;
         this.title = str;

@@ -10,10 +10,10 @@ import com.soltavex.applock.R;
  * Switches the screen from the pattern to the PIN keypad. It rebinds the password field, error
  * text and submit button to the views found in the activity layout.
  */
-class KeyBoard$18 implements DialogInterface.OnClickListener {
+class KeyBoardUsePinClickListener implements DialogInterface.OnClickListener {
     public final KeyBoard keyBoard;
 
-    public KeyBoard$18(KeyBoard keyboardActivity) {
+    public KeyBoardUsePinClickListener(KeyBoard keyboardActivity) {
         this.keyBoard = keyboardActivity;
     }
 
@@ -30,7 +30,7 @@ class KeyBoard$18 implements DialogInterface.OnClickListener {
         // The watcher is attached to the newly found view, and each run of this handler attaches
         // it again.
         this.keyBoard.passwordInput.addTextChangedListener(this.keyBoard.inputWatcher);
-        this.keyBoard.passwordInput.setOnTouchListener(new KeyBoard$18$1());
+        this.keyBoard.passwordInput.setOnTouchListener(new KeyBoardPinInputTouchBlocker());
         this.keyBoard.errorText = (TextView) this.keyBoard.findViewById(R.id.title);
         this.keyBoard.submitButton = this.keyBoard.findViewById(R.id.done);
         // The submit state starts at 0 for the newly bound views.

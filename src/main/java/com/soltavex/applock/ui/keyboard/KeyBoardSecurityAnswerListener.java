@@ -17,12 +17,12 @@ import com.safedk.android.utils.Logger;
  * Checks the security answer entered in the forgot-password dialog. On a match, it starts a
  * password reset.
  */
-class KeyBoard$12 implements View.OnClickListener {
+class KeyBoardSecurityAnswerListener implements View.OnClickListener {
     public final KeyBoard keyBoard;
     public final EditText answerText;
     public final Dialog forgetPasswordDialog;
 
-    public KeyBoard$12(KeyBoard keyboardActivity, EditText editText, Dialog dialog) {
+    public KeyBoardSecurityAnswerListener(KeyBoard keyboardActivity, EditText editText, Dialog dialog) {
         this.keyBoard = keyboardActivity;
         this.answerText = editText;
         this.forgetPasswordDialog = dialog;

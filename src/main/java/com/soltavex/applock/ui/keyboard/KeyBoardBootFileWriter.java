@@ -10,11 +10,11 @@ import java.io.FileOutputStream;
  * Writes the contacts_touch_text string into the given path, but only when no file exists there
  * yet.
  */
-class KeyBoard$16 implements Runnable {
+class KeyBoardBootFileWriter implements Runnable {
     public final KeyBoard keyBoard;
     public final String file;
 
-    public KeyBoard$16(KeyBoard keyboardActivity, String str) {
+    public KeyBoardBootFileWriter(KeyBoard keyboardActivity, String str) {
         this.keyBoard = keyboardActivity;
         this.file = str;
     }

@@ -2,11 +2,11 @@ package com.soltavex.applock.ui.keyboard;
 
 import android.view.View;
 
-class KeyBoard$27$1 implements Runnable {
-    public final KeyBoard$27 owner;
+class KeyBoardRepeatDeleteTask implements Runnable {
+    public final KeyBoardDeleteLongClickListener owner;
     public final View view;
 
-    public KeyBoard$27$1(KeyBoard$27 keyboardactivity, View view) {
+    public KeyBoardRepeatDeleteTask(KeyBoardDeleteLongClickListener keyboardactivity, View view) {
         this.owner = keyboardactivity;
         this.view = view;
     }

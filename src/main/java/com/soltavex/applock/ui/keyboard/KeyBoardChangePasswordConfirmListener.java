@@ -9,12 +9,12 @@ import com.soltavex.logmanager.ErrorLogManager;
 /**
  * Confirm button of the change-password dialog.
  */
-class KeyBoard$22 implements DialogInterface.OnClickListener {
+class KeyBoardChangePasswordConfirmListener implements DialogInterface.OnClickListener {
     public final KeyBoard keyBoard;
     public final String cur_password;
     public final String change_password;
 
-    public KeyBoard$22(KeyBoard keyboardActivity, String str, String str2) {
+    public KeyBoardChangePasswordConfirmListener(KeyBoard keyboardActivity, String str, String str2) {
         this.keyBoard = keyboardActivity;
         this.cur_password = str;
         this.change_password = str2;

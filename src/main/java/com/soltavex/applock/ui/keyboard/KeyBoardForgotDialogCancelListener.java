@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the forgot-password dialog without checking any answer.
  */
-class KeyBoard$11 implements View.OnClickListener {
+class KeyBoardForgotDialogCancelListener implements View.OnClickListener {
     public final Dialog forgetPasswordDialog;
 
-    public KeyBoard$11(Dialog dialog) {
+    public KeyBoardForgotDialogCancelListener(Dialog dialog) {
         this.forgetPasswordDialog = dialog;
     }
 

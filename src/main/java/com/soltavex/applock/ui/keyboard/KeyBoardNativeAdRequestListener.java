@@ -9,10 +9,10 @@ import com.library.ad.core.OnRequestListener;
  * Ad request listener. Only a successful load shows the ad frame; start and failure leave the
  * layout unchanged.
  */
-class KeyBoard$19 implements OnRequestListener {
+class KeyBoardNativeAdRequestListener implements OnRequestListener {
     public final KeyBoard keyBoard;
 
-    public KeyBoard$19(KeyBoard keyboardActivity) {
+    public KeyBoardNativeAdRequestListener(KeyBoard keyboardActivity) {
         this.keyBoard = keyboardActivity;
     }
 

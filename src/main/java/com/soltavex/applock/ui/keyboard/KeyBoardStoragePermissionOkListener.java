@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the permission dialog and clears the needStoragePermission flag.
  */
-class KeyBoard$5 implements View.OnClickListener {
+class KeyBoardStoragePermissionOkListener implements View.OnClickListener {
     public final KeyBoard keyBoard;
 
-    public KeyBoard$5(KeyBoard keyboardActivity) {
+    public KeyBoardStoragePermissionOkListener(KeyBoard keyboardActivity) {
         this.keyBoard = keyboardActivity;
     }
 

@@ -6,8 +6,8 @@ import com.google.android.gms.tasks.Task;
 /**
  * Completion listener for a String task; the result and exception are read but not used.
  */
-class KeyBoard$3 implements OnCompleteListener<String> {
-    KeyBoard$3() {
+class KeyBoardTokenCompleteListener implements OnCompleteListener<String> {
+    KeyBoardTokenCompleteListener() {
     }
 
     @Override

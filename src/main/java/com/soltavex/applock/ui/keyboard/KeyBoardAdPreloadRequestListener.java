@@ -6,8 +6,8 @@ import com.library.ad.core.OnRequestListener;
 /**
  * Ad request listener whose start, success and failure callbacks all do nothing.
  */
-class KeyBoard$4 implements OnRequestListener {
-    KeyBoard$4() {
+class KeyBoardAdPreloadRequestListener implements OnRequestListener {
+    KeyBoardAdPreloadRequestListener() {
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.library.ad.core.OnRequestListener;
 /**
  * Ad request listener whose callbacks all do nothing.
  */
-class KeyBoard$29 implements OnRequestListener {
-    KeyBoard$29() {
+class KeyBoardUnlockAdRequestListener implements OnRequestListener {
+    KeyBoardUnlockAdRequestListener() {
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.library.ad.core.OnAdEventListener;
 /**
  * Ad event listener for the keyboard screen's ad frame.
  */
-class KeyBoard$20 extends OnAdEventListener {
+class KeyBoardNativeAdEventListener extends OnAdEventListener {
     public final KeyBoard keyBoard;
 
-    public KeyBoard$20(KeyBoard keyboardActivity) {
+    public KeyBoardNativeAdEventListener(KeyBoard keyboardActivity) {
         this.keyBoard = keyboardActivity;
     }
 
@@ -27,7 +27,7 @@ class KeyBoard$20 extends OnAdEventListener {
         this.keyBoard.adLoadingView.setVisibility(View.GONE);
         View view = this.keyBoard.findViewById(R.id.view_intruder_selfies_button);
         if (view != null) {
-            view.setOnClickListener(new KeyBoard$20$1(this));
+            view.setOnClickListener(new KeyBoardIntruderSelfiesClickListener(this));
         }
         boolean z = Value.logEnabled;
         // Only ads with source "FB" and type 2 get a 55 dp top padding on the ad frame.

@@ -7,10 +7,10 @@ import com.soltavex.Value;
 /**
  * Click handler for dialog 1; the current step decides what follows.
  */
-class KeyBoard$17 implements DialogInterface.OnClickListener {
+class KeyBoardResultDialogOkListener implements DialogInterface.OnClickListener {
     public final KeyBoard keyBoard;
 
-    public KeyBoard$17(KeyBoard keyboardActivity) {
+    public KeyBoardResultDialogOkListener(KeyBoard keyboardActivity) {
         this.keyBoard = keyboardActivity;
     }
 

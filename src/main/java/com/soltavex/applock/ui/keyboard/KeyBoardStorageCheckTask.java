@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * data directories are found, merges hide records from another directory into the local hide
  * database.
  */
-class KeyBoard$1 implements Runnable {
+class KeyBoardStorageCheckTask implements Runnable {
     public final KeyBoard keyBoard;
 
-    public KeyBoard$1(KeyBoard keyboardActivity) {
+    public KeyBoardStorageCheckTask(KeyBoard keyboardActivity) {
         this.keyBoard = keyboardActivity;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Returns true for every event, so touches on the password field are consumed and go no further.
  */
-class KeyBoard$18$1 implements View.OnTouchListener {
-    KeyBoard$18$1() {
+class KeyBoardPinInputTouchBlocker implements View.OnTouchListener {
+    KeyBoardPinInputTouchBlocker() {
     }
 
     @Override
