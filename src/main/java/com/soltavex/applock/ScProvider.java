@@ -25,7 +25,7 @@ public class ScProvider extends ContentProvider {
     public static synchronized void addRecord(String strName, String strRecord) {
         ContentValues cv = new ContentValues();
         if (writerThread == null || !writerThread.isAlive()) {
-            writerThread = new slThread();
+            writerThread = new RecordWriterThread();
             cv.put("name", strName);
             cv.put("content", strRecord);
             writerThread.excQueue.add(cv);
@@ -41,14 +41,14 @@ public class ScProvider extends ContentProvider {
         }
     }
 
-    public static slThread writerThread = null;
+    public static RecordWriterThread writerThread = null;
 
-    public static class slThread extends Thread {
+    public static class RecordWriterThread extends Thread {
         public final Vector logQueue;
         public final Vector excQueue;
         public int pendingCount = 0;
 
-        public slThread() {
+        public RecordWriterThread() {
             logQueue = new Vector();
             excQueue = new Vector();
         }
@@ -135,12 +135,12 @@ public class ScProvider extends ContentProvider {
         }
     }
 
-    public static class pDatabaseHelper extends SQLiteOpenHelper {
+    public static class ProviderDatabaseHelper extends SQLiteOpenHelper {
 
         private static final String DATABASE_NAME = "Provider_DB";
         private static final int DATABASE_VERSION = 2;
 
-        public pDatabaseHelper(Context context) {
+        public ProviderDatabaseHelper(Context context) {
             super(context, DATABASE_NAME, null, DATABASE_VERSION);
 
         }
@@ -171,7 +171,7 @@ public class ScProvider extends ContentProvider {
         }
     }
 
-    public static pDatabaseHelper dbHelper = null;
+    public static ProviderDatabaseHelper dbHelper = null;
     public static SQLiteDatabase database = null;
 
     public UriMatcher uriMatcher;
@@ -181,7 +181,7 @@ public class ScProvider extends ContentProvider {
     public final void openDatabase() {
         try {
             if (dbHelper == null) {
-                dbHelper = new pDatabaseHelper(this.getContext());
+                dbHelper = new ProviderDatabaseHelper(this.getContext());
             }
             if (database == null) {
                 database = dbHelper.getWritableDatabase();

@@ -329,7 +329,7 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
                 intent2.putExtra("intent", intent);
                 intent2.putExtra("from_keyboard_to_privacyspace", true);
                 this.preferences.setIsFirstGuide(false);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent2);
+                startActivitySafely(this, intent2);
             } else {
                 // On a change, the new pattern is also published as pending to
                 // UnlockWithPatternActivity, with result code 4321. The wrong-attempt time is
@@ -354,7 +354,7 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
     /**
      * Ignores a null intent instead of passing it on, and logs every call.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -620,7 +620,7 @@ public class PinCodeActivity extends TrackedActivity {
         if (Value.logEnabled) {
         }
         passwordManage.preferences.setIsFirstGuide(false);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent2);
+        startActivitySafely(this, intent2);
         AppLockManager.bypassNext = true;
     }
 
@@ -658,12 +658,12 @@ public class PinCodeActivity extends TrackedActivity {
         this.passwordManage.preferences.setIsFirstGuide(false);
         this.passwordManage.preferences.getIsFirstGuide();
         intent2.putExtra("public_password", currentPin);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent2);
+        startActivitySafely(this, intent2);
         AppLockManager.bypassNext = true;
         if (preferences.getNeedShowLicenseAgree()) {
             Intent intent_try = new Intent();
             intent_try.setClass(this, PrivacyGuidePage.class);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent_try);
+            startActivitySafely(this, intent_try);
         }
     }
 
@@ -672,7 +672,7 @@ public class PinCodeActivity extends TrackedActivity {
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
         intent.addFlags(268435456);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+        startActivitySafely(this, intent);
         Intent intent_clear = new Intent();
         intent_clear.setAction("com.netqin.ps.ClearActivityStack");
         LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(intent_clear);
@@ -984,7 +984,7 @@ public class PinCodeActivity extends TrackedActivity {
                 Intent guideIntent = new Intent();
                 guideIntent.setClass(this, PrivacyGuidePage.class);
                 guideIntent.putExtra("hidekeyboard", hideKeyboard);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, guideIntent);
+                startActivitySafely(this, guideIntent);
                 finish();
                 return;
             }
@@ -1018,7 +1018,7 @@ public class PinCodeActivity extends TrackedActivity {
                         Intent guideIntent = new Intent();
                         guideIntent.setClass(this, PrivacyGuidePage.class);
                         guideIntent.putExtra("enter_number", number);
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, guideIntent);
+                        startActivitySafely(this, guideIntent);
                         finish();
                     } else {
                         unlocked = true;
@@ -1038,7 +1038,7 @@ public class PinCodeActivity extends TrackedActivity {
         if (preferences.getNeedShowLicenseAgree() || !CommonMethod.isLicenseAgreed()) {
             Intent guideIntent = new Intent();
             guideIntent.setClass(this, PrivacyGuidePage.class);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, guideIntent);
+            startActivitySafely(this, guideIntent);
         }
     }
 
@@ -1052,12 +1052,12 @@ public class PinCodeActivity extends TrackedActivity {
         super.onPause();
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context p0, Intent p1) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        context.startActivity(intent);
     }
 
     public class WrongPasswordListener implements ErrorCodeListener {
