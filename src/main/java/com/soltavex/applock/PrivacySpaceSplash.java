@@ -9,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.soltavex.Value;
 import com.soltavex.applock.applock.manager.AppLockUtil;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.db.ContactsDB;
@@ -51,7 +50,6 @@ public class PrivacySpaceSplash extends TrackedActivity {
 
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        boolean showDesignStyle = Value.logEnabled;
         int height = wm.getDefaultDisplay().getHeight();
         preferences = Preferences.getInstance();
         View view = new View(this);

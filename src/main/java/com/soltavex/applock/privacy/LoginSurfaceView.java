@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.soltavex.Value;
-
 public class LoginSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
     public Handler handler;
 
@@ -33,8 +31,6 @@ public class LoginSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     @Override
     public void surfaceCreated(SurfaceHolder pSurfaceHolder) {
-        boolean logEnabled = Value.logEnabled;
-
         // With no handler set, surface events are dropped. The handler gets what=1 on creation and
         // what=3 on destruction, with the holder as obj.
         if (null != handler) {
@@ -48,13 +44,10 @@ public class LoginSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     surfaceChanged(SurfaceHolder pSurfaceHolder, int pFormat, int pWidth, int
             pHeight) {
         // Size and format changes send no message.
-        boolean logEnabled = Value.logEnabled;
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder pSurfaceHolder) {
-        boolean logEnabled = Value.logEnabled;
-
         if (null != handler) {
             handler.sendMessage(handler.obtainMessage(
                     3, pSurfaceHolder));

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.soltavex.Value;
 import com.soltavex.applock.common.CommonMethod;
 
 import java.util.Timer;
@@ -16,7 +15,6 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ("android.intent.action.REGULAR".equals(intent.getAction())) {
-            boolean logEnabled = Value.logEnabled;
             // Start the regular task only once
             if (!CommonMethod.ready) {
                 CommonMethod.ready = true;

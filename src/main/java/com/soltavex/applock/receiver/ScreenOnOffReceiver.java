@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.soltavex.NqUtil;
-import com.soltavex.Value;
 import com.soltavex.applock.applock.manager.AppLockUtil;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.privacy.adapter.ScreenOnOffHelper;
@@ -25,7 +24,6 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
         if (!Preferences.getInstance().getShowFirstPage()) {
             ScreenOnOffHelper instance = ScreenOnOffHelper.getInstance();
             String action = intent.getAction();
-            boolean logEnabled = Value.logEnabled;
             if (action.equals("android.intent.action.SCREEN_ON")) {
                 instance.screenOn = true;
             } else if (action.equals("android.intent.action.SCREEN_OFF")) {

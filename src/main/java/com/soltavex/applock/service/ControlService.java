@@ -10,7 +10,6 @@ import android.os.IBinder;
 import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
-import com.soltavex.Value;
 import com.soltavex.applock.R;
 import com.soltavex.applock.applock.database.LockAppDB;
 import com.soltavex.applock.applock.manager.AppLockUtil;
@@ -46,7 +45,6 @@ public class ControlService extends Service {
      * Does nothing while the first page is still shown or an instance is already alive.
      */
     public static void startControlService(Context context) {
-        boolean logEnabled = Value.logEnabled;
         if (!Preferences.getInstance().getShowFirstPage()) {
             WeakReference weakReference = serviceRef;
             ControlService controlService = weakReference == null ? null : (ControlService) weakReference.get();
@@ -64,7 +62,6 @@ public class ControlService extends Service {
                     }
                 } catch (ForegroundServiceStartNotAllowedException e) {
                 } catch (Exception e2) {
-                    boolean errorLogEnabled = Value.logEnabled;
                     e2.printStackTrace();
                 }
             }
@@ -73,7 +70,6 @@ public class ControlService extends Service {
 
     public final void showForegroundNotification(boolean z) {
         if (z || (needsForegroundService() && AppLockUtil.getOverlayOpMode() != 0)) {
-            boolean logEnabled = Value.logEnabled;
             ArrayMap channelMap = NotificationUtils.imageResourceMap;
             // Class-name hash gives a stable id, so repeated calls update one notification instead
             // of adding new ones.
@@ -89,7 +85,6 @@ public class ControlService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        boolean logEnabled = Value.logEnabled;
         if (!Preferences.getInstance(this).getShowFirstPage()) {
             showForegroundNotification(false);
             // Set only after the notification, and only outside the first-page state.
@@ -99,7 +94,6 @@ public class ControlService extends Service {
 
     @Override
     public final void onDestroy() {
-        boolean logEnabled = Value.logEnabled;
         super.onDestroy();
         // Cleared before restarting so startControlService does not see this dying instance and
         // skip the start.
@@ -110,7 +104,6 @@ public class ControlService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int i, int i2) {
         super.onStartCommand(intent, i, i2);
-        boolean logEnabled = Value.logEnabled;
         // Honours a forced start so startForeground is reached for every startForegroundService
         // call.
         showForegroundNotification(intent != null && intent.getBooleanExtra("keyForceForeground", false));

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.soltavex.Value;
 import com.soltavex.applock.R;
 import com.soltavex.applock.applock.database.LockAppDB;
 import com.soltavex.applock.common.TimeFormatBase;
@@ -59,7 +58,6 @@ public class AppLockManager {
             AppLockApplication.getInstance().setAppForeground(false);
         }
 
-        boolean logEnabled = Value.logEnabled;
         // value is 1 only when the activity belongs to this app and its class name ends with
         // none of the listed suffixes. If either name is empty, value is 0.
         int value = !TextUtils.isEmpty(className) && !TextUtils.isEmpty(packageName) && packageName.equals("com.soltavex.applock") && (!className.endsWith("KeyBoard") && !className.endsWith("ChangeIM") && !className.endsWith("AppLockScreen") && !className.endsWith("HideActivity") && !className.endsWith("WidgetSmsActivity") && !className.endsWith("ShareActivity") && !className.endsWith("PrivacyGuidePage") && !className.endsWith("PrivacySpaceSplash") && !className.endsWith("FindPwdActivity") && !className.endsWith("RemindCalculateThemeActivity") && !className.endsWith("HideModeProcessActivity") && !className.endsWith("WhenQuitAppAdsActivity") && !className.endsWith("PrivacyFeature")) ? 1 : 0;
@@ -115,7 +113,6 @@ public class AppLockManager {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 String s = (String) packageManager.getApplicationLabel(applicationInfo);
-                boolean logEnabledAfterLabel = Value.logEnabled;
                 // Show keyboard window.
                 data.showKeyboard();
             }

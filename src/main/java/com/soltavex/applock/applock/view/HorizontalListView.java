@@ -10,8 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
-import com.soltavex.Value;
-
 /**
  * Horizontally scrolling AdapterView driven by a Scroller. Each layout pass clamps currentX into
  * 0..maxScrollX and shifts the children by how far it moved since the last pass.
@@ -216,7 +214,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 // The default step is the width plus 5. itemWidth ends up holding the last child's
                 // step, which setSelection reads.
                 int advance = this.itemWidth = measuredWidth + 5;
-                boolean logEnabled = Value.logEnabled;
                 // Some item widths get their own fixed offsets and spacing
                 if (measuredWidth == 26) {
                     childAt.layout(i2 + 9, 10, i2 + 14 + measuredWidth, 15 + childAt.getMeasuredHeight());

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.soltavex.NqUtil;
-import com.soltavex.Value;
 import com.soltavex.applock.R;
 import com.soltavex.applock.applock.view.LockedAppManagerActivity;
 import com.soltavex.applock.config.Preferences;
@@ -103,7 +102,6 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
                             LockPatternSetActivity.this.setStage(Stage.FirstChoiceValid);
                             return;
                         }
-                        boolean logEnabled = Value.logEnabled;
                         LockPatternSetActivity.this.setStage(Stage.RepeartWrong);
                     } else if (LockPatternSetActivity.this.pattern.equals(arrayList)) {
                         LockPatternSetActivity.this.setStage(Stage.ChoiceConfirmed);
@@ -113,7 +111,6 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
                             LockPatternSetActivity.this.setStage(Stage.ConfirmWrong);
                             return;
                         }
-                        boolean logEnabled = Value.logEnabled;
                         LockPatternSetActivity.this.setStage(Stage.RepeartWrong);
                     }
                 }
@@ -322,7 +319,6 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
             if (TextUtils.isEmpty(Preferences.getInstance().getAppLockPattern())) {
                 Preferences.getInstance().setAppLockPattern(patternString);
                 Intent intent = getIntent();
-                boolean logEnabled = Value.logEnabled;
                 Intent intent2 = new Intent();
                 intent2.setClass(this, LockedAppManagerActivity.class);
                 // Forwards the intent that started this screen to the next one.

@@ -44,7 +44,6 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.heartbeatinfo.c;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.soltavex.NqUtil;
-import com.soltavex.Value;
 import com.soltavex.applock.PrivacySpaceSplash;
 import com.soltavex.applock.R;
 import com.soltavex.applock.applock.manager.AppLockManager;
@@ -169,17 +168,14 @@ public class KeyBoard extends TrackedActivity {
     public final LockPatternView.OnPatternListener patternListener = new LockPatternView.OnPatternListener() {
         @Override
         public void onPatternCellAdded() {
-            boolean logOn = Value.DEBUG;
         }
 
         @Override
         public void onPatternCleared() {
-            boolean logOn = Value.DEBUG;
         }
 
         @Override
         public void onPatternStart() {
-            boolean logOn = Value.DEBUG;
             patternView.removeCallbacks(clearPatternRunnable);
         }
 
@@ -187,7 +183,6 @@ public class KeyBoard extends TrackedActivity {
         public void onPatternDetected(ArrayList pattern) {
             if (pattern == null) return;
             pattern.toString();
-            boolean logOn = Value.DEBUG;
             String password = NqUtil.patternToString(pattern);
             if (TextUtils.equals(password, Preferences.getInstance().getAppLockPattern())) {
                 onPasswordVerified(-1, password, true);
@@ -248,7 +243,6 @@ public class KeyBoard extends TrackedActivity {
 
     @Override
     public final void onPause() {
-        boolean logOn = Value.DEBUG;
         resetGuideState();
         if (currentStep == 5) {
             removeDialog(3);
@@ -258,7 +252,6 @@ public class KeyBoard extends TrackedActivity {
 
     @Override
     public final void onStart() {
-        boolean logOn = Value.DEBUG;
         super.onStart();
         isStopped = false;
         // The blank screen behind a dialog (step 5) has no prompt.
@@ -269,7 +262,6 @@ public class KeyBoard extends TrackedActivity {
 
     @Override
     public final void onStop() {
-        boolean logOn = Value.DEBUG;
         super.onStop();
         isStopped = true;
         if (progressDialog != null) {
@@ -350,7 +342,6 @@ public class KeyBoard extends TrackedActivity {
         guideHelper = GuideHelper.getInstance();
 
         if (ContextCompat.checkSelfPermission(getApplicationContext(), (String) PermissionConstant.storagePermissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
-            boolean logOn = Value.DEBUG;
         } else {
             fileOperation = FileOperationClass.getInstance();
             new Thread(new KeyBoardStorageCheckTask(this)).start();
@@ -447,13 +438,10 @@ public class KeyBoard extends TrackedActivity {
             if (getIntent().getIntExtra("private_protected", 0) == 12
                     && getIntent().getStringArrayListExtra("private_protected_contactnum") == null) {
                 getIntent().getLongExtra("private_protected_contactnumitem", 0L);
-                boolean logOn = Value.DEBUG;
             }
             if (currentStep == SETUP_BYPASS_PASSWORDS_WELCOME_STEP) {
-                boolean logOn = Value.DEBUG;
                 checkFirstEnterGuide();
             } else if (currentStep == 5) {
-                boolean logOn = Value.DEBUG;
                 if (passwordManager.getUserLevel() == 32) {
                     setContentView(R.layout.keyboard_full);
                     showDialog(3);
@@ -598,7 +586,6 @@ public class KeyBoard extends TrackedActivity {
 
     @Override
     public final void onDestroy() {
-        boolean logOn = Value.DEBUG;
         super.onDestroy();
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
@@ -701,7 +688,6 @@ public class KeyBoard extends TrackedActivity {
             messageHandler.sendEmptyMessage(706);
         }
         String action = intent.getAction();
-        boolean logOn = Value.DEBUG;
         if (!TextUtils.isEmpty(action) && "com.netqin.ps.enter".equals(action)) {
             String enterNumber = intent.getStringExtra("enter_number");
             if (!TextUtils.isEmpty(enterNumber)) {
@@ -761,7 +747,6 @@ public class KeyBoard extends TrackedActivity {
         localIntent.putExtra("from_keyboard_to_privacyspace", true);
         savedExtras = getIntent().getExtras();
         lastComponent = "" + localIntent.getComponent();
-        boolean logOn = Value.DEBUG;
         passwordManager.preferences.setIsFirstGuide(false);
         startActivitySafely(this, localIntent);
         AppLockManager.bypassNext = true;
@@ -788,7 +773,6 @@ public class KeyBoard extends TrackedActivity {
         localIntent.putExtra("from_keyboard_to_privacyspace", true);
         savedExtras = getIntent().getExtras();
         lastComponent = "" + localIntent.getComponent();
-        boolean logOn = Value.DEBUG;
         Bundle bundle = savedExtras;
         if (bundle != null) {
             ContactInfo contact = (ContactInfo) bundle.getSerializable("private_contact");
@@ -825,7 +809,6 @@ public class KeyBoard extends TrackedActivity {
         localIntent.setAction("com.netqin.ps.ClearActivityStack");
         LocalBroadcastManager.getInstance(AppLockApplication.getInstance())
                 .sendBroadcast(localIntent);
-        boolean logOn = Value.DEBUG;
     }
 
     public final void checkFirstEnterGuide() {
@@ -842,21 +825,18 @@ public class KeyBoard extends TrackedActivity {
                         .getPwdIdByPassword(passwordManager.preferences.getPrivatePwd()));
                 passwordManager.preferences.removekey("private_password");
                 currentStep = CONFIRM_CHANGE_PASSWORD_STEP;
-                boolean logOn = Value.DEBUG;
                 setupKeyboardView();
             } else {
                 currentStep = CONFIRM_CHANGE_PASSWORD_STEP;
                 setupKeyboardView();
             }
         } else {
-            boolean logOn = Value.DEBUG;
             finish();
         }
     }
 
     @Override
     public final void onResume() {
-        boolean logOn = Value.DEBUG;
         super.onResume();
         try {
             CommonMethod.ready = false;
@@ -951,7 +931,6 @@ public class KeyBoard extends TrackedActivity {
             hideButton.setTag("normal");
 
             if (ContextCompat.checkSelfPermission(getApplicationContext(), (String) PermissionConstant.storagePermissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
-                boolean logOn = Value.DEBUG;
             }
             initAds();
 
@@ -972,7 +951,6 @@ public class KeyBoard extends TrackedActivity {
             passwordInput = (TextView) findViewById(R.id.pin_widget);
             contactsButton = findViewById(R.id.use_pin_button);
             Preferences.getInstance().getUnlockMode();
-            boolean logOn = Value.DEBUG;
             if (Preferences.getInstance().getUnlockMode() == 0) {
                 isPinMode = true;
             } else {
@@ -1199,7 +1177,6 @@ public class KeyBoard extends TrackedActivity {
         @Override
         public void onClick(View view) {
             String pwd = passwordInput.getText().toString();
-            boolean logOn = Value.DEBUG;
             final int pwdLength = pwd.length();
             String pwdHash = "" + pwd.hashCode();
             if (Preferences.getInstance().getPinCodeVibration())
@@ -1417,7 +1394,6 @@ public class KeyBoard extends TrackedActivity {
     };
 
     public final void handlePasswordInput(String pwdHash, String pwd) {
-        boolean logOn = Value.DEBUG;
         int pwdId = passwordManager.getPasswordId(pwdHash);
         Handler handler = messageHandler;
         if (isAppLock) {
@@ -1547,14 +1523,12 @@ public class KeyBoard extends TrackedActivity {
             switch (msg.what) {
                 case 100: {
                     String pwdHash = String.valueOf(passwordInput.getText().toString().hashCode());
-                    boolean logOn = Value.DEBUG;
                     onPasswordVerified(passwordManager.getPasswordId(pwdHash), pwdHash, false);
                     break;
                 }
                 case 705:
                 case 700: {
                     password = (String) msg.obj;
-                    boolean logOn = Value.DEBUG;
                     AppLockManager.bypassNext = true;
                     dialogTitle = getString(R.string.password_set_title);
                     currentStep = 1;
@@ -1572,7 +1546,6 @@ public class KeyBoard extends TrackedActivity {
                     finish();
                     break;
                 case 703: {
-                    boolean logOn = Value.DEBUG;
                     final String oldPassword = msg.arg1 + "";
                     final String changedPassword = msg.arg2 + "";
                     if (FileOperationClass.getInstance().isHidden(oldPassword, changedPassword)) {
@@ -1681,7 +1654,6 @@ public class KeyBoard extends TrackedActivity {
                             adFrame.setVisibility(View.VISIBLE);
                             defaultPanel.setVisibility(View.GONE);
                             adLoadingView.setVisibility(View.VISIBLE);
-                            boolean logOn = Value.DEBUG;
 
                             if (view.getParent() != null) {
                                 ((ViewGroup) view.getParent()).removeView(view);
@@ -1729,7 +1701,6 @@ public class KeyBoard extends TrackedActivity {
                     }
                     break;
                 case 100006: {
-                    boolean logOn = Value.DEBUG;
                     openPrivacySpace();
                     finish();
                     break;

@@ -3,7 +3,6 @@ package com.soltavex.applock.ui.keyboard;
 import android.view.View;
 
 import com.soltavex.NqUtil;
-import com.soltavex.Value;
 import com.soltavex.applock.R;
 import com.soltavex.exception.AppLockApplication;
 import com.library.ad.core.AdInfo;
@@ -29,7 +28,6 @@ class KeyBoardNativeAdEventListener extends OnAdEventListener {
         if (view != null) {
             view.setOnClickListener(new KeyBoardIntruderSelfiesClickListener(this));
         }
-        boolean z = Value.logEnabled;
         // Only ads with source "FB" and type 2 get a 55 dp top padding on the ad frame.
         if ("FB".equals(adInfo.getAdSource()) && adInfo.getAdType() == 2) {
             if (this.keyBoard.adFrame != null) {

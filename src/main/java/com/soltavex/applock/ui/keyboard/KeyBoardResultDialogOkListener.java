@@ -2,8 +2,6 @@ package com.soltavex.applock.ui.keyboard;
 
 import android.content.DialogInterface;
 
-import com.soltavex.Value;
-
 /**
  * Click handler for dialog 1; the current step decides what follows.
  */
@@ -16,8 +14,6 @@ class KeyBoardResultDialogOkListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        int temp = this.keyBoard.currentStep;
-        boolean z = Value.logEnabled;
         this.keyBoard.removeDialog(1);
         // Steps 1 and 6 open the privacy space and close this screen. Step 5 rebuilds the keyboard
         // and runs onResume again. Any other step just finishes.

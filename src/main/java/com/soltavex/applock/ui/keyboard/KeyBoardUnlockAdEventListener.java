@@ -1,6 +1,5 @@
 package com.soltavex.applock.ui.keyboard;
 
-import com.soltavex.Value;
 import com.soltavex.applock.config.Preferences;
 import com.library.ad.core.AdInfo;
 import com.library.ad.core.OnAdEventListener;
@@ -47,7 +46,6 @@ class KeyBoardUnlockAdEventListener extends OnAdEventListener {
         // only the day of the year is stored, the same date a year later counts as the same day.
         int day = Calendar.getInstance().get(6);
         int upLimit = Preferences.getInstance().getOpenAdIdTimesUpperLimit();
-        boolean z = Value.logEnabled;
         if (day != appOpenAdDay) {
             Preferences.getInstance().setAppOpenAdDay(day);
             Preferences.getInstance().setAppOpenAdFrequencyCount(1);
