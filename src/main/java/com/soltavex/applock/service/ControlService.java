@@ -107,6 +107,6 @@ public class ControlService extends Service {
         // Honours a forced start so startForeground is reached for every startForegroundService
         // call.
         showForegroundNotification(intent != null && intent.getBooleanExtra("keyForceForeground", false));
-        return 1;
+        return Service.START_STICKY;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -51,9 +52,8 @@ public class PriceTextView extends AppCompatTextView {
         float measureText = paint.measureText(text);
         float availableWidth = width;
         if (measureText <= availableWidth) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel values read from
-            // getTextSize.
-            setTextSize(0, finalTextSize); //no need to shrink
+            // Pixels, which matches the pixel values read from getTextSize.
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, finalTextSize); //no need to shrink
             return;
         }
         // binary search for the largest size that fits the available width
@@ -71,7 +71,7 @@ public class PriceTextView extends AppCompatTextView {
         }
         // lowerSize is the largest size that fitted, or minTextSize if none did. A minTextSize at
         // or above the maximum skips the loop.
-        setTextSize(0, lowerSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, lowerSize);
     }
 
     @Override

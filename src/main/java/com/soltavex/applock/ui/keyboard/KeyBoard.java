@@ -341,7 +341,7 @@ public class KeyBoard extends TrackedActivity {
         passwordManager = PasswordManage.getInstance();
         guideHelper = GuideHelper.getInstance();
 
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), (String) PermissionConstant.storagePermissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), PermissionConstant.storagePermissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
         } else {
             fileOperation = FileOperationClass.getInstance();
             new Thread(new KeyBoardStorageCheckTask(this)).start();
@@ -930,7 +930,7 @@ public class KeyBoard extends TrackedActivity {
             hideButton.setVisibility(View.INVISIBLE);
             hideButton.setTag("normal");
 
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), (String) PermissionConstant.storagePermissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), PermissionConstant.storagePermissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
             }
             initAds();
 

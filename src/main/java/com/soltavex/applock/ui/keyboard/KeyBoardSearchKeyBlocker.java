@@ -9,9 +9,9 @@ class KeyBoardSearchKeyBlocker implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-        // Consumes the search key (keycode 84) so it has no effect on the dialog; all other keys
+        // Consumes the search key so it has no effect on the dialog; all other keys
         // pass through.
-        if (84 == keyCode) {
+        if (KeyEvent.KEYCODE_SEARCH == keyCode) {
             return true;
         }
         return false;

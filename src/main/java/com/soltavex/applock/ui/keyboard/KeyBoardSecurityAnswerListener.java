@@ -51,7 +51,7 @@ class KeyBoardSecurityAnswerListener implements View.OnClickListener {
                 this.keyBoard.wrongAnswerCount = 0;
                 this.keyBoard.wrongPatternCount = 0;
             } else {
-                Toast.makeText(this.keyBoard, "Question or Answer error!!", 0).show();
+                Toast.makeText(this.keyBoard, "Question or Answer error!!", Toast.LENGTH_SHORT).show();
             }
             // Any non-empty attempt closes the dialog, whether right or wrong.
             this.forgetPasswordDialog.dismiss();

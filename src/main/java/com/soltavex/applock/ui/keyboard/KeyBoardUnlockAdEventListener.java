@@ -42,9 +42,9 @@ class KeyBoardUnlockAdEventListener extends OnAdEventListener {
     public final void onShow(AdInfo adInfo, int requestType) {
         super.onShow(adInfo, requestType);
         int appOpenAdDay = Preferences.getInstance().getAppOpenAdDay();
-        // Calendar field 6 is the day of the year. A new day resets the show count to 1. Since
+        // A new day resets the show count to 1. Since
         // only the day of the year is stored, the same date a year later counts as the same day.
-        int day = Calendar.getInstance().get(6);
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         int upLimit = Preferences.getInstance().getOpenAdIdTimesUpperLimit();
         if (day != appOpenAdDay) {
             Preferences.getInstance().setAppOpenAdDay(day);

@@ -3,6 +3,7 @@ package com.soltavex.applock.ui.keyboard;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -650,7 +652,7 @@ public class PinCodeActivity extends TrackedActivity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("private_contact", contactInfo);
                     intent2.putExtras(bundle);
-                    intent2.setFlags(335544320);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             }
             this.extras = null;
@@ -671,7 +673,7 @@ public class PinCodeActivity extends TrackedActivity {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivitySafely(this, intent);
         Intent intent_clear = new Intent();
         intent_clear.setAction("com.netqin.ps.ClearActivityStack");
@@ -682,13 +684,13 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         context = this;
         preferences = Preferences.getInstance();
         passwordManage = PasswordManage.getInstance();
         GuideHelper.getInstance();
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), (String) PermissionConstant.storagePermissions.get(0)) != 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), PermissionConstant.storagePermissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
             if (Value.logEnabled) {
             }
         } else {
@@ -933,7 +935,7 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (82 == keyCode) {
+        if (KeyEvent.KEYCODE_MENU == keyCode) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -941,7 +943,7 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (4 == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             boolean appLock = unLockModel;
             if (appLock) {
                 exitToHome();

@@ -141,9 +141,8 @@ public class VaultActionBar extends LinearLayout implements VaultBaseActivity.IM
         view.setOnKeyListener(new OnKeyListener() {
 			@Override
 			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-				// 82 is KeyEvent.KEYCODE_MENU. Pressing it while the popup shows closes the popup
-				// and consumes the key.
-				if (keyCode == 82 ? true && (popupWindow != null && popupWindow.isShowing()) : false) {
+				// Pressing menu while the popup shows closes the popup and consumes the key.
+				if (keyCode == KeyEvent.KEYCODE_MENU ? true && (popupWindow != null && popupWindow.isShowing()) : false) {
 					if ((popupWindow != null) && (popupWindow.isShowing())) {
 						popupWindow.dismiss();
 					}
