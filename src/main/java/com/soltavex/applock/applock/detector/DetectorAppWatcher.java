@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.soltavex.NqUtil;
-import com.soltavex.Value;
 import com.soltavex.applock.applock.manager.AppLockManager;
 import com.soltavex.applock.applock.manager.AppLockScreenManager;
 import com.soltavex.applock.config.Preferences;
@@ -53,12 +52,8 @@ public class DetectorAppWatcher {
                 AppLockScreenManager.getInstance().input = "";
                 AppLockScreenManager appLockScreenManager = AppLockScreenManager.getInstance();
                 if (appLockScreenManager.state == 0) {
-                    if (Value.logEnabled) {
-                    }
                     appLockScreenManager.dismissKeyboard();
                 } else {
-                    if (Value.logEnabled) {
-                    }
                     appLockScreenManager.dismissKeyboard();
                 }
 
@@ -71,11 +66,7 @@ public class DetectorAppWatcher {
 
             if (appWatcher.lastPackage.equals("com.soltavex.applock")) {
                 if (AppLockApplication.skipNextLock) {
-                    if (Value.logEnabled) {
-                    }
                 } else {
-                    if (Value.logEnabled) {
-                    }
                     if (!currPackage.equals("com.android.vending")) {
                         AppLockManager.bypassNext = false;
                     }
@@ -84,8 +75,6 @@ public class DetectorAppWatcher {
                 }
             }
 
-            if (Value.logEnabled) {
-            }
             appWatcher.lastPackage = currPackage;
 
             appWatcher.runAppDetectionListener.onAppChanged(currPackage, className);

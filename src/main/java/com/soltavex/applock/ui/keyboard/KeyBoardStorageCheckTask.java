@@ -3,7 +3,6 @@ package com.soltavex.applock.ui.keyboard;
 import android.os.Environment;
 
 import com.soltavex.NqUtil;
-import com.soltavex.Value;
 import com.soltavex.applock.config.Preferences;
 import com.soltavex.applock.db.HideDB;
 import com.soltavex.applock.db.merger.FileUtil;
@@ -65,8 +64,6 @@ class KeyBoardStorageCheckTask implements Runnable {
             if (fileUtil.mountedVolumes.size() == 0) {
                 fileUtil.preferences.setSystemAndroidFlag("...");
                 fileUtil.preferences.setHasExternalCard(false);
-                if (Value.logEnabled) {
-                }
                 onlyInnerCardMsg = fileUtil.onlyInnerCardMsg;
             } else if (fileUtil.mountedVolumes.size() == 1) {
                 fileUtil.preferences.setHasExternalCard(true);
@@ -88,8 +85,6 @@ class KeyBoardStorageCheckTask implements Runnable {
                     StringBuffer stringBuffer;
                     // The first mounted volume decides the storage root.
                     String extPath = (String) fileUtil.mountedVolumes.iterator().next();
-                    if (Value.logEnabled) {
-                    }
                     if ("/mnt/media_rw/extSdCard".equals(extPath)) {
                         fileUtil.storagePath = "/mnt";
                     } else {
@@ -108,8 +103,6 @@ class KeyBoardStorageCheckTask implements Runnable {
                         for (int i = 0; i < fileUtil.dataPaths.size(); i++) {
                             dataPathsMsg.append((String) fileUtil.dataPaths.get(i));
                             dataPathsMsg.append("&");
-                        }
-                        if (Value.logEnabled) {
                         }
                         fileUtil.preferences.setSystemAndroidPath(dataPathsMsg.toString());
                         ErrorLogManager.getInstance().logError("Vault_Sd", fileUtil.twoCardsMsg + dataPathsMsg.toString());
@@ -131,13 +124,9 @@ class KeyBoardStorageCheckTask implements Runnable {
                                     beginIndex = 0;
                                 }
                                 dataname = builder.append(dataname.substring(beginIndex)).toString();
-                                if (Value.logEnabled) {
-                                }
                             }
                             stringBuffer.append(dataname);
                             stringBuffer.append("&");
-                        }
-                        if (Value.logEnabled) {
                         }
                         fileUtil.preferences.setSystemAndroidPath4BackupRestore(stringBuffer.toString());
                     }
@@ -178,8 +167,6 @@ class KeyBoardStorageCheckTask implements Runnable {
                                         } catch (Exception e3) {
                                             StackTraceElement[] steArray = e3.getStackTrace();
                                             if (steArray != null && steArray.length != 0) {
-                                                if (Value.logEnabled) {
-                                                }
                                             }
                                         }
                                         // Holds the MergerHideDB monitor so the merge does not

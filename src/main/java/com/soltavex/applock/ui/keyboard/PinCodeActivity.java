@@ -21,7 +21,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.soltavex.Value;
 import com.soltavex.applock.R;
 import com.soltavex.applock.applock.manager.AppLockManager;
 import com.soltavex.applock.applock.view.LockedAppManagerActivity;
@@ -86,8 +85,6 @@ public class PinCodeActivity extends TrackedActivity {
             switch (message.what) {
                 case 100: {
                     String input = String.valueOf(activity.pinInput.getText().toString().hashCode());
-                    if (Value.logEnabled) {
-                    }
                     int pwdId = activity.passwordManage.getPasswordId(input);
                     Preferences.getInstance();
                     if (pwdId == -1) {
@@ -125,8 +122,6 @@ public class PinCodeActivity extends TrackedActivity {
                 case 705:
                 case 700: {
                     activity.currentPin = (String) message.obj;
-                    if (Value.logEnabled) {
-                    }
                     AppLockManager.bypassNext = true;
                     activity.titleMessage = activity.getString(R.string.password_set_title);
                     activity.step = 1;
@@ -145,8 +140,6 @@ public class PinCodeActivity extends TrackedActivity {
                     activity.finish();
                     break;
                 case 703: {
-                    if (Value.logEnabled) {
-                    }
                     String oldPin = message.arg1 + "";
                     String newPin = message.arg2 + "";
                     if (FileOperationClass.getInstance().isHidden(oldPin, newPin)) {
@@ -226,8 +219,6 @@ public class PinCodeActivity extends TrackedActivity {
                     }
                     break;
                 case 100006:
-                    if (Value.logEnabled) {
-                    }
                     activity.openLockedAppManager();
                     activity.finish();
                     break;
@@ -291,8 +282,6 @@ public class PinCodeActivity extends TrackedActivity {
         public void onClick(View view) {
             PinCodeActivity activity = PinCodeActivity.this;
             String input = activity.pinInput.getText().toString();
-            if (Value.logEnabled) {
-            }
             int length = input.length();
             String hash = "" + input.hashCode();
             if (Preferences.getInstance().getPinCodeVibration()) {
@@ -521,8 +510,6 @@ public class PinCodeActivity extends TrackedActivity {
     }
 
     public void checkInputPassword(String hash, String input) {
-        if (Value.logEnabled) {
-        }
         int pwdId = passwordManage.getPasswordId(hash);
         if (unLockModel) {
             Message message = new Message();
@@ -571,8 +558,6 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public void onStop() {
-        if (Value.logEnabled) {
-        }
         super.onStop();
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
@@ -596,8 +581,6 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public void onDestroy() {
-        if (Value.logEnabled) {
-        }
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -619,8 +602,6 @@ public class PinCodeActivity extends TrackedActivity {
         this.extras = getIntent().getExtras();
         this.componentName = intent2.getComponent() + "";
 
-        if (Value.logEnabled) {
-        }
         passwordManage.preferences.setIsFirstGuide(false);
         startActivitySafely(this, intent2);
         AppLockManager.bypassNext = true;
@@ -643,8 +624,6 @@ public class PinCodeActivity extends TrackedActivity {
         intent2.putExtra("from_keyboard_to_privacyspace", true);
         this.extras = getIntent().getExtras();
         this.componentName = intent2.getComponent() + "";
-        if (Value.logEnabled) {
-        }
         if (this.extras != null) {
             ContactInfo contactInfo = (ContactInfo) this.extras.getSerializable("private_contact");
             if (contactInfo != null) {
@@ -678,8 +657,6 @@ public class PinCodeActivity extends TrackedActivity {
         Intent intent_clear = new Intent();
         intent_clear.setAction("com.netqin.ps.ClearActivityStack");
         LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(intent_clear);
-        if (Value.logEnabled) {
-        }
     }
 
     @Override
@@ -691,20 +668,14 @@ public class PinCodeActivity extends TrackedActivity {
         passwordManage = PasswordManage.getInstance();
         GuideHelper.getInstance();
         if (ContextCompat.checkSelfPermission(getApplicationContext(), PermissionConstant.storagePermissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
-            if (Value.logEnabled) {
-            }
         } else {
             fileOperation = FileOperationClass.getInstance();
         }
         unLockModel = getIntent().getBooleanExtra("isAppLock", false);
         this.step = getIntent().getIntExtra("current_step", 10);
         if (this.step == 11) {
-            if (Value.logEnabled) {
-            }
             checkFirstEnter();
         } else if (this.step == 5) {
-            if (Value.logEnabled) {
-            }
             if (this.passwordManage.getUserLevel() == 32) {
                 setContentView(R.layout.keyboard_full);
                 showDialog(3);
@@ -731,26 +702,18 @@ public class PinCodeActivity extends TrackedActivity {
                 passwordManage2.setCurrentPrivatePwdId(passwordManage2.getPwdIdByPassword(passwordManage2.preferences.getPrivatePwd()));
                 this.passwordManage.preferences.removekey("private_password");
                 this.step = 10;
-                if (Value.logEnabled) {
-                }
                 initViews();
             } else {
                 this.step = 10;
                 initViews();
             }
         } else {
-            if (Value.logEnabled) {
-            }
             finish();
-        }
-        if (Value.logEnabled) {
         }
     }
 
     @Override
     public void onStart() {
-        if (Value.logEnabled) {
-        }
         super.onStart();
         // The blank screen behind a dialog (step 5) has no prompt.
         if (hintText != null) {
@@ -817,16 +780,12 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public void onResume() {
-        if (Value.logEnabled) {
-        }
         super.onResume();
         componentName = "";
     }
 
     public void updateStatusText() {
         hintText.setVisibility(View.GONE);
-        if (Value.logEnabled) {
-        }
         int i = this.step;
         if (i == 1) {
             showMessage(R.string.retype_pin, 1);
@@ -999,8 +958,6 @@ public class PinCodeActivity extends TrackedActivity {
             return;
         }
         String action = intent.getAction();
-        if (Value.logEnabled) {
-        }
         if (!TextUtils.isEmpty(action) && "com.netqin.ps.enter".equals(action)) {
             String number = intent.getStringExtra("enter_number");
             if (!TextUtils.isEmpty(number)) {
@@ -1046,8 +1003,6 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public void onPause() {
-        if (Value.logEnabled) {
-        }
         if (this.step == 5) {
             removeDialog(3);
         }

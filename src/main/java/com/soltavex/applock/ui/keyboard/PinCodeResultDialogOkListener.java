@@ -2,8 +2,6 @@ package com.soltavex.applock.ui.keyboard;
 
 import android.content.DialogInterface;
 
-import com.soltavex.Value;
-
 class PinCodeResultDialogOkListener implements DialogInterface.OnClickListener {
     private final PinCodeActivity activity;
 
@@ -12,9 +10,6 @@ class PinCodeResultDialogOkListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        if (Value.logEnabled) {
-        }
-
         this.activity.removeDialog(1);
         int currentStep = this.activity.step;
         if (currentStep != 1 && currentStep != 6) {
