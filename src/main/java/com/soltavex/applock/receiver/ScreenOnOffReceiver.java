@@ -20,7 +20,7 @@ import com.soltavex.tracker.TrackedActivity;
 public class ScreenOnOffReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        boolean z;
+        boolean recentlyActive;
         if (!Preferences.getInstance().getShowFirstPage()) {
             ScreenOnOffHelper instance = ScreenOnOffHelper.getInstance();
             String action = intent.getAction();
@@ -30,7 +30,7 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
                 instance.screenOn = false;
                 Context appContext = AppLockApplication.getAppContext();
                 // Stays false when no app context exists, so the foreground branch is skipped.
-                boolean z2 = false;
+                boolean inForeground = false;
                 // Always true here, since screenOn was just cleared.
                 if (!instance.screenOn) {
                     byte[] decodeTable = NqUtil.base64DecodeTable;
@@ -43,26 +43,26 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
                             // left the front under 5000 ms ago. Example: backgroundSince 3000 ms
                             // ago gives true.
                             if (TrackedActivity.activeCount > 0 || System.currentTimeMillis() - TrackedActivity.backgroundSince < 5000) {
-                                z = true;
+                                recentlyActive = true;
                             } else {
-                                z = false;
+                                recentlyActive = false;
                             }
-                            z2 = z;
+                            inForeground = recentlyActive;
                         } else if (!TextUtils.isEmpty(NqUtil.getForegroundPackageName())) {
                             // Foreground only when the reported package is this app's own package.
-                            z2 = NqUtil.getForegroundPackageName().equals(appContext.getPackageName());
+                            inForeground = NqUtil.getForegroundPackageName().equals(appContext.getPackageName());
                         } else {
                             // Same activity-tracking fallback for when usage stats return no
                             // package name.
                             if (TrackedActivity.activeCount > 0 || System.currentTimeMillis() - TrackedActivity.backgroundSince < 5000) {
-                                z = true;
+                                recentlyActive = true;
                             } else {
-                                z = false;
+                                recentlyActive = false;
                             }
-                            z2 = z;
+                            inForeground = recentlyActive;
                         }
                     }
-                    if (z2) {
+                    if (inForeground) {
                         String name = KeyBoard.class.getName();
                         String topActivityName = AppLockApplication.getAppContext().topActivityName;
                         if (!TextUtils.isEmpty(topActivityName)) {

@@ -30,15 +30,15 @@ public class ControlService extends Service {
      * are private contacts.
      */
     public static boolean needsForegroundService() {
-        boolean z = true;
+        boolean needed = true;
         if (Build.VERSION.SDK_INT < 26) {
             return false;
         }
         int i = AppLockUtil.defaultFlag;
         if ((LockAppDB.getInstance().getLockedAppCount() <= 0 || !AppLockUtil.hasUsageStatsPermission()) && ContactsDB.getInstance().getPrivateContactCount() <= 0) {
-            z = false;
+            needed = false;
         }
-        return z;
+        return needed;
     }
 
     /**
@@ -68,8 +68,8 @@ public class ControlService extends Service {
         }
     }
 
-    public final void showForegroundNotification(boolean z) {
-        if (z || (needsForegroundService() && AppLockUtil.getOverlayOpMode() != 0)) {
+    public final void showForegroundNotification(boolean force) {
+        if (force || (needsForegroundService() && AppLockUtil.getOverlayOpMode() != 0)) {
             ArrayMap channelMap = NotificationUtils.imageResourceMap;
             // Class-name hash gives a stable id, so repeated calls update one notification instead
             // of adding new ones.

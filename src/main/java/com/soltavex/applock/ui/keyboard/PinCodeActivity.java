@@ -762,8 +762,8 @@ public class PinCodeActivity extends TrackedActivity {
             this.vibratePattern[i] = (long) this.vibrateIntArray[i];
         }
         updateStatusText();
-        for (int i2 = 0; i2 < digitButtonIds.length; i2++) {
-            int id = digitButtonIds[i2];
+        for (int index = 0; index < digitButtonIds.length; index++) {
+            int id = digitButtonIds[index];
             View.OnClickListener onClickListener = digitListener;
             if (id == R.id.cancel) {
                 findViewById(id).setOnClickListener(onClickListener);
@@ -772,7 +772,7 @@ public class PinCodeActivity extends TrackedActivity {
                 findViewById(id).setOnLongClickListener(deleteLongListener);
             } else {
                 findViewById(id).setOnClickListener(onClickListener);
-                findViewById(id).setTag(Integer.valueOf(i2));
+                findViewById(id).setTag(Integer.valueOf(index));
             }
         }
         findViewById(R.id.done).setOnClickListener(submitListener);
@@ -848,8 +848,8 @@ public class PinCodeActivity extends TrackedActivity {
 
     public void showMessage(int resId, int type) {
         if (1 == type) {
-            int i2 = pinInput != null ? pinInput.getText().toString().trim().length() : 0;
-            if (i2 > 0) {
+            int length = pinInput != null ? pinInput.getText().toString().trim().length() : 0;
+            if (length > 0) {
                 return;
             }
             if (theme.equals("liebao")) {
