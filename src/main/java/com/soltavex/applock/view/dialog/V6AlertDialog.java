@@ -89,7 +89,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
         }
         m.window.setContentView(R.layout.v6_alert_dialog);
         m.window.setBackgroundDrawableResource(R.drawable.alertdialog_bg_trans_black);
-        LinearLayout linearLayout2 = (LinearLayout) m.window.findViewById(R.id.dialog_content_panel);
+        LinearLayout contentPanel = (LinearLayout) m.window.findViewById(R.id.dialog_content_panel);
         m.scrollView = (ScrollView) m.window.findViewById(R.id.dialog_scroll);
         m.scrollView.setFocusable(false);
         m.messageView = (TextView) m.window.findViewById(R.id.dialog_message);
@@ -100,14 +100,13 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
                 m.messageView.setVisibility(View.GONE);
                 m.scrollView.removeView(m.messageView);
                 if (m.listView != null) {
-                    linearLayout2.removeView(m.window.findViewById(R.id.dialog_scroll));
-                    // -1 is MATCH_PARENT for both width and height.
-                    linearLayout2.addView(m.listView, new LinearLayout.LayoutParams(-1, -1));
+                    contentPanel.removeView(m.window.findViewById(R.id.dialog_scroll));
+                    contentPanel.addView(m.listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     // Height 0 with weight 1 lets this panel take whatever height the title and
                     // button panels leave.
-                    linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
                 } else {
-                    linearLayout2.setVisibility(View.GONE);
+                    contentPanel.setVisibility(View.GONE);
                 }
             }
         }
@@ -116,7 +115,7 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
         m.buttonPositive.setOnClickListener(m.buttonClickListener);
         // indexButton is a bit mask of visible buttons: 1 positive, 2 negative, 4 neutral. For
         // example, positive plus neutral gives 5. Only its non-zero test is used later, through
-        // b2.
+        // hasButtons.
         int indexButton = 0;
         if (TextUtils.isEmpty(m.buttonPositiveText)) {
             m.buttonPositive.setVisibility(View.GONE);
@@ -147,13 +146,13 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
             m.buttonNeutral.setVisibility(View.VISIBLE);
             indexButton |= 4;
         }
-        // b2 is true when at least one button has text. It decides the button panel's visibility
-        // and background.
-        boolean b2 = indexButton != 0;
+        // hasButtons is true when at least one button has text. It decides the button panel's
+        // visibility and background.
+        boolean hasButtons = indexButton != 0;
         // From here on indexButton tells whether the title area is shown
-        LinearLayout linearLayout3 = (LinearLayout) m.window.findViewById(R.id.dialog_top_panel);
+        LinearLayout topPanel = (LinearLayout) m.window.findViewById(R.id.dialog_top_panel);
         if (m.customTitleView != null) {
-            linearLayout3.addView(m.customTitleView, new LinearLayout.LayoutParams(-1, -2));
+            topPanel.addView(m.customTitleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             m.window.findViewById(R.id.dialog_title_template).setVisibility(View.GONE);
             // A custom title replaces the built-in title area, so the title and icon settings are
             // not used.
@@ -188,14 +187,14 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
             }
         }
         View buttonPanel = m.window.findViewById(R.id.dialog_button_panel);
-        if (!b2) {
+        if (!hasButtons) {
             buttonPanel.setVisibility(View.GONE);
         }
         FrameLayout customPanel = null;
         if (m.view != null) {
             customPanel = (FrameLayout) m.window.findViewById(R.id.dialog_custom_panel);
             FrameLayout frameLayout = (FrameLayout) m.window.findViewById(R.id.dialog_custom);
-            frameLayout.addView(m.view, new ViewGroup.LayoutParams(-1, -1));
+            frameLayout.addView(m.view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Spacing is applied only after the five-argument setView. The one-argument setView
             // and Builder.create clear the flag.
             if (m.viewSpacingSpecified) {
@@ -212,18 +211,18 @@ public class V6AlertDialog extends AlertDialog implements DialogInterface {
         // Backgrounds are set only after all visibility decisions above, because the checks below
         // read getVisibility.
         if (indexButton != 0) {
-            linearLayout3.setBackgroundResource(R.drawable.v6_dialog_top_bg);
+            topPanel.setBackgroundResource(R.drawable.v6_dialog_top_bg);
         }
-        if (b2) {
+        if (hasButtons) {
             buttonPanel.setBackgroundResource(R.drawable.v6_dialog_bottom_bg);
         }
-        if (customPanel != null && customPanel.getVisibility() != 8) {
+        if (customPanel != null && customPanel.getVisibility() != View.GONE) {
             customPanel.setBackgroundResource(R.drawable.v6_dialog_middle_bg);
         }
-        // linearLayout2 is GONE (8) when there is neither a message nor a list, and then keeps its
+        // contentPanel is GONE when there is neither a message nor a list, and then keeps its
         // background unset.
-        if (linearLayout2 != null && linearLayout2.getVisibility() != 8) {
-            linearLayout2.setBackgroundResource(R.drawable.v6_dialog_middle_bg);
+        if (contentPanel != null && contentPanel.getVisibility() != View.GONE) {
+            contentPanel.setBackgroundResource(R.drawable.v6_dialog_middle_bg);
         }
         // The adapter is bound last, after the list is in the layout. A checkedItem of -1 or less
         // means no preselection. setItemChecked only has an effect if create set a choice mode.
