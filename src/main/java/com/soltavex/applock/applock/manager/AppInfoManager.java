@@ -87,17 +87,17 @@ public class AppInfoManager {
         LockAppDB lockAppDB = LockAppDB.getInstance();
         HashMap packageInfos = launcherApps(true);
 
-        ArrayList asyncAddLockApp1 = lockAppDB.getLockedPackages();
+        ArrayList lockedPackages = lockAppDB.getLockedPackages();
 
-        for (int j = 0; j < asyncAddLockApp1.size(); ++j) {
-            String packageName1 = (String) asyncAddLockApp1.get(j);
-            if (packageInfos.containsKey(packageName1)) {
+        for (int j = 0; j < lockedPackages.size(); ++j) {
+            String lockedPackage = (String) lockedPackages.get(j);
+            if (packageInfos.containsKey(lockedPackage)) {
                 // Only packages that are both locked and launchable are returned.
-                lockableApps.add((List) packageInfos.get(packageName1));
+                lockableApps.add((List) packageInfos.get(lockedPackage));
             } else {
                 // The locked app is no longer installed, drop it from the database.
                 LockAppDB.ensureOpen();
-                LockAppDB.database.delete("lock_apps", "package_name=?", new String[]{packageName1});
+                LockAppDB.database.delete("lock_apps", "package_name=?", new String[]{lockedPackage});
             }
         }
 

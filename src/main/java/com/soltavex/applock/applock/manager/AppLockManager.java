@@ -63,24 +63,24 @@ public class AppLockManager {
         int value = !TextUtils.isEmpty(className) && !TextUtils.isEmpty(packageName) && packageName.equals("com.soltavex.applock") && (!className.endsWith("KeyBoard") && !className.endsWith("ChangeIM") && !className.endsWith("AppLockScreen") && !className.endsWith("HideActivity") && !className.endsWith("WidgetSmsActivity") && !className.endsWith("ShareActivity") && !className.endsWith("PrivacyGuidePage") && !className.endsWith("PrivacySpaceSplash") && !className.endsWith("FindPwdActivity") && !className.endsWith("RemindCalculateThemeActivity") && !className.endsWith("HideModeProcessActivity") && !className.endsWith("WhenQuitAppAdsActivity") && !className.endsWith("PrivacyFeature")) ? 1 : 0;
 
         AppLockApplication application = AppLockApplication.getInstance();
-        boolean packagename;
+        boolean homeKeyHooked;
         // hoookHomeKey is read while holding the application's monitor.
         synchronized (application) {
-            packagename = application.hoookHomeKey;
+            homeKeyHooked = application.hoookHomeKey;
         }
         // The stack-clear broadcast takes priority over locking, and bypassNext disables it.
         // Locking then needs lockSuppressed to be false and a lock style other than -1.
-        if ((value != 0 && !AppLockManager.bypassNext && packagename)) {
-            Intent temp1 = new Intent();
-            temp1.setAction("com.soltavex.applock.ClearActivityStack");
-            LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(temp1);
+        if ((value != 0 && !AppLockManager.bypassNext && homeKeyHooked)) {
+            Intent clearIntent = new Intent();
+            clearIntent.setAction("com.soltavex.applock.ClearActivityStack");
+            LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(clearIntent);
         } else if (!AppLockManager.lockSuppressed && LockAppDB.getInstance().getLockStyle(packageName) != -1) {
             AppLockScreenManager data = AppLockScreenManager.getInstance();
 
             // Get the AppLock config info.
-            boolean temp4 = Preferences.getInstance().isShowedAppLock();
+            boolean showedAppLock = Preferences.getInstance().isShowedAppLock();
             // The first lock screen shown sets the flag and writes the log line, once.
-            if (!temp4) {
+            if (!showedAppLock) {
                 Preferences.getInstance().setIsShowedAppLock(true);
                 ErrorLogManager errorLogManager = ErrorLogManager.getInstance();
                 TimeFormatBase timeFormat = new TimeFormatBase();

@@ -92,10 +92,10 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
                     if (arrayList.size() < 4) {
                         LockPatternSetActivity.this.setStage(Stage.ChoiceTooShort);
                     } else if (LockPatternSetActivity.this.pattern == null) {
-                        HashMap hashMap = KeyBoard.allPasswords;
+                        HashMap allPasswords = KeyBoard.allPasswords;
                         // A pattern that is a key of KeyBoard.allPasswords is refused with
                         // RepeartWrong. A null map skips this check.
-                        if (hashMap == null || !hashMap.containsKey(arrayList)) {
+                        if (allPasswords == null || !allPasswords.containsKey(arrayList)) {
                             // Copies the list so the stored first choice does not share the list
                             // passed in.
                             LockPatternSetActivity.this.pattern = new ArrayList(arrayList);
@@ -106,8 +106,8 @@ public class LockPatternSetActivity extends TrackedActivity implements View.OnCl
                     } else if (LockPatternSetActivity.this.pattern.equals(arrayList)) {
                         LockPatternSetActivity.this.setStage(Stage.ChoiceConfirmed);
                     } else {
-                        HashMap hashMap2 = KeyBoard.allPasswords;
-                        if (hashMap2 == null || !hashMap2.containsKey(arrayList)) {
+                        HashMap allPasswords = KeyBoard.allPasswords;
+                        if (allPasswords == null || !allPasswords.containsKey(arrayList)) {
                             LockPatternSetActivity.this.setStage(Stage.ConfirmWrong);
                             return;
                         }

@@ -468,11 +468,10 @@ public class PinCodeActivity extends TrackedActivity {
             if (s != null) {
                 int length = s.length();
                 confirmButton.setEnabled(length > 2);
-                int length2 = s.length();
-                if (length2 > 0) {
+                if (length > 0) {
                     titleText.setVisibility(View.GONE);
                     pinInput.setVisibility(View.VISIBLE);
-                    if (length2 >= 3 && step == 10) {
+                    if (length >= 3 && step == 10) {
                         handler.removeMessages(100);
                         Message obtainMessage = handler.obtainMessage();
                         obtainMessage.what = 100;
