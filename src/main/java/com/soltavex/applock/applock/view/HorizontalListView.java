@@ -101,14 +101,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public final synchronized void onLayout(boolean z, int i, int i2, int i3, int i4) {
         super.onLayout(z, i, i2, i3, i4);
         if (this.adapter != null) {
-            int i5;
+            int savedOffset;
             // The last scroll offset is kept across the reset, so the list keeps its position
             // after the children are removed.
             if (this.dataChanged) {
-                i5 = this.scrollOffset;
+                savedOffset = this.scrollOffset;
                 reset();
                 removeAllViewsInLayout();
-                this.currentX = i5;
+                this.currentX = savedOffset;
                 this.dataChanged = false;
             }
             if (this.scroller.computeScrollOffset()) {
@@ -191,47 +191,47 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     /**
-     * Translates x from i to scrollOffset over 100 ms. The animation is attached to the view here,
+     * Translates x from fromX to scrollOffset over 100 ms. The animation is attached to the view here,
      * not started.
      */
-    public final void animateChild(View view, int i) {
-        int i2 = this.scrollOffset;
-        Animation translateAnimation = new TranslateAnimation((float) i, (float) i2, 0.0f, 0.0f);
+    public final void animateChild(View view, int fromX) {
+        int toX = this.scrollOffset;
+        Animation translateAnimation = new TranslateAnimation((float) fromX, (float) toX, 0.0f, 0.0f);
         translateAnimation.setDuration(100);
         view.setAnimation(translateAnimation);
     }
 
-    public final void layoutChildren(int i) {
+    public final void layoutChildren(int dx) {
         if (getChildCount() > 0) {
             // leftOffset accumulates every delta, so it tracks the x of the first child. Children
             // are placed left to right from it.
-            int i2 = this.leftOffset + i;
-            this.leftOffset = i2;
-            int i3 = 0;
-            while (i3 < getChildCount()) {
-                View childAt = getChildAt(i3);
+            int left = this.leftOffset + dx;
+            this.leftOffset = left;
+            int index = 0;
+            while (index < getChildCount()) {
+                View childAt = getChildAt(index);
                 int measuredWidth = childAt.getMeasuredWidth();
                 // The default step is the width plus 5. itemWidth ends up holding the last child's
                 // step, which setSelection reads.
                 int advance = this.itemWidth = measuredWidth + 5;
                 // Some item widths get their own fixed offsets and spacing
                 if (measuredWidth == 26) {
-                    childAt.layout(i2 + 9, 10, i2 + 14 + measuredWidth, 15 + childAt.getMeasuredHeight());
+                    childAt.layout(left + 9, 10, left + 14 + measuredWidth, 15 + childAt.getMeasuredHeight());
                 } else if (measuredWidth == 36) {
-                    childAt.layout(i2 + 12, 12, i2 + 16 + measuredWidth, 15 + childAt.getMeasuredHeight());
+                    childAt.layout(left + 12, 12, left + 16 + measuredWidth, 15 + childAt.getMeasuredHeight());
                 } else if (measuredWidth == 106) {
                     // Widths 106 and 142 step by the width plus 10. For example, width 106 at x 0
                     // lays out 12..136, and the next child starts at 116.
-                    childAt.layout(i2 + 12, 12, (i2 + measuredWidth) + 30, 15 + childAt.getMeasuredHeight());
+                    childAt.layout(left + 12, 12, (left + measuredWidth) + 30, 15 + childAt.getMeasuredHeight());
                     advance = this.itemWidth = measuredWidth + 10;
                 } else if (measuredWidth == 142) {
-                    childAt.layout(i2 + 12, 12, (i2 + measuredWidth) + 20, 15 + childAt.getMeasuredHeight());
+                    childAt.layout(left + 12, 12, (left + measuredWidth) + 20, 15 + childAt.getMeasuredHeight());
                     advance = this.itemWidth = measuredWidth + 10;
                 } else {
-                    childAt.layout(i2 + 12, 15, i2 + 18 + measuredWidth, 15 + childAt.getMeasuredHeight());
+                    childAt.layout(left + 12, 15, left + 18 + measuredWidth, 15 + childAt.getMeasuredHeight());
                 }
-                i2 += advance;
-                i3++;
+                left += advance;
+                index++;
             }
         }
     }
