@@ -10,7 +10,7 @@ import android.os.IBinder;
 import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
-import com.soltavex.Value;
+import com.soltavex.applock.R;
 import com.soltavex.applock.applock.database.LockAppDB;
 import com.soltavex.applock.applock.manager.AppLockUtil;
 import com.soltavex.applock.config.Preferences;
@@ -30,22 +30,21 @@ public class ControlService extends Service {
      * are private contacts.
      */
     public static boolean needsForegroundService() {
-        boolean z = true;
+        boolean needed = true;
         if (Build.VERSION.SDK_INT < 26) {
             return false;
         }
         int i = AppLockUtil.defaultFlag;
         if ((LockAppDB.getInstance().getLockedAppCount() <= 0 || !AppLockUtil.hasUsageStatsPermission()) && ContactsDB.getInstance().getPrivateContactCount() <= 0) {
-            z = false;
+            needed = false;
         }
-        return z;
+        return needed;
     }
 
     /**
      * Does nothing while the first page is still shown or an instance is already alive.
      */
     public static void startControlService(Context context) {
-        boolean logEnabled = Value.logEnabled;
         if (!Preferences.getInstance().getShowFirstPage()) {
             WeakReference weakReference = serviceRef;
             ControlService controlService = weakReference == null ? null : (ControlService) weakReference.get();
@@ -63,20 +62,18 @@ public class ControlService extends Service {
                     }
                 } catch (ForegroundServiceStartNotAllowedException e) {
                 } catch (Exception e2) {
-                    boolean errorLogEnabled = Value.logEnabled;
                     e2.printStackTrace();
                 }
             }
         }
     }
 
-    public final void showForegroundNotification(boolean z) {
-        if (z || (needsForegroundService() && AppLockUtil.getOverlayOpMode() != 0)) {
-            boolean logEnabled = Value.logEnabled;
+    public final void showForegroundNotification(boolean force) {
+        if (force || (needsForegroundService() && AppLockUtil.getOverlayOpMode() != 0)) {
             ArrayMap channelMap = NotificationUtils.imageResourceMap;
             // Class-name hash gives a stable id, so repeated calls update one notification instead
             // of adding new ones.
-            startForeground(getClass().getName().hashCode(), new NotificationCompat.Builder(this, "com.soltavex.applock").setPriority(0).setContentTitle(getResources().getString(2131886124)).setSmallIcon(2131231023).setOngoing(true).build());
+            startForeground(getClass().getName().hashCode(), new NotificationCompat.Builder(this, "com.soltavex.applock").setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentTitle(getResources().getString(R.string.service_notification_title)).setSmallIcon(R.drawable.icon_notify).setOngoing(true).build());
         }
     }
 
@@ -88,7 +85,6 @@ public class ControlService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        boolean logEnabled = Value.logEnabled;
         if (!Preferences.getInstance(this).getShowFirstPage()) {
             showForegroundNotification(false);
             // Set only after the notification, and only outside the first-page state.
@@ -98,7 +94,6 @@ public class ControlService extends Service {
 
     @Override
     public final void onDestroy() {
-        boolean logEnabled = Value.logEnabled;
         super.onDestroy();
         // Cleared before restarting so startControlService does not see this dying instance and
         // skip the start.
@@ -109,10 +104,9 @@ public class ControlService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int i, int i2) {
         super.onStartCommand(intent, i, i2);
-        boolean logEnabled = Value.logEnabled;
         // Honours a forced start so startForeground is reached for every startForegroundService
         // call.
         showForegroundNotification(intent != null && intent.getBooleanExtra("keyForceForeground", false));
-        return 1;
+        return Service.START_STICKY;
     }
 }

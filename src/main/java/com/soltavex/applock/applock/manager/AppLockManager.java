@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.soltavex.Value;
+import com.soltavex.applock.R;
 import com.soltavex.applock.applock.database.LockAppDB;
 import com.soltavex.applock.common.TimeFormatBase;
 import com.soltavex.applock.config.Preferences;
@@ -58,30 +58,29 @@ public class AppLockManager {
             AppLockApplication.getInstance().setAppForeground(false);
         }
 
-        boolean logEnabled = Value.logEnabled;
         // value is 1 only when the activity belongs to this app and its class name ends with
         // none of the listed suffixes. If either name is empty, value is 0.
         int value = !TextUtils.isEmpty(className) && !TextUtils.isEmpty(packageName) && packageName.equals("com.soltavex.applock") && (!className.endsWith("KeyBoard") && !className.endsWith("ChangeIM") && !className.endsWith("AppLockScreen") && !className.endsWith("HideActivity") && !className.endsWith("WidgetSmsActivity") && !className.endsWith("ShareActivity") && !className.endsWith("PrivacyGuidePage") && !className.endsWith("PrivacySpaceSplash") && !className.endsWith("FindPwdActivity") && !className.endsWith("RemindCalculateThemeActivity") && !className.endsWith("HideModeProcessActivity") && !className.endsWith("WhenQuitAppAdsActivity") && !className.endsWith("PrivacyFeature")) ? 1 : 0;
 
         AppLockApplication application = AppLockApplication.getInstance();
-        boolean packagename;
+        boolean homeKeyHooked;
         // hoookHomeKey is read while holding the application's monitor.
         synchronized (application) {
-            packagename = application.hoookHomeKey;
+            homeKeyHooked = application.hoookHomeKey;
         }
         // The stack-clear broadcast takes priority over locking, and bypassNext disables it.
         // Locking then needs lockSuppressed to be false and a lock style other than -1.
-        if ((value != 0 && !AppLockManager.bypassNext && packagename)) {
-            Intent temp1 = new Intent();
-            temp1.setAction("com.soltavex.applock.ClearActivityStack");
-            LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(temp1);
+        if ((value != 0 && !AppLockManager.bypassNext && homeKeyHooked)) {
+            Intent clearIntent = new Intent();
+            clearIntent.setAction("com.soltavex.applock.ClearActivityStack");
+            LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(clearIntent);
         } else if (!AppLockManager.lockSuppressed && LockAppDB.getInstance().getLockStyle(packageName) != -1) {
             AppLockScreenManager data = AppLockScreenManager.getInstance();
 
             // Get the AppLock config info.
-            boolean temp4 = Preferences.getInstance().isShowedAppLock();
+            boolean showedAppLock = Preferences.getInstance().isShowedAppLock();
             // The first lock screen shown sets the flag and writes the log line, once.
-            if (!temp4) {
+            if (!showedAppLock) {
                 Preferences.getInstance().setIsShowedAppLock(true);
                 ErrorLogManager errorLogManager = ErrorLogManager.getInstance();
                 TimeFormatBase timeFormat = new TimeFormatBase();
@@ -94,8 +93,8 @@ public class AppLockManager {
                 calendar.setTimeInMillis(currentTimeMillis);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 Context context = timeFormat.app;
-                String monthAndDay = new MessageFormat(context.getString(2131886210))
-                        .format(new Object[]{context.getResources().getStringArray(2130903043)[month], Integer.valueOf(day)});
+                String monthAndDay = new MessageFormat(context.getString(R.string.month_day_format))
+                        .format(new Object[]{context.getResources().getStringArray(R.array.month_names)[month], Integer.valueOf(day)});
                 errorLogManager.logError("Vault_APP_Lock", "Vault show keyboard,because " + monthAndDay + " " + packageName + " isOpen!");
             }
 
@@ -114,7 +113,6 @@ public class AppLockManager {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 String s = (String) packageManager.getApplicationLabel(applicationInfo);
-                boolean logEnabledAfterLabel = Value.logEnabled;
                 // Show keyboard window.
                 data.showKeyboard();
             }

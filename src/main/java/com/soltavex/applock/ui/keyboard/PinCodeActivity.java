@@ -3,6 +3,7 @@ package com.soltavex.applock.ui.keyboard;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,13 +14,13 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.soltavex.Value;
 import com.soltavex.applock.R;
 import com.soltavex.applock.applock.manager.AppLockManager;
 import com.soltavex.applock.applock.view.LockedAppManagerActivity;
@@ -84,8 +85,6 @@ public class PinCodeActivity extends TrackedActivity {
             switch (message.what) {
                 case 100: {
                     String input = String.valueOf(activity.pinInput.getText().toString().hashCode());
-                    if (Value.logEnabled) {
-                    }
                     int pwdId = activity.passwordManage.getPasswordId(input);
                     Preferences.getInstance();
                     if (pwdId == -1) {
@@ -93,7 +92,7 @@ public class PinCodeActivity extends TrackedActivity {
                         wrongMessage.what = 708;
                         wrongMessage.obj = input;
                         activity.handler.sendMessage(wrongMessage);
-                        activity.showMessage(2131886080, 2);
+                        activity.showMessage(R.string.password_wrong, 2);
                         activity.pinInput.setText("");
                     } else if (unLockModel) {
                         // Over a locked app the right PIN returns to that app, as checkInputPassword does.
@@ -107,8 +106,8 @@ public class PinCodeActivity extends TrackedActivity {
                         if (button != null) {
                             button.setEnabled(false);
                         }
-                        if (activity.findViewById(2131296865).getVisibility() == View.VISIBLE) {
-                            activity.findViewById(2131296865).setBackgroundResource(2131231131);
+                        if (activity.findViewById(R.id.lock_icon).getVisibility() == View.VISIBLE) {
+                            activity.findViewById(R.id.lock_icon).setBackgroundResource(R.drawable.lock_app_unlocked_icon);
                         }
                         activity.currentPin = input;
                         activity.lastResult = 701;
@@ -123,10 +122,8 @@ public class PinCodeActivity extends TrackedActivity {
                 case 705:
                 case 700: {
                     activity.currentPin = (String) message.obj;
-                    if (Value.logEnabled) {
-                    }
                     AppLockManager.bypassNext = true;
-                    activity.titleMessage = activity.getString(2131886405);
+                    activity.titleMessage = activity.getString(R.string.password_set_title);
                     activity.step = 1;
                     activity.locked = true;
                     activity.confirmButton.setEnabled(false);
@@ -143,16 +140,14 @@ public class PinCodeActivity extends TrackedActivity {
                     activity.finish();
                     break;
                 case 703: {
-                    if (Value.logEnabled) {
-                    }
                     String oldPin = message.arg1 + "";
                     String newPin = message.arg2 + "";
                     if (FileOperationClass.getInstance().isHidden(oldPin, newPin)) {
                         V6ProgressDialog dialog = new V6ProgressDialog(activity);
                         activity.progressDialog = dialog;
                         dialog.progressStyle = 1;
-                        dialog.setTitle(activity.getString(2131886120));
-                        activity.progressDialog.setIcon(2131231023);
+                        dialog.setTitle(activity.getString(R.string.moving_files_title));
+                        activity.progressDialog.setIcon(R.drawable.icon_notify);
                         int count;
                         if (activity.fileOperation != null) {
                             try {
@@ -169,22 +164,22 @@ public class PinCodeActivity extends TrackedActivity {
                             count = 0;
                         }
                         activity.progressDialog.setMax(count);
-                        activity.progressDialog.setMessage(activity.getString(2131886248));
+                        activity.progressDialog.setMessage(activity.getString(R.string.moving_files_message));
                         activity.progressDialog.setCancelable(false);
-                        activity.progressDialog.setOnKeyListener(new PinCodeActivity$3());
+                        activity.progressDialog.setOnKeyListener(new PinCodeSearchKeyBlocker());
                         activity.progressDialog.show();
-                        new Thread(new PinCodeActivity$8(activity, newPin, oldPin)).start();
+                        new Thread(new PinCodeMoveFilesTask(activity, newPin, oldPin)).start();
                     } else if (activity.verifyAfterChange) {
                         activity.step = 10;
                         activity.checkInputPassword(newPin, activity.inputText);
                     } else {
-                        new Thread(new PinCodeActivity$9(activity, newPin)).start();
+                        new Thread(new PinCodeMoveFilesDoneTask(activity, newPin)).start();
                     }
                     break;
                 }
                 case 704:
-                    activity.titleMessage = activity.getString(2131886080);
-                    activity.messageText = activity.getString(2131886403);
+                    activity.titleMessage = activity.getString(R.string.password_wrong);
+                    activity.messageText = activity.getString(R.string.password_in_use_message);
                     activity.setContentView(R.layout.keyboard_full);
                     activity.onResume();
                     activity.showDialog(1);
@@ -201,9 +196,9 @@ public class PinCodeActivity extends TrackedActivity {
                     String newPin = message.arg2 + "";
                     V6AlertDialog.Builder builder = new V6AlertDialog.Builder(activity.context);
                     V6AlertController.AlertParams params = builder.params;
-                    params.title = params.context.getText(2131886445);
-                    params.message = params.context.getText(2131886444);
-                    builder.setPositiveButtonFromResource(2131886206, new PinCodeActivity$7(activity, oldPin, newPin));
+                    params.title = params.context.getText(R.string.change_password_title);
+                    params.message = params.context.getText(R.string.change_password_message);
+                    builder.setPositiveButtonFromResource(R.string.confirm, new PinCodeChangePasswordConfirmListener(activity, oldPin, newPin));
                     Dialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
@@ -224,8 +219,6 @@ public class PinCodeActivity extends TrackedActivity {
                     }
                     break;
                 case 100006:
-                    if (Value.logEnabled) {
-                    }
                     activity.openLockedAppManager();
                     activity.finish();
                     break;
@@ -242,8 +235,8 @@ public class PinCodeActivity extends TrackedActivity {
             }
         }
     };
-    public final int[] digitButtonIds = new int[]{2131296659, 2131296660, 2131296661, 2131296662, 2131296663,
-            2131296664, 2131296665, 2131296666, 2131296667, 2131296669, 2131296658, 2131296668};
+    public final int[] digitButtonIds = new int[]{R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5,
+            R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9, R.id.cancel, R.id.key_0, R.id.back};
     public int[] vibrateIntArray = null;
     public String oldPassword = "";
     public String inputText = "";
@@ -289,8 +282,6 @@ public class PinCodeActivity extends TrackedActivity {
         public void onClick(View view) {
             PinCodeActivity activity = PinCodeActivity.this;
             String input = activity.pinInput.getText().toString();
-            if (Value.logEnabled) {
-            }
             int length = input.length();
             String hash = "" + input.hashCode();
             if (Preferences.getInstance().getPinCodeVibration()) {
@@ -311,13 +302,13 @@ public class PinCodeActivity extends TrackedActivity {
                             activity.passwordManage.preferences.removekey("private_password");
                         } else {
                             activity.pinInput.setText("");
-                            activity.showMessage(2131886406, 2);
+                            activity.showMessage(R.string.password_mismatch, 2);
                             activity.step = 2;
                         }
                         break;
                     case 2:
                         if (activity.passwordManage.containsPassword(hash)) {
-                            activity.showMessage(2131886402, 2);
+                            activity.showMessage(R.string.password_exists, 2);
                             activity.pinInput.setText("");
                         } else {
                             newPassword = hash;
@@ -339,7 +330,7 @@ public class PinCodeActivity extends TrackedActivity {
                             message.what = 708;
                             message.obj = input;
                             handler.sendMessage(message);
-                            activity.showMessage(2131886081, 2);
+                            activity.showMessage(R.string.original_password_wrong, 2);
                             activity.pinInput.setText("");
                         }
                         break;
@@ -351,7 +342,7 @@ public class PinCodeActivity extends TrackedActivity {
                             activity.step = 20;
                             activity.updateStatusText();
                             if (activity.passwordManage.containsPassword(hash)) {
-                                activity.showMessage(2131886402, 2);
+                                activity.showMessage(R.string.password_exists, 2);
                                 activity.pinInput.setText("");
                             } else {
                                 newPassword = hash;
@@ -360,7 +351,7 @@ public class PinCodeActivity extends TrackedActivity {
                                 activity.updateStatusText();
                             }
                         } else {
-                            activity.showMessage(2131886401, 2);
+                            activity.showMessage(R.string.old_password_incorrect, 2);
                             activity.pinInput.setText("");
                         }
                         activity.inputText = input;
@@ -384,7 +375,7 @@ public class PinCodeActivity extends TrackedActivity {
                             activity.passwordManage.setCurrentPrivatePwdId(pwdId);
                             break;
                         }
-                        activity.showMessage(2131886406, 2);
+                        activity.showMessage(R.string.password_mismatch, 2);
                         activity.pinInput.setText("");
                         activity.step = 5;
                         break;
@@ -395,14 +386,14 @@ public class PinCodeActivity extends TrackedActivity {
                             activity.step = 8;
                             activity.updateStatusText();
                         } else {
-                            activity.showMessage(2131886401, 2);
+                            activity.showMessage(R.string.old_password_incorrect, 2);
                             activity.pinInput.setText("");
                         }
                         activity.verifyAfterChange = false;
                         break;
                     case 8:
                         if (activity.passwordManage.containsPassword(hash)) {
-                            activity.showMessage(2131886402, 2);
+                            activity.showMessage(R.string.password_exists, 2);
                             activity.pinInput.setText("");
                             break;
                         }
@@ -430,7 +421,7 @@ public class PinCodeActivity extends TrackedActivity {
                             AppLockManager.bypassNext = true;
                             break;
                         }
-                        activity.showMessage(2131886406, 2);
+                        activity.showMessage(R.string.password_mismatch, 2);
                         activity.pinInput.setText("");
                         activity.step = 8;
                         break;
@@ -451,14 +442,14 @@ public class PinCodeActivity extends TrackedActivity {
                 message.obj = input;
                 handler.sendMessage(message);
                 activity.shortWarning = true;
-                activity.showMessage(2131886270, 2);
+                activity.showMessage(R.string.password_too_short, 2);
             }
         }
     };
     public final View.OnLongClickListener deleteLongListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            new PinCodeActivity$12$1(PinCodeActivity.this, view).run();
+            new PinCodeRepeatDeleteTask(PinCodeActivity.this, view).run();
             return false;
         }
     };
@@ -477,11 +468,10 @@ public class PinCodeActivity extends TrackedActivity {
             if (s != null) {
                 int length = s.length();
                 confirmButton.setEnabled(length > 2);
-                int length2 = s.length();
-                if (length2 > 0) {
+                if (length > 0) {
                     titleText.setVisibility(View.GONE);
                     pinInput.setVisibility(View.VISIBLE);
-                    if (length2 >= 3 && step == 10) {
+                    if (length >= 3 && step == 10) {
                         handler.removeMessages(100);
                         Message obtainMessage = handler.obtainMessage();
                         obtainMessage.what = 100;
@@ -504,7 +494,7 @@ public class PinCodeActivity extends TrackedActivity {
         if (activity.pinInput.getText().toString().length() >= 3) {
             activity.shortWarning = false;
         } else if (activity.shortWarning) {
-            activity.showMessage(2131886270, 2);
+            activity.showMessage(R.string.password_too_short, 2);
         }
     }
 
@@ -519,8 +509,6 @@ public class PinCodeActivity extends TrackedActivity {
     }
 
     public void checkInputPassword(String hash, String input) {
-        if (Value.logEnabled) {
-        }
         int pwdId = passwordManage.getPasswordId(hash);
         if (unLockModel) {
             Message message = new Message();
@@ -528,7 +516,7 @@ public class PinCodeActivity extends TrackedActivity {
                 message.what = 711;
                 AppLockManager.lockSuppressed = true;
             } else {
-                showMessage(2131886080, 2);
+                showMessage(R.string.password_wrong, 2);
                 pinInput.setText("");
                 message.what = 710;
                 message.obj = input;
@@ -551,7 +539,7 @@ public class PinCodeActivity extends TrackedActivity {
             message.what = 708;
             message.obj = input;
             handler.sendMessage(message);
-            showMessage(2131886080, 2);
+            showMessage(R.string.password_wrong, 2);
             pinInput.setText("");
             wrongCount++;
             Toast.makeText(this, "\u5bc6\u7801\u9519\u8bef2", Toast.LENGTH_SHORT).show();
@@ -569,8 +557,6 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public void onStop() {
-        if (Value.logEnabled) {
-        }
         super.onStop();
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
@@ -594,8 +580,6 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public void onDestroy() {
-        if (Value.logEnabled) {
-        }
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -617,10 +601,8 @@ public class PinCodeActivity extends TrackedActivity {
         this.extras = getIntent().getExtras();
         this.componentName = intent2.getComponent() + "";
 
-        if (Value.logEnabled) {
-        }
         passwordManage.preferences.setIsFirstGuide(false);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent2);
+        startActivitySafely(this, intent2);
         AppLockManager.bypassNext = true;
     }
 
@@ -633,7 +615,7 @@ public class PinCodeActivity extends TrackedActivity {
         Preferences.getInstance().setShowAdAfterViewImage(true);
 
         String path = preferences.geWarnFilePath() + getResources().getString(R.string.file_boot) + ".txt";
-        new Thread(new PinCodeActivity$5(this, path)).start();
+        new Thread(new PinCodeBootFileWriter(this, path)).start();
         ScreenOnOffHelper.getInstance().screenOn = true;
         getIntent();
         Intent intent2 = new Intent();
@@ -641,8 +623,6 @@ public class PinCodeActivity extends TrackedActivity {
         intent2.putExtra("from_keyboard_to_privacyspace", true);
         this.extras = getIntent().getExtras();
         this.componentName = intent2.getComponent() + "";
-        if (Value.logEnabled) {
-        }
         if (this.extras != null) {
             ContactInfo contactInfo = (ContactInfo) this.extras.getSerializable("private_contact");
             if (contactInfo != null) {
@@ -650,7 +630,7 @@ public class PinCodeActivity extends TrackedActivity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("private_contact", contactInfo);
                     intent2.putExtras(bundle);
-                    intent2.setFlags(335544320);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             }
             this.extras = null;
@@ -658,12 +638,12 @@ public class PinCodeActivity extends TrackedActivity {
         this.passwordManage.preferences.setIsFirstGuide(false);
         this.passwordManage.preferences.getIsFirstGuide();
         intent2.putExtra("public_password", currentPin);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent2);
+        startActivitySafely(this, intent2);
         AppLockManager.bypassNext = true;
         if (preferences.getNeedShowLicenseAgree()) {
             Intent intent_try = new Intent();
             intent_try.setClass(this, PrivacyGuidePage.class);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent_try);
+            startActivitySafely(this, intent_try);
         }
     }
 
@@ -671,38 +651,30 @@ public class PinCodeActivity extends TrackedActivity {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        intent.addFlags(268435456);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivitySafely(this, intent);
         Intent intent_clear = new Intent();
         intent_clear.setAction("com.netqin.ps.ClearActivityStack");
         LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(intent_clear);
-        if (Value.logEnabled) {
-        }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         context = this;
         preferences = Preferences.getInstance();
         passwordManage = PasswordManage.getInstance();
         GuideHelper.getInstance();
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), (String) PermissionConstant.storagePermissions.get(0)) != 0) {
-            if (Value.logEnabled) {
-            }
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), PermissionConstant.storagePermissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
         } else {
             fileOperation = FileOperationClass.getInstance();
         }
         unLockModel = getIntent().getBooleanExtra("isAppLock", false);
         this.step = getIntent().getIntExtra("current_step", 10);
         if (this.step == 11) {
-            if (Value.logEnabled) {
-            }
             checkFirstEnter();
         } else if (this.step == 5) {
-            if (Value.logEnabled) {
-            }
             if (this.passwordManage.getUserLevel() == 32) {
                 setContentView(R.layout.keyboard_full);
                 showDialog(3);
@@ -729,26 +701,18 @@ public class PinCodeActivity extends TrackedActivity {
                 passwordManage2.setCurrentPrivatePwdId(passwordManage2.getPwdIdByPassword(passwordManage2.preferences.getPrivatePwd()));
                 this.passwordManage.preferences.removekey("private_password");
                 this.step = 10;
-                if (Value.logEnabled) {
-                }
                 initViews();
             } else {
                 this.step = 10;
                 initViews();
             }
         } else {
-            if (Value.logEnabled) {
-            }
             finish();
-        }
-        if (Value.logEnabled) {
         }
     }
 
     @Override
     public void onStart() {
-        if (Value.logEnabled) {
-        }
         super.onStart();
         // The blank screen behind a dialog (step 5) has no prompt.
         if (hintText != null) {
@@ -779,13 +743,13 @@ public class PinCodeActivity extends TrackedActivity {
         findViewById(R.id.hide_grid).setVisibility(View.VISIBLE);
         findViewById(R.id.display_contet_layout).setVisibility(View.VISIBLE);
         this.pinInput.addTextChangedListener(this.textWatcher);
-        this.pinInput.setOnTouchListener(new PinCodeActivity$1());
+        this.pinInput.setOnTouchListener(new PinCodeInputTouchBlocker());
         this.confirmButton = findViewById(R.id.done);
         this.confirmButton.setEnabled(false);
         initKeypad();
         this.wrongPasswordListener = new WrongPasswordListener();
         this.forgotView = (TextView) findViewById(R.id.forgot);
-        this.forgotView.setOnClickListener(new PinCodeActivity$2(this));
+        this.forgotView.setOnClickListener(new PinCodeForgotClickListener(this));
     }
 
     public void initKeypad() {
@@ -797,8 +761,8 @@ public class PinCodeActivity extends TrackedActivity {
             this.vibratePattern[i] = (long) this.vibrateIntArray[i];
         }
         updateStatusText();
-        for (int i2 = 0; i2 < digitButtonIds.length; i2++) {
-            int id = digitButtonIds[i2];
+        for (int index = 0; index < digitButtonIds.length; index++) {
+            int id = digitButtonIds[index];
             View.OnClickListener onClickListener = digitListener;
             if (id == R.id.cancel) {
                 findViewById(id).setOnClickListener(onClickListener);
@@ -807,7 +771,7 @@ public class PinCodeActivity extends TrackedActivity {
                 findViewById(id).setOnLongClickListener(deleteLongListener);
             } else {
                 findViewById(id).setOnClickListener(onClickListener);
-                findViewById(id).setTag(Integer.valueOf(i2));
+                findViewById(id).setTag(Integer.valueOf(index));
             }
         }
         findViewById(R.id.done).setOnClickListener(submitListener);
@@ -815,16 +779,12 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public void onResume() {
-        if (Value.logEnabled) {
-        }
         super.onResume();
         componentName = "";
     }
 
     public void updateStatusText() {
         hintText.setVisibility(View.GONE);
-        if (Value.logEnabled) {
-        }
         int i = this.step;
         if (i == 1) {
             showMessage(R.string.retype_pin, 1);
@@ -852,7 +812,7 @@ public class PinCodeActivity extends TrackedActivity {
                         break;
                     case 10:
                         showMessage(R.string.input_pwd_title, 1);
-                        if (findViewById(2131297073).getVisibility() == View.VISIBLE) {
+                        if (findViewById(R.id.lock_pattern_view).getVisibility() == View.VISIBLE) {
                             titleText.setText("");
                             return;
                         }
@@ -887,8 +847,8 @@ public class PinCodeActivity extends TrackedActivity {
 
     public void showMessage(int resId, int type) {
         if (1 == type) {
-            int i2 = pinInput != null ? pinInput.getText().toString().trim().length() : 0;
-            if (i2 > 0) {
+            int length = pinInput != null ? pinInput.getText().toString().trim().length() : 0;
+            if (length > 0) {
                 return;
             }
             if (theme.equals("liebao")) {
@@ -927,13 +887,13 @@ public class PinCodeActivity extends TrackedActivity {
         params.title = titleMessage;
         params.message = messageText;
         params.showTitle = false;
-        builder.setPositiveButtonFromResource(R.string.ok, new PinCodeActivity$6(this));
+        builder.setPositiveButtonFromResource(R.string.ok, new PinCodeResultDialogOkListener(this));
         return builder.create();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (82 == keyCode) {
+        if (KeyEvent.KEYCODE_MENU == keyCode) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -941,7 +901,7 @@ public class PinCodeActivity extends TrackedActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (4 == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             boolean appLock = unLockModel;
             if (appLock) {
                 exitToHome();
@@ -984,7 +944,7 @@ public class PinCodeActivity extends TrackedActivity {
                 Intent guideIntent = new Intent();
                 guideIntent.setClass(this, PrivacyGuidePage.class);
                 guideIntent.putExtra("hidekeyboard", hideKeyboard);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, guideIntent);
+                startActivitySafely(this, guideIntent);
                 finish();
                 return;
             }
@@ -997,8 +957,6 @@ public class PinCodeActivity extends TrackedActivity {
             return;
         }
         String action = intent.getAction();
-        if (Value.logEnabled) {
-        }
         if (!TextUtils.isEmpty(action) && "com.netqin.ps.enter".equals(action)) {
             String number = intent.getStringExtra("enter_number");
             if (!TextUtils.isEmpty(number)) {
@@ -1018,7 +976,7 @@ public class PinCodeActivity extends TrackedActivity {
                         Intent guideIntent = new Intent();
                         guideIntent.setClass(this, PrivacyGuidePage.class);
                         guideIntent.putExtra("enter_number", number);
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, guideIntent);
+                        startActivitySafely(this, guideIntent);
                         finish();
                     } else {
                         unlocked = true;
@@ -1038,26 +996,24 @@ public class PinCodeActivity extends TrackedActivity {
         if (preferences.getNeedShowLicenseAgree() || !CommonMethod.isLicenseAgreed()) {
             Intent guideIntent = new Intent();
             guideIntent.setClass(this, PrivacyGuidePage.class);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, guideIntent);
+            startActivitySafely(this, guideIntent);
         }
     }
 
     @Override
     public void onPause() {
-        if (Value.logEnabled) {
-        }
         if (this.step == 5) {
             removeDialog(3);
         }
         super.onPause();
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context p0, Intent p1) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        context.startActivity(intent);
     }
 
     public class WrongPasswordListener implements ErrorCodeListener {

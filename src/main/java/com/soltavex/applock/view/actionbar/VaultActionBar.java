@@ -68,7 +68,7 @@ public class VaultActionBar extends LinearLayout implements VaultBaseActivity.IM
             // The menu button is shown and made clickable only when preparation left at least one
             // item.
             if ((menu != null) && ((menu.items != null) && (menu.items.size() > 0))) {
-                findViewById(2131296326).setBackgroundResource(R.drawable.action_bar_menu_btn_selector);
+                findViewById(R.id.action_bar_menu_icon).setBackgroundResource(R.drawable.action_bar_menu_btn_selector);
                 findViewById(R.id.action_bar_menu).setVisibility(View.VISIBLE);
                 findViewById(R.id.action_bar_menu).setOnClickListener(menuClickListener);
             }
@@ -141,9 +141,8 @@ public class VaultActionBar extends LinearLayout implements VaultBaseActivity.IM
         view.setOnKeyListener(new OnKeyListener() {
 			@Override
 			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-				// 82 is KeyEvent.KEYCODE_MENU. Pressing it while the popup shows closes the popup
-				// and consumes the key.
-				if (keyCode == 82 ? true && (popupWindow != null && popupWindow.isShowing()) : false) {
+				// Pressing menu while the popup shows closes the popup and consumes the key.
+				if (keyCode == KeyEvent.KEYCODE_MENU ? true && (popupWindow != null && popupWindow.isShowing()) : false) {
 					if ((popupWindow != null) && (popupWindow.isShowing())) {
 						popupWindow.dismiss();
 					}

@@ -1,0 +1,36 @@
+package com.soltavex.applock.ui.keyboard;
+
+import android.os.Message;
+
+import com.soltavex.applock.filehide.FileOperationClass;
+
+/**
+ * Runs both restore passes for the given id and recovery password, passing them the activity
+ * handler.
+ */
+class KeyBoardMoveFilesTask implements Runnable {
+    public final KeyBoard keyBoard;
+    public final String id;
+    public final String revovery_password;
+
+    public KeyBoardMoveFilesTask(KeyBoard keyboardActivity, String str, String str2) {
+        this.keyBoard = keyboardActivity;
+        this.id = str;
+        this.revovery_password = str2;
+    }
+
+    @Override
+    public final void run() {
+        FileOperationClass fileOperation = this.keyBoard.fileOperation;
+        // When fileOperation is null nothing happens, not even the completion message.
+        if (fileOperation != null) {
+            fileOperation.setNewPasswordPath(this.id, this.revovery_password, this.keyBoard.messageHandler);
+            this.keyBoard.fileOperation.hideSecondaryPath(this.id, this.revovery_password, this.keyBoard.messageHandler);
+            Message message = new Message();
+            message.what = 100007;
+            // id must parse as an int. Message 100007 carries it in arg1 after both passes return.
+            message.arg1 = Integer.parseInt(this.id);
+            this.keyBoard.messageHandler.sendMessage(message);
+        }
+    }
+}
