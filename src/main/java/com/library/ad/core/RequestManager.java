@@ -345,7 +345,7 @@ public class RequestManager extends LifecycleListener.Adapter {
             //注册为容器所在Activity的生命周期监听者
             Activity activity = getActivityFromView(container);
             if (null != activity) {
-                LifecycleManager.a(activity, this);
+                LifecycleManager.register(activity, this);
             }
             setAdContainer(container);
         }
@@ -364,7 +364,7 @@ public class RequestManager extends LifecycleListener.Adapter {
         if (null != getAdContainer()) {
             adContain = getAdContainer().getContext().getClass().getSimpleName();
             Activity activityForSoft = getActivityFromView(getAdContainer());
-            LifecycleManager.b(activityForSoft, this);
+            LifecycleManager.unregister(activityForSoft, this);
         }
         AdUtil.log("要展示广告的界面销毁啦", adContain, this);
         setAdContainer(null);

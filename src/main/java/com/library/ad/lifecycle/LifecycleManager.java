@@ -18,7 +18,7 @@ public class LifecycleManager {
     /**
      * Registers the listener for the Activity.
      */
-    public static synchronized void a(final Activity activity, LifecycleListener listener) {
+    public static synchronized void register(final Activity activity, LifecycleListener listener) {
         List<LifecycleListener> listeners = LISTENERS.get(activity);
         if (listeners == null) {
             listeners = new ArrayList<>();
@@ -47,7 +47,7 @@ public class LifecycleManager {
     /**
      * Unregisters the listener; a null Activity has none.
      */
-    public static synchronized void b(Activity activity, LifecycleListener listener) {
+    public static synchronized void unregister(Activity activity, LifecycleListener listener) {
         List<LifecycleListener> listeners = activity == null ? null : LISTENERS.get(activity);
         if (listeners != null) {
             listeners.remove(listener);
