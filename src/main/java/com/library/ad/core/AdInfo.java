@@ -51,7 +51,7 @@ public class AdInfo {
         return testType;
     }
 
-    public int getpriority() {
+    public int getPriority() {
         return priority;
     }
 

@@ -64,7 +64,7 @@ public class EventBean {
             unitId = adInfo.getUnitId();
             adSyId = adInfo.getAdSyId();
             testType = adInfo.getTestType();
-            priority = adInfo.getpriority();
+            priority = adInfo.getPriority();
 
 
         }

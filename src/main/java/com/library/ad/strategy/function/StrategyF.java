@@ -27,9 +27,9 @@ public class StrategyF extends BaseStrategy {
             innerRequestListener.onFailure(null);
             return;
         }
-        int priority = requests.get(0).getAdInfo().getpriority();
+        int priority = requests.get(0).getAdInfo().getPriority();
         List<BaseAdRequest<?>> tier = new ArrayList<>();
-        while (!requests.isEmpty() && requests.get(0).getAdInfo().getpriority() == priority) {
+        while (!requests.isEmpty() && requests.get(0).getAdInfo().getPriority() == priority) {
             tier.add(requests.remove(0));
         }
         AdScheduler.load(tier, reference).into(container).addParallelRequestListener(itemRequestListener).start(true);
