@@ -2,6 +2,7 @@ package com.library.ad.core;
 
 import android.view.ViewGroup;
 
+import com.library.ad.data.bean.AdType;
 import com.library.ad.utils.AdUtil;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class AdScheduler {
 
         // Only types 1 and 2 require a container; other types reach bind with a possibly null
         // container.
-        if (result.getAdType() == 1 || result.getAdType() == 2) {//需要容器的广告类型
+        if (result.getAdType() == AdType.Native || result.getAdType() == AdType.Banner) {//需要容器的广告类型
             if (container == null) {
                 AdUtil.log("AdScheduler.show(): container is null!!");
                 return false;

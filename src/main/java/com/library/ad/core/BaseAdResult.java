@@ -2,6 +2,7 @@ package com.library.ad.core;
 
 import android.view.ViewGroup;
 
+import com.library.ad.data.bean.AdType;
 import com.library.ad.strategy.show.BaseShow;
 import com.library.ad.strategy.show.NativeBaseShow;
 import com.library.ad.strategy.show.ShowFactory;
@@ -36,22 +37,22 @@ public class BaseAdResult<AdData> {
     public boolean bind(ViewGroup container, BaseResource<?> resource) {
         BaseShow show;
         switch (getAdType()) {
-            case 1:
+            case AdType.Native:
                 show = new NativeBaseShow(this);
                 break;
-            case 2:
+            case AdType.Banner:
                 show = ShowFactory.getBannerShow(this);
                 break;
-            case 3:
+            case AdType.Interstitial:
                 show = ShowFactory.getInterstitialShow(this);
                 break;
-            case 4:
+            case AdType.Video:
                 show = ShowFactory.getVideoShow(this);
                 break;
-            case 6:
+            case AdType.Open:
                 show = ShowFactory.getOpenShow(this);
                 break;
-            case 7:
+            case AdType.Reward:
                 show = ShowFactory.getRewardShow(this);
                 break;
             default:

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.library.ad.data.bean.AdType;
 import com.library.ad.lifecycle.LifecycleListener;
 import com.library.ad.lifecycle.LifecycleManager;
 import com.library.ad.utils.AdUtil;
@@ -59,8 +60,8 @@ public class RequestManager extends LifecycleListener.Adapter {
             // Caches instead of binding when an ad is already shown, there is no result to bind,
             // or an ad of type 1 or 2 has lost its container.
             if (parallelSuccess || baseAdResult == null ||
-                    ((1 == req.getAdType()
-                            || 2 == req.getAdType())
+                    ((AdType.Native == req.getAdType()
+                            || AdType.Banner == req.getAdType())
                             && getAdContainer() == null)) {
                 AdUtil.log("请求成功，准备放入缓存,原因：",
                         "mAdContainer=" + getAdContainer(),

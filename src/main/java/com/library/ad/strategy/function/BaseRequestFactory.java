@@ -1,6 +1,7 @@
 package com.library.ad.strategy.function;
 
 import com.library.ad.core.BaseAdRequest;
+import com.library.ad.data.bean.AdType;
 import com.library.ad.data.bean.RequestConfig;
 import com.library.ad.strategy.request.admob.AdMobBannerBaseRequest;
 import com.library.ad.strategy.request.admob.AdMobInterstitialAdBaseRequest;
@@ -35,16 +36,16 @@ public class BaseRequestFactory {
         switch (config.source) {
             case "AM": // AdMob
                 // Every adType not matched below, including 3 and 5, gets an interstitial request.
-                if (config.adType == 1) {
+                if (config.adType == AdType.Native) {
                     return new AdMobUnifiedNativeBaseRequest(config.unitId);
-                } else if (config.adType == 2) {
+                } else if (config.adType == AdType.Banner) {
                     return new AdMobBannerBaseRequest(config.unitId);
-                } else if (config.adType == 4) {
+                } else if (config.adType == AdType.Video) {
                     return new AdMobVideoBaseRequest(config.unitId);
-                } else if (config.adType == 6) {
+                } else if (config.adType == AdType.Open) {
                     // Only the open-ad requests also take config.priority.
                     return new AdMobOpenBaseRequest(config.unitId,config.priority);
-                } else if (config.adType == 7) {
+                } else if (config.adType == AdType.Reward) {
                     return new AdmobRewardInterstitalRequest(config.unitId);
                 } else {
                     //其余类型默认采用插页广告
@@ -52,23 +53,23 @@ public class BaseRequestFactory {
                 }
             case "FB": // Facebook
                 // Every adType other than 1 and 2 gets an interstitial request.
-                if (config.adType == 1) {
+                if (config.adType == AdType.Native) {
                     return new FacebookNativeAdBaseRequest(config.unitId);
-                } else if (config.adType == 2) {
+                } else if (config.adType == AdType.Banner) {
                     return new FacebookBannerBaseRequest(config.unitId);
                 } else {
                     return new FacebookInterstitialBaseRequest(config.unitId);
                 }
             case "ALV": // AppLovin
-                if(config.adType == 2){
+                if(config.adType == AdType.Banner){
                     return new ApplovinBannerRequest(config.unitId);
-                }else if(config.adType == 3){
+                }else if(config.adType == AdType.Interstitial){
                     return new ApplovinInterstitialRequest(config.unitId);
-                }else if(config.adType == 4){
+                }else if(config.adType == AdType.Video){
                     return new ApplovinvideoRequest(config.unitId);
-                }else if(config.adType == 1){
+                }else if(config.adType == AdType.Native){
                     return new ApplovinNativeRequest(config.unitId);
-                }else if(config.adType == 6){
+                }else if(config.adType == AdType.Open){
                     return new ApplovinOpenRequest(config.unitId,config.priority);
                 }
                 // Breaking out of the switch reaches the final return null.
@@ -76,13 +77,13 @@ public class BaseRequestFactory {
             case "CSJ": // TTAd
                 // For CSJ, adType 4 builds TTAdNativeRequest and adType 1 builds
                 // TTAdPrimitiveRequest.
-                if(config.adType == 2){
+                if(config.adType == AdType.Banner){
                     return new TTAdBannerRequest(config.unitId);
-                }else if(config.adType == 3){
+                }else if(config.adType == AdType.Interstitial){
                     return new TTAdInstersitialRequest(config.unitId);
-                }else if(config.adType == 4){
+                }else if(config.adType == AdType.Video){
                     return new TTAdNativeRequest(config.unitId);
-                }else if(config.adType == 1){
+                }else if(config.adType == AdType.Native){
                     return new TTAdPrimitiveRequest(config.unitId);
                 }
                 break;

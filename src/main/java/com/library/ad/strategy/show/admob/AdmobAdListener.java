@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.google.android.gms.ads.AdListener;
 import com.library.ad.core.AdInfo;
 import com.library.ad.core.OnAdEventListener;
+import com.library.ad.data.bean.AdType;
 import com.library.ad.statistics.AdEvent;
 import com.library.ad.statistics.EventBean;
 import com.library.ad.strategy.show.BaseShow;
@@ -41,7 +42,7 @@ class AdmobAdListener extends AdListener {
         // When an event listener is set, a close goes only to it, and only for type 3. The wrapped
         // listener is then never told of the close.
         if (adEventListener != null) {
-            if (mAdInfo.getAdType() == 3) {
+            if (mAdInfo.getAdType() == AdType.Interstitial) {
                 adEventListener.onClose(mAdInfo, 0);
             }
         } else {
@@ -53,7 +54,7 @@ class AdmobAdListener extends AdListener {
 
     public void onAdLeftApplication() {
         AdUtil.log("onAdLeftApplication");
-        if (adEventListener != null && mAdInfo.getAdType() == 3) {
+        if (adEventListener != null && mAdInfo.getAdType() == AdType.Interstitial) {
             adEventListener.onClick(mAdInfo, 0);
             AdEvent.add(new EventBean(mAdInfo, 302,
                     String.valueOf(++clickTime)));
@@ -71,7 +72,7 @@ class AdmobAdListener extends AdListener {
     public void onAdOpened() {
         AdUtil.log("onAdOpened");
         if (mAdInfo != null) {
-            if (mAdInfo.getAdType() == 3) {
+            if (mAdInfo.getAdType() == AdType.Interstitial) {
                 // Stores the show time for this place, keyed by place id. elapsedRealtime counts
                 // from boot, so wall-clock changes do not move it.
                 SharedPre.instance().saveLong("key_place_frequency_" +
@@ -80,7 +81,7 @@ class AdmobAdListener extends AdListener {
                     adEventListener.onShow(mAdInfo, 0);
                 }
                 baseShow.onShowed();
-            } else if (mAdInfo.getAdType() == 2) {
+            } else if (mAdInfo.getAdType() == AdType.Banner) {
                 if (adEventListener != null) {
                     adEventListener.onClick(mAdInfo, 0);
                     AdEvent.add(new EventBean(mAdInfo, 302,
