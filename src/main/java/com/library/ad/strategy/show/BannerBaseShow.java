@@ -8,6 +8,7 @@ import com.library.ad.core.BaseAdResult;
 import com.library.ad.core.BaseResource;
 import com.library.ad.statistics.AdEvent;
 import com.library.ad.statistics.EventBean;
+import com.library.ad.statistics.StatisticsConstants;
 import com.library.ad.utils.AdUtil;
 import com.library.ad.utils.SharedPre;
 
@@ -33,7 +34,7 @@ public abstract class BannerBaseShow<AdData> extends BaseShow<AdData> {
                 public void run() {
                     // Posted, so the show count is read when the runnable runs, not when onShowed
                     // is called.
-                    AdEvent.add(new EventBean(mAdInfo, 301, String.valueOf(adData.getShowTimes())));
+                    AdEvent.add(new EventBean(mAdInfo, StatisticsConstants.ACTION_VIEW_SHOW, String.valueOf(adData.getShowTimes())));
                 }
             });
         }

@@ -9,6 +9,7 @@ import com.library.ad.core.BaseAdResult;
 import com.library.ad.core.BaseResource;
 import com.library.ad.statistics.AdEvent;
 import com.library.ad.statistics.EventBean;
+import com.library.ad.statistics.StatisticsConstants;
 import com.library.ad.utils.AdUtil;
 import com.library.ad.utils.SharedPre;
 
@@ -36,7 +37,7 @@ public abstract class VideoBaseShow<AdData> extends BaseShow<AdData> {
             AdUtil.post(new Runnable() {
                 @Override
                 public void run() {
-                    AdEvent.add(new EventBean(mAdInfo, 301, String.valueOf(adData.getShowTimes())));
+                    AdEvent.add(new EventBean(mAdInfo, StatisticsConstants.ACTION_VIEW_SHOW, String.valueOf(adData.getShowTimes())));
                 }
             });
         }

@@ -123,6 +123,6 @@ public class AdMobUnifiedNativeBaseRequest extends BaseAdRequest<NativeAd> {
                 break;
         }
         // The reason is sent as the string form of its integer value.
-        AdEvent.add(new EventBean(getAdInfo(),203,failReason.toString()));
+        AdEvent.add(new EventBean(getAdInfo(),StatisticsConstants.ACTION_AD_REQUEST_FAIL,failReason.toString()));
     }
 }

@@ -89,7 +89,7 @@ public class AdmobRewardInterstitalRequest extends BaseAdRequest<RewardedInterst
                 failReason = StatisticsConstants.DETAIL_AD_REQUEST_FAIL_OTHER;
                 break;
         }
-        AdEvent.add(new EventBean(getAdInfo(),203,failReason.toString()));
+        AdEvent.add(new EventBean(getAdInfo(),StatisticsConstants.ACTION_AD_REQUEST_FAIL,failReason.toString()));
     }
 
 }

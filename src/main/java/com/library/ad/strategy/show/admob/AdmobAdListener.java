@@ -8,6 +8,7 @@ import com.library.ad.core.OnAdEventListener;
 import com.library.ad.data.bean.AdType;
 import com.library.ad.statistics.AdEvent;
 import com.library.ad.statistics.EventBean;
+import com.library.ad.statistics.StatisticsConstants;
 import com.library.ad.strategy.show.BaseShow;
 import com.library.ad.utils.AdUtil;
 import com.library.ad.utils.SharedPre;
@@ -56,7 +57,7 @@ class AdmobAdListener extends AdListener {
         AdUtil.log("onAdLeftApplication");
         if (adEventListener != null && mAdInfo.getAdType() == AdType.Interstitial) {
             adEventListener.onClick(mAdInfo, 0);
-            AdEvent.add(new EventBean(mAdInfo, 302,
+            AdEvent.add(new EventBean(mAdInfo, StatisticsConstants.ACTION_VIEW_CLICK,
                     String.valueOf(++clickTime)));
         }
     }
@@ -84,7 +85,7 @@ class AdmobAdListener extends AdListener {
             } else if (mAdInfo.getAdType() == AdType.Banner) {
                 if (adEventListener != null) {
                     adEventListener.onClick(mAdInfo, 0);
-                    AdEvent.add(new EventBean(mAdInfo, 302,
+                    AdEvent.add(new EventBean(mAdInfo, StatisticsConstants.ACTION_VIEW_CLICK,
                             String.valueOf(++clickTime)));
                 }
             }

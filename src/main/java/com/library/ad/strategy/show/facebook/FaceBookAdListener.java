@@ -7,6 +7,7 @@ import com.library.ad.core.AdInfo;
 import com.library.ad.core.OnAdEventListener;
 import com.library.ad.statistics.AdEvent;
 import com.library.ad.statistics.EventBean;
+import com.library.ad.statistics.StatisticsConstants;
 import com.library.ad.strategy.show.BaseShow;
 
 /**
@@ -55,7 +56,7 @@ class FaceBookAdListener implements AdListener {
         }
         if (mAdInfo != null) {
             // Logged whichever listener handled the click, as long as mAdInfo exists.
-            AdEvent.add(new EventBean(mAdInfo, 302, String.valueOf(++clickTime)));
+            AdEvent.add(new EventBean(mAdInfo, StatisticsConstants.ACTION_VIEW_CLICK, String.valueOf(++clickTime)));
         }
     }
 

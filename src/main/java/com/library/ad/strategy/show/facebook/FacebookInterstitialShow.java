@@ -8,6 +8,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.library.ad.core.BaseAdResult;
 import com.library.ad.statistics.AdEvent;
 import com.library.ad.statistics.EventBean;
+import com.library.ad.statistics.StatisticsConstants;
 import com.library.ad.strategy.show.InterstitialBaseShow;
 import com.library.ad.utils.PhoneUtil;
 
@@ -94,7 +95,7 @@ public class FacebookInterstitialShow extends InterstitialBaseShow<InterstitialA
             }
             // Logged regardless of which listener took the click, as long as mAdInfo exists.
             if (mAdInfo != null) {
-                AdEvent.add(new EventBean(mAdInfo, 302, String.valueOf(++clickTime)));
+                AdEvent.add(new EventBean(mAdInfo, StatisticsConstants.ACTION_VIEW_CLICK, String.valueOf(++clickTime)));
             }
         }
 
