@@ -29,9 +29,9 @@ public class RemoteConfig {
     public static String CONFIG_FILE_NAME = null;
     private static byte[] lock = new byte[0];
     /**
-     * Flag 2 is CASE_INSENSITIVE, so "1", "true" and "TRUE" all match.
+     * Matched without regard to case, so "1", "true" and "TRUE" all match.
      */
-    public static final Pattern BooleanPattern = Pattern.compile("^(1|true)$", 2);
+    public static final Pattern BooleanPattern = Pattern.compile("^(1|true)$", Pattern.CASE_INSENSITIVE);
     private final Context mContext;
     private RemoteConfigStore mRemoteConfigStore;
     private RemoteConfigRepository mRepository;
@@ -69,7 +69,7 @@ public class RemoteConfig {
     }
 
     public boolean getBoolean(final String key) {
-        return this.getBoolean(key, false);
+        return this.getBoolean(key, DEFAULT_VALUE_FOR_BOOLEAN);
     }
 
     public boolean getBoolean(final String key, final boolean defValue) {
@@ -83,7 +83,7 @@ public class RemoteConfig {
     }
 
     public double getDouble(final String key) {
-        return this.getDouble(key, 0.0);
+        return this.getDouble(key, DEFAULT_VALUE_FOR_DOUBLE);
     }
 
     public double getDouble(final String key, final double defValue) {
@@ -101,7 +101,7 @@ public class RemoteConfig {
     }
 
     public int getInt(final String key) {
-        return this.getInt(key, 0);
+        return this.getInt(key, DEFAULT_VALUE_FOR_INT);
     }
 
     public int getInt(final String key, final int defValue) {
@@ -117,7 +117,7 @@ public class RemoteConfig {
     }
 
     public long getLong(final String key) {
-        return this.getLong(key, 0L);
+        return this.getLong(key, DEFAULT_VALUE_FOR_LONG);
     }
 
     public long getLong(final String key, final long defValue) {
@@ -136,7 +136,7 @@ public class RemoteConfig {
      * Missing keys come back as "". The typed getters treat that the same as a stored empty value.
      */
     public String getValue(final String s) {
-        return this.getValue(s, "");
+        return this.getValue(s, DEFAULT_VALUE_FOR_STRING);
     }
 
     public String getValue(final String key, final String defValue) {

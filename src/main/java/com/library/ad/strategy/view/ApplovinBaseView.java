@@ -26,7 +26,6 @@ public abstract class ApplovinBaseView extends AbstractAdView<MaxNativeAdView> {
         LinearLayout container = getView(nativeAdLayout());
         // Clearing first makes a second bind replace the previous ad instead of adding to it.
         container.removeAllViews();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        container.addView(adView, new FrameLayout.LayoutParams(-1, -2));
+        container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 }

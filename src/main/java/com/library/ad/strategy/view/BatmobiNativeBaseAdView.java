@@ -47,7 +47,7 @@ public abstract class BatmobiNativeBaseAdView extends AbstractAdView<EtapNative>
             ViewGroup vg = getView(imageContainerId());
             if (vg != null) {
                 imageView = new ImageView(mContext);
-                vg.addView(imageView, new FrameLayout.LayoutParams(-1, -2));
+                vg.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             }
         }
         // With no ads the method returns before registerView, so the view is never registered.

@@ -91,7 +91,7 @@ public class TTAdNativeBaseView extends AbstractAdView<PAGNativeAd> {
         // The ad_container view must exist in the inflated layout. The ad view leaves its place in
         // the layout and fills the container in both directions.
         ((ViewGroup) adView.getParent()).removeView(adView);
-        container.addView(adView, new RelativeLayout.LayoutParams(-1, -1));
+        container.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -74,9 +74,9 @@ public class BatmobiBannerShow extends BannerBaseShow<EtapBanner> implements Vie
         viewGroup.removeAllViews();
         // The listener is registered before addView, so any later detach reports close.
         etapBanner.getView().addOnAttachStateChangeListener(this);
-        // -2 is WRAP_CONTENT. The params are RelativeLayout params, so centering works only when
+        // The params are RelativeLayout params, so centering works only when
         // viewGroup is a RelativeLayout.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         viewGroup.addView(etapBanner.getView(), params);
 
