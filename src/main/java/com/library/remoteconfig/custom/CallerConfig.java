@@ -62,8 +62,8 @@ public class CallerConfig {
     public static void saveLastVersionCode() {
         final SharedPre instance = SharedPre.instance();
         if (!instance.contains(CallerConfig.SHARE_INSTALL_CALLER_VERSION)) {
-            if (SharedPre.instance().contains("key_ad_update_version")) {
-                instance.saveLong(CallerConfig.SHARE_INSTALL_CALLER_VERSION, SharedPre.instance().getLong("key_ad_update_version"));
+            if (SharedPre.instance().contains(SharedPre.KEY_AD_LAST_APP_VERSION)) {
+                instance.saveLong(CallerConfig.SHARE_INSTALL_CALLER_VERSION, SharedPre.instance().getLong(SharedPre.KEY_AD_LAST_APP_VERSION));
             } else {
                 instance.saveLong(CallerConfig.SHARE_INSTALL_CALLER_VERSION, PhoneUtil.getAppVerCode());
             }

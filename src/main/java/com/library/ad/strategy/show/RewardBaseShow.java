@@ -28,7 +28,7 @@ public abstract class RewardBaseShow<AdData> extends BaseShow<AdData> {
     public void onShowed() {
         if(mAdInfo!=null) {
             // Records the last show time per place id; elapsedRealtime counts from boot.
-            SharedPre.instance().saveLong("key_place_frequency_" + mAdInfo.getPlaceId(), SystemClock.elapsedRealtime());
+            SharedPre.instance().saveLong(SharedPre.KEY_PLACE_FREQUENCY + mAdInfo.getPlaceId(), SystemClock.elapsedRealtime());
             AdUtil.post(new Runnable() {
                 @Override
                 public void run() {

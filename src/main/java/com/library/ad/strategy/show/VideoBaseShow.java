@@ -33,7 +33,7 @@ public abstract class VideoBaseShow<AdData> extends BaseShow<AdData> {
         if (mAdInfo != null) {
             // Records the last show time per place id; elapsedRealtime counts from boot, so values
             // restart after a reboot.
-            SharedPre.instance().saveLong("key_place_frequency_" + mAdInfo.getPlaceId(), SystemClock.elapsedRealtime());
+            SharedPre.instance().saveLong(SharedPre.KEY_PLACE_FREQUENCY + mAdInfo.getPlaceId(), SystemClock.elapsedRealtime());
             AdUtil.post(new Runnable() {
                 @Override
                 public void run() {

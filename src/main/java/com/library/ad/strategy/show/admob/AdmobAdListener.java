@@ -76,7 +76,7 @@ class AdmobAdListener extends AdListener {
             if (mAdInfo.getAdType() == AdType.Interstitial) {
                 // Stores the show time for this place, keyed by place id. elapsedRealtime counts
                 // from boot, so wall-clock changes do not move it.
-                SharedPre.instance().saveLong("key_place_frequency_" +
+                SharedPre.instance().saveLong(SharedPre.KEY_PLACE_FREQUENCY +
                         mAdInfo.getPlaceId(), SystemClock.elapsedRealtime());
                 if (adEventListener != null) {
                     adEventListener.onShow(mAdInfo, 0);

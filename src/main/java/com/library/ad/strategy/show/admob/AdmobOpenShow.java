@@ -37,7 +37,7 @@ public class AdmobOpenShow extends OpenBaseShow<AppOpenAd> {
             if (mAdInfo != null) {
                 // Records this place's show time on the boot-relative clock, under the same key
                 // form as AdmobAdListener.
-                SharedPre.instance().saveLong("key_place_frequency_" + mAdInfo.getPlaceId(),
+                SharedPre.instance().saveLong(SharedPre.KEY_PLACE_FREQUENCY + mAdInfo.getPlaceId(),
                         SystemClock.elapsedRealtime());
                 if (adEventListener != null) {
                     adEventListener.onShow(mAdInfo, 0);

@@ -26,7 +26,7 @@ public class TTAdInstersititalShow extends InterstitialBaseShow<PAGInterstitialA
                     // The key is per place; for place id "p1" it is "key_place_frequency_p1".
                     // elapsedRealtime counts milliseconds since boot and restarts at zero after a
                     // reboot.
-                    SharedPre.instance().saveLong("key_place_frequency_" + mAdInfo.getPlaceId(), SystemClock.elapsedRealtime());
+                    SharedPre.instance().saveLong(SharedPre.KEY_PLACE_FREQUENCY + mAdInfo.getPlaceId(), SystemClock.elapsedRealtime());
                     if (null != adEventListener) {
                         adEventListener.onShow(mAdInfo, 0);
                     }
