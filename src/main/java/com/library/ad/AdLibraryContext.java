@@ -14,11 +14,11 @@ public class AdLibraryContext {
 
     public static int defualtXml;
 
-    public static void setmMaxNativeAdViewBinder(int activity_native_top, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int nativeAdMediaViewContainer, int optionsViewId, int callToActionContactUsId){
+    public static void setmMaxNativeAdViewBinder(int layoutResourceId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int nativeAdMediaViewContainer, int optionsViewId, int callToActionContactUsId){
         // Only the first call builds the binder. Later calls are ignored, so the view ids from the
         // first call stay in use for the life of the process.
         if (mMaxNativeAdViewBinder1 == null){
-            mMaxNativeAdViewBinder1 = new MaxNativeAdViewBinder.Builder(activity_native_top)
+            mMaxNativeAdViewBinder1 = new MaxNativeAdViewBinder.Builder(layoutResourceId)
                     .setTitleTextViewId(titleTextViewId)
                     .setBodyTextViewId(bodyTextViewId)
                     .setAdvertiserTextViewId(advertiserTextViewId)
@@ -30,10 +30,10 @@ public class AdLibraryContext {
         }
     }
 
-    public static void setmMaxNativeAdViewBinder2(int activity_native_top, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int nativeAdMediaViewContainer, int optionsViewId, int callToActionContactUsId){
+    public static void setmMaxNativeAdViewBinder2(int layoutResourceId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int nativeAdMediaViewContainer, int optionsViewId, int callToActionContactUsId){
         // Same first-call-wins rule as the first binder.
         if (mMaxNativeAdViewBinder2 == null){
-            mMaxNativeAdViewBinder2 = new MaxNativeAdViewBinder.Builder(activity_native_top)
+            mMaxNativeAdViewBinder2 = new MaxNativeAdViewBinder.Builder(layoutResourceId)
                     .setTitleTextViewId(titleTextViewId)
                     .setBodyTextViewId(bodyTextViewId)
                     .setAdvertiserTextViewId(advertiserTextViewId)

@@ -37,22 +37,22 @@ public class CallerConfig {
             }
         }
         final SharedPre instance = SharedPre.instance();
-        final long long1 = instance.getLong(CallerConfig.SHARE_INSTALL_CALLER_VERSION);
-        AdUtil.log("存储的首按版本号:" + long1);
-        final int int1 = RemoteConfig.getInstance().getInt(CallerConfig.KEY_CALLER_DIFF_VERSION, 3);
+        final long installVersion = instance.getLong(CallerConfig.SHARE_INSTALL_CALLER_VERSION);
+        AdUtil.log("存储的首按版本号:" + installVersion);
+        final int versionDiff = RemoteConfig.getInstance().getInt(CallerConfig.KEY_CALLER_DIFF_VERSION, 3);
         // For example, with version code 20 and a diff of 3, the check version is 17. A stored
         // first version of 17 enables the switch, and 18 disables it. A missing stored version
         // reads as 0.
-        final int n = PhoneUtil.getAppVerCode() - int1;
-        final boolean b = long1 <= n;
+        final int checkVersion = PhoneUtil.getAppVerCode() - versionDiff;
+        final boolean open = installVersion <= checkVersion;
         AdUtil.log("当前版本：" + PhoneUtil.getAppVerCode(),
-                " 差值：" + int1,
-                "检测版本：" + n,
-                "首按的版本：" + long1,
-                "比较之前版本是否比检测版本小:" + b);
+                " 差值：" + versionDiff,
+                "检测版本：" + checkVersion,
+                "首按的版本：" + installVersion,
+                "比较之前版本是否比检测版本小:" + open);
         // The local result is persisted every time this path runs.
-        instance.saveBoolean(CallerConfig.SHARE_CALLER_LOCAL_SWITCH, b);
-        return b;
+        instance.saveBoolean(CallerConfig.SHARE_CALLER_LOCAL_SWITCH, open);
+        return open;
     }
 
     /**

@@ -72,7 +72,7 @@ public class VolleySingleton {
         AdUtil.log("requestUrl: ", url);
         AdUtil.log("requestString: " + requestString);
         // Volley delivers this on the main thread.
-        Response.Listener listener2 = new Response.Listener() {
+        Response.Listener responseListener = new Response.Listener() {
             @Override
             public final void onResponse(Object object) {
                 // clazz must name a BaseResp subtype, or this cast throws.
@@ -92,7 +92,7 @@ public class VolleySingleton {
             }
         };
 
-        GsonObjectRequest gsonObjectRequest = new GsonObjectRequest<>(url, requestString, clazz, listener2, errorListener, new GsonObjectRequest.ResponseThreadListener<BaseResp>() {
+        GsonObjectRequest gsonObjectRequest = new GsonObjectRequest<>(url, requestString, clazz, responseListener, errorListener, new GsonObjectRequest.ResponseThreadListener<BaseResp>() {
 
             @Override
             public void onResponseInThread(BaseResp response) {

@@ -88,8 +88,8 @@ public class ApplovinBannerRequest extends BaseAdRequest implements MaxAdViewAdL
         MaxAdFormat adaptiveAdFormat = MaxAdFormat.BANNER.getAdaptiveSize(AdLibraryContext.getActivity());
         // The adaptive height comes in dp but layout params need pixels. For example, 50 dp on a
         // density-2.0 screen gives 100 px.
-        int kk =AppLovinSdkUtils.dpToPx(AdLibraryContext.getInstance(), adaptiveAdFormat.getHeight());
-        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, kk));
+        int heightPx =AppLovinSdkUtils.dpToPx(AdLibraryContext.getInstance(), adaptiveAdFormat.getHeight());
+        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
         adView.setExtraParameter("adaptive_banner", "true");
         adView.setBackgroundColor(getColor());
 

@@ -35,20 +35,20 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     @Override
     public void onAdLoaded(MaxAd ad) {
 
-        // Whole seconds elapsed, despite the name. Values 0 to 5 map to the buckets "0-1" through
+        // Whole seconds elapsed. Values 0 to 5 map to the buckets "0-1" through
         // "4-5" (0 and 1 both to "0-1"), so 2400 ms gives 2 and "1-2". Anything above 5 keeps "5+".
-        long ms = ((long)(System.currentTimeMillis()-startTime))/1000;
+        long seconds = ((long)(System.currentTimeMillis()-startTime))/1000;
         String key="5+";
-        if (ms<=5){
-            if (ms<=1){
+        if (seconds<=5){
+            if (seconds<=1){
                 key="0-1";
-            }else  if (2==ms){
+            }else  if (2==seconds){
                 key="1-2";
-            }else  if (3==ms){
+            }else  if (3==seconds){
                 key="2-3";
-            }else  if (4==ms){
+            }else  if (4==seconds){
                 key="3-4";
-            }else  if (5==ms){
+            }else  if (5==seconds){
                 key="4-5";
             }
         }
@@ -75,20 +75,20 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError error) {
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
 
-        long ms = ((long)(System.currentTimeMillis()-startTime))/1000;
+        long seconds = ((long)(System.currentTimeMillis()-startTime))/1000;
         String key="5+";
-        if (ms<=5){
-            if (ms<=1){
+        if (seconds<=5){
+            if (seconds<=1){
                 key="0-1";
-            }else  if (2==ms){
+            }else  if (2==seconds){
                 key="1-2";
-            }else  if (3==ms){
+            }else  if (3==seconds){
                 key="2-3";
-            }else  if (4==ms){
+            }else  if (4==seconds){
                 key="3-4";
-            }else  if (5==ms){
+            }else  if (5==seconds){
                 key="4-5";
             }
         }

@@ -28,10 +28,10 @@ public class TTAdBannerRequest extends BaseAdRequest {
         PAGBannerRequest request=new PAGBannerRequest(bannerSize);
         PAGBannerAd.loadAd(getUnitId(), request, new PAGBannerAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                // The integer error code in i is dropped, so only the message reaches
+            public void onError(int code, String message) {
+                // The integer error code is dropped, so only the message reaches
                 // requestFailure.
-                requestFailure("network_failure",s);
+                requestFailure("network_failure",message);
             }
 
             @Override

@@ -25,9 +25,9 @@ public class TTAdInstersitialRequest extends BaseAdRequest {
         PAGInterstitialRequest request=new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getUnitId(), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                // The error code in i is dropped, so only the message is forwarded.
-                requestFailure("network_failure",s);
+            public void onError(int code, String message) {
+                // The error code is dropped, so only the message is forwarded.
+                requestFailure("network_failure",message);
             }
 
             @Override

@@ -26,9 +26,9 @@ public class TTAdNativeRequest extends BaseAdRequest {
         PAGRewardedRequest request=new PAGRewardedRequest();
         PAGRewardedAd.loadAd(getUnitId(), request, new PAGRewardedAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                // The error code in i is dropped, so only the message reaches requestFailure.
-                requestFailure("network_failure",s);
+            public void onError(int code, String message) {
+                // The error code is dropped, so only the message reaches requestFailure.
+                requestFailure("network_failure",message);
             }
 
             @Override

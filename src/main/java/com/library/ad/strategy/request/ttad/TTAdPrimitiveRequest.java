@@ -23,8 +23,8 @@ public class TTAdPrimitiveRequest extends BaseAdRequest {
         PAGNativeRequest request=new PAGNativeRequest();
         PAGNativeAd.loadAd(getUnitId(), request, new PAGNativeAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                requestFailure("network_failure",s);
+            public void onError(int code, String message) {
+                requestFailure("network_failure",message);
             }
 
             @Override

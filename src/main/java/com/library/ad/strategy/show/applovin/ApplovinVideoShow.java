@@ -52,7 +52,7 @@ public class ApplovinVideoShow extends VideoBaseShow<MaxRewardedAd> {
                 }
 
                 @Override
-                public void onAdLoadFailed(String s, MaxError maxError) {
+                public void onAdLoadFailed(String adUnitId, MaxError maxError) {
 
                 }
 

@@ -47,7 +47,7 @@ public class ApplovininterstitialShow extends InterstitialBaseShow<MaxInterstiti
                     }
 
                     @Override
-                    public void onAdLoadFailed(String s, MaxError maxError) {
+                    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
 
                     }
 

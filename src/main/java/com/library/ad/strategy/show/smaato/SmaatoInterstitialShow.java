@@ -13,7 +13,7 @@ public class SmaatoInterstitialShow extends InterstitialBaseShow<InterstitialAd>
     }
 
     @Override
-    public boolean interstitialShow(InterstitialAd adView) {
+    public boolean interstitialShow(InterstitialAd interstitialAd) {
 
         Activity activity = AdLibraryContext.getActivity();
         // Only a missing activity makes this return false. A null ad is skipped and still returns
@@ -21,9 +21,9 @@ public class SmaatoInterstitialShow extends InterstitialBaseShow<InterstitialAd>
         if (activity == null)
             return false;
 
-        if (adView != null) {
-            adView.setBackgroundColor(0xFF123456);
-            adView.showAd(activity);
+        if (interstitialAd != null) {
+            interstitialAd.setBackgroundColor(0xFF123456);
+            interstitialAd.showAd(activity);
         }
         return true;
     }
