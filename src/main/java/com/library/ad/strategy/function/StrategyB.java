@@ -32,7 +32,7 @@ public class StrategyB extends BaseStrategy {
 
     OnItemRequestListener itemRequestListener = new OnItemRequestListener.Adapter() {
         @Override
-        public void onStart(String unitId) {
+        public void onStart(String placeId) {
             // Only the first start and the first success are passed upward, although each request
             // fires its own callbacks. The flags are never reset.
             if (isStart) {

@@ -25,13 +25,13 @@ import java.util.Objects;
 public class AdMobUnifiedNativeBaseRequest extends BaseAdRequest<NativeAd> {
     private int clickTime = 0;
 
-    public AdMobUnifiedNativeBaseRequest(String placeId) {
-        super("AM", placeId);
+    public AdMobUnifiedNativeBaseRequest(String unitId) {
+        super("AM", unitId);
         testDevices("A10CD53B3D23368FE456283C80605C07");
     }
 
     @Override
-    public boolean performLoad(int waitTime) {
+    public boolean performLoad(int loadType) {
         // performLoad returns false and starts nothing when there is no current activity, Play
         // services are unavailable, or the place id is CANCELID. A true result only means the load
         // began; the outcome arrives later through the callbacks.

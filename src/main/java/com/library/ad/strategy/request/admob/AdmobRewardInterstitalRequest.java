@@ -20,12 +20,12 @@ import com.library.ad.utils.AdUtil;
  * resource.
  */
 public class AdmobRewardInterstitalRequest extends BaseAdRequest<RewardedInterstitialAd> {
-    public AdmobRewardInterstitalRequest(@NonNull String placeId) {
-        super("AM", placeId);
+    public AdmobRewardInterstitalRequest(@NonNull String unitId) {
+        super("AM", unitId);
     }
 
     @Override
-    public boolean performLoad(int waitTime) {
+    public boolean performLoad(int loadType) {
         // The log runs before the checks, so refused attempts are logged too.
         AdUtil.log("Admob 插屏广告请求",getUnitId());
         // Each check returns false without starting a load. The cancel id is checked here before

@@ -20,8 +20,8 @@ import com.library.ad.utils.AdUtil;
  */
 public class ApplovinBannerRequest extends BaseAdRequest implements MaxAdViewAdListener {
 
-    public ApplovinBannerRequest(@NonNull String placeId) {
-        super("ALV", placeId);
+    public ApplovinBannerRequest(@NonNull String unitId) {
+        super("ALV", unitId);
     }
 
     private MaxAdView adView;
@@ -74,7 +74,7 @@ public class ApplovinBannerRequest extends BaseAdRequest implements MaxAdViewAdL
     }
 
     @Override
-    public boolean performLoad(int factoryPriority) {
+    public boolean performLoad(int loadType) {
         // No load starts without a current activity or for the cancel placement. Returning false
         // tells the caller that nothing was started.
         if (AdLibraryContext.getActivity() == null) return false;

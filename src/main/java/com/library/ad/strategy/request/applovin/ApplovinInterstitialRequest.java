@@ -16,8 +16,8 @@ import com.library.ad.utils.AdUtil;
  */
 public class ApplovinInterstitialRequest extends BaseAdRequest<MaxInterstitialAd> implements MaxAdListener {
 
-    public ApplovinInterstitialRequest(@NonNull String placeId) {
-        super("ALV", placeId);
+    public ApplovinInterstitialRequest(@NonNull String unitId) {
+        super("ALV", unitId);
     }
 
     private MaxInterstitialAd interstitialAd;
@@ -62,7 +62,7 @@ public class ApplovinInterstitialRequest extends BaseAdRequest<MaxInterstitialAd
      * cancel id. The listener is attached before loadAd so the load callbacks reach this request.
      */
     @Override
-    public boolean performLoad(int factoryPriority) {
+    public boolean performLoad(int loadType) {
         if (AdLibraryContext.getActivity() == null) return false;
         if (AdUtil.CANCELID.equals(getPlaceId())) {
             return false;

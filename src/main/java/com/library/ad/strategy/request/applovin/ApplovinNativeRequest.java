@@ -19,8 +19,8 @@ import com.library.ad.utils.AdUtil;
  */
 public class ApplovinNativeRequest extends BaseAdRequest {
 
-    public ApplovinNativeRequest(@NonNull String placeId) {
-        super("ALV", placeId);
+    public ApplovinNativeRequest(@NonNull String unitId) {
+        super("ALV", unitId);
     }
 
     public int getType() {
@@ -32,7 +32,7 @@ public class ApplovinNativeRequest extends BaseAdRequest {
 
 
     @Override
-    public boolean performLoad(int factoryPriority) {
+    public boolean performLoad(int loadType) {
 
         if (AdLibraryContext.getActivity() == null) return false;
         if (AdUtil.CANCELID.equals(getPlaceId())) {

@@ -21,15 +21,15 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     /**
      * The form a place config registers, with load type 0.
      */
-    public ApplovinOpenRequest(@NonNull String placeId) {
-        this(placeId, 0);
+    public ApplovinOpenRequest(@NonNull String unitId) {
+        this(unitId, 0);
     }
 
     /**
      * Unlike the other Applovin requests, this one passes a load type to the base request.
      */
-    public ApplovinOpenRequest(@NonNull String placeId, int loadType) {
-        super("ALV", placeId, loadType);
+    public ApplovinOpenRequest(@NonNull String unitId, int loadType) {
+        super("ALV", unitId, loadType);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     }
 
     @Override
-    public boolean performLoad(int factoryPriority) {
+    public boolean performLoad(int loadType) {
         if (AdLibraryContext.getActivity() == null) return false;
         if (AdUtil.CANCELID.equals(getPlaceId())) {
             return false;

@@ -18,8 +18,8 @@ public class ApplovinvideoRequest extends BaseAdRequest implements MaxRewardedAd
 
     private MaxRewardedAd rewardedAd;
     private int retryAttempt;
-    public ApplovinvideoRequest(@NonNull String placeId) {
-        super("ALV", placeId);
+    public ApplovinvideoRequest(@NonNull String unitId) {
+        super("ALV", unitId);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ApplovinvideoRequest extends BaseAdRequest implements MaxRewardedAd
     }
 
     @Override
-    public boolean performLoad(int factoryPriority) {
+    public boolean performLoad(int loadType) {
         if (AdLibraryContext.getActivity() == null) return false;
         if (AdUtil.CANCELID.equals(getPlaceId())) {
             return false;

@@ -10,8 +10,8 @@ import com.library.ad.AdLibraryContext;
  * the given listener receives all load and ad events.
  */
 public class FacebookNativeTemplateRequest extends FacebookNativeTemplateBaseRequest {
-    public FacebookNativeTemplateRequest(String placeId) {
-        super(placeId);
+    public FacebookNativeTemplateRequest(String unitId) {
+        super(unitId);
     }
 
     @Override

@@ -14,13 +14,13 @@ import com.smaato.sdk.banner.widget.BannerView;
  * to the inner listener.
  */
 public class SmaatoBannerBaseRequest extends BaseAdRequest<BannerView> {
-    public SmaatoBannerBaseRequest(@NonNull String placeId) {
-        super("SMA", placeId);
+    public SmaatoBannerBaseRequest(@NonNull String unitId) {
+        super("SMA", unitId);
     }
 
 
     @Override
-    public boolean performLoad(int groupSize) {
+    public boolean performLoad(int loadType) {
         // The BannerView is built from the current Activity, so nothing is requested without one.
         if (AdLibraryContext.getActivity() == null) {
             return false;

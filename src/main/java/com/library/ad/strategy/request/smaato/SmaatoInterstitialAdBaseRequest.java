@@ -16,12 +16,12 @@ import com.smaato.sdk.interstitial.InterstitialRequestError;
  * relayed to the inner listener.
  */
 public class SmaatoInterstitialAdBaseRequest extends BaseAdRequest<InterstitialAd> {
-    public SmaatoInterstitialAdBaseRequest(@NonNull String placeId) {
-        super("SMA", placeId);
+    public SmaatoInterstitialAdBaseRequest(@NonNull String unitId) {
+        super("SMA", unitId);
     }
 
     @Override
-    public boolean performLoad(int groupSize) {
+    public boolean performLoad(int loadType) {
         // Without a current Activity, no request is sent.
         if (AdLibraryContext.getActivity() == null) {
             return false;

@@ -18,12 +18,12 @@ import com.smaato.sdk.nativead.NativeAdRequest;
  * object serves as its own NativeAd.Listener.
  */
 public class SmaatoNativeBaseRequest extends BaseAdRequest<NativeAdRenderer> implements NativeAd.Listener {
-    public SmaatoNativeBaseRequest(@NonNull String placeId) {
-        super("SMA", placeId);
+    public SmaatoNativeBaseRequest(@NonNull String unitId) {
+        super("SMA", unitId);
     }
 
     @Override
-    public boolean performLoad(int groupSize) {
+    public boolean performLoad(int loadType) {
         // With no reference, there is nothing to bind the ad's lifecycle to.
         if (reference == null) {
             return false;

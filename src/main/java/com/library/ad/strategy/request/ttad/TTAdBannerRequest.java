@@ -13,8 +13,8 @@ import com.library.ad.core.BaseAdRequest;
  * click events are forwarded here.
  */
 public class TTAdBannerRequest extends BaseAdRequest {
-    public TTAdBannerRequest(@NonNull String placeId) {
-        super("CSJ", placeId);
+    public TTAdBannerRequest(@NonNull String unitId) {
+        super("CSJ", unitId);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class TTAdBannerRequest extends BaseAdRequest {
     }
 
     @Override
-    public boolean performLoad(int groupSize) {
+    public boolean performLoad(int loadType) {
         PAGBannerSize bannerSize=PAGBannerSize.BANNER_W_320_H_50;
         PAGBannerRequest request=new PAGBannerRequest(bannerSize);
         PAGBannerAd.loadAd(getUnitId(), request, new PAGBannerAdLoadListener() {

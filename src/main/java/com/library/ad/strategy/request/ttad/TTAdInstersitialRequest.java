@@ -11,8 +11,8 @@ import com.library.ad.core.BaseAdRequest;
  * Loads a PAG interstitial with a default request. Only the load outcome is reported.
  */
 public class TTAdInstersitialRequest extends BaseAdRequest {
-    public TTAdInstersitialRequest(@NonNull String placeId) {
-        super("CSJ", placeId);
+    public TTAdInstersitialRequest(@NonNull String unitId) {
+        super("CSJ", unitId);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class TTAdInstersitialRequest extends BaseAdRequest {
     }
 
     @Override
-    public boolean performLoad(int groupSize) {
+    public boolean performLoad(int loadType) {
         PAGInterstitialRequest request=new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getUnitId(), request, new PAGInterstitialAdLoadListener() {
             @Override

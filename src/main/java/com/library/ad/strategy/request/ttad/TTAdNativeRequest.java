@@ -12,8 +12,8 @@ import com.library.ad.core.BaseAdRequest;
  * load success or failure is reported.
  */
 public class TTAdNativeRequest extends BaseAdRequest {
-    public TTAdNativeRequest(@NonNull String placeId) {
-        super("CSJ", placeId);
+    public TTAdNativeRequest(@NonNull String unitId) {
+        super("CSJ", unitId);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class TTAdNativeRequest extends BaseAdRequest {
     }
 
     @Override
-    public boolean performLoad(int groupSize) {
+    public boolean performLoad(int loadType) {
         PAGRewardedRequest request=new PAGRewardedRequest();
         PAGRewardedAd.loadAd(getUnitId(), request, new PAGRewardedAdLoadListener() {
             @Override

@@ -13,12 +13,12 @@ import com.library.ad.core.BaseAdRequest;
  */
 public class TTAdPrimitiveRequest extends BaseAdRequest {
 
-    public TTAdPrimitiveRequest(@NonNull String placeId) {
-        super("CSJ", placeId);
+    public TTAdPrimitiveRequest(@NonNull String unitId) {
+        super("CSJ", unitId);
     }
 
     @Override
-    public boolean performLoad(int groupSize) {
+    public boolean performLoad(int loadType) {
 
         PAGNativeRequest request=new PAGNativeRequest();
         PAGNativeAd.loadAd(getUnitId(), request, new PAGNativeAdLoadListener() {
