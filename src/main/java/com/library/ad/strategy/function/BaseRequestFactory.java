@@ -19,7 +19,7 @@ import com.library.ad.strategy.request.facebook.FacebookInterstitialBaseRequest;
 import com.library.ad.strategy.request.facebook.FacebookNativeAdBaseRequest;
 import com.library.ad.strategy.request.ttad.TTAdBannerRequest;
 import com.library.ad.strategy.request.ttad.TTAdInstersitialRequest;
-import com.library.ad.strategy.request.ttad.TTAdNativeRequest;
+import com.library.ad.strategy.request.ttad.TTAdVideoRequest;
 import com.library.ad.strategy.request.ttad.TTAdPrimitiveRequest;
 
 /**
@@ -75,14 +75,14 @@ public class BaseRequestFactory {
                 // Breaking out of the switch reaches the final return null.
                 break;
             case "CSJ": // TTAd
-                // For CSJ, adType 4 builds TTAdNativeRequest and adType 1 builds
+                // For CSJ, adType 4 builds TTAdVideoRequest and adType 1 builds
                 // TTAdPrimitiveRequest.
                 if(config.adType == AdType.Banner){
                     return new TTAdBannerRequest(config.unitId);
                 }else if(config.adType == AdType.Interstitial){
                     return new TTAdInstersitialRequest(config.unitId);
                 }else if(config.adType == AdType.Video){
-                    return new TTAdNativeRequest(config.unitId);
+                    return new TTAdVideoRequest(config.unitId);
                 }else if(config.adType == AdType.Native){
                     return new TTAdPrimitiveRequest(config.unitId);
                 }

@@ -18,7 +18,7 @@ import com.library.ad.strategy.show.smaato.SmaatoBannerShow;
 import com.library.ad.strategy.show.smaato.SmaatoInterstitialShow;
 import com.library.ad.strategy.show.ttad.TTAdBannerShow;
 import com.library.ad.strategy.show.ttad.TTAdInstersititalShow;
-import com.library.ad.strategy.show.ttad.TTAdNativeShow;
+import com.library.ad.strategy.show.ttad.TTAdVideoShow;
 
 /**
  * Maps the result's ad source code to a display class for each ad format. An unknown code returns
@@ -109,9 +109,9 @@ public class ShowFactory {
                 videoBaseShow = new ApplovinVideoShow(adResult);
                 break;
             case "CSJ":
-                // CSJ video goes through TTAdNativeShow, which must extend VideoBaseShow for this
+                // CSJ video goes through TTAdVideoShow, which must extend VideoBaseShow for this
                 // assignment to compile.
-                videoBaseShow = new TTAdNativeShow(adResult);
+                videoBaseShow = new TTAdVideoShow(adResult);
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
 import com.library.ad.core.BaseAdRequest;
 
 /**
- * Performs the same PAG native load as TTAdNativeRequest, but on success it also hands
+ * Performs a PAG native load, and on success it also hands
  * getAdResult() to requestSuccess.
  */
 public class TTAdPrimitiveRequest extends BaseAdRequest {

@@ -10,9 +10,9 @@ import com.library.ad.strategy.show.VideoBaseShow;
 /**
  * Shows a PAG rewarded ad and forwards each SDK callback to adEventListener with mAdInfo.
  */
-public class TTAdNativeShow extends VideoBaseShow<PAGRewardedAd> {
+public class TTAdVideoShow extends VideoBaseShow<PAGRewardedAd> {
 
-    public TTAdNativeShow(BaseAdResult baseAdResult) {
+    public TTAdVideoShow(BaseAdResult baseAdResult) {
         super(baseAdResult);
     }
 

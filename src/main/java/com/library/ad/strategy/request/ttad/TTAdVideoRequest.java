@@ -8,11 +8,11 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.library.ad.core.BaseAdRequest;
 
 /**
- * Loads a PAG rewarded ad, the CSJ video that TTAdNativeShow shows, with a default request. Only
+ * Loads a PAG rewarded ad, the CSJ video that TTAdVideoShow shows, with a default request. Only
  * load success or failure is reported.
  */
-public class TTAdNativeRequest extends BaseAdRequest {
-    public TTAdNativeRequest(@NonNull String unitId) {
+public class TTAdVideoRequest extends BaseAdRequest {
+    public TTAdVideoRequest(@NonNull String unitId) {
         super("CSJ", unitId);
     }
 
