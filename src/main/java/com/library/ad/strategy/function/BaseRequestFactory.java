@@ -19,8 +19,8 @@ import com.library.ad.strategy.request.facebook.FacebookInterstitialBaseRequest;
 import com.library.ad.strategy.request.facebook.FacebookNativeAdBaseRequest;
 import com.library.ad.strategy.request.ttad.TTAdBannerRequest;
 import com.library.ad.strategy.request.ttad.TTAdInstersitialRequest;
+import com.library.ad.strategy.request.ttad.TTAdNativeRequest;
 import com.library.ad.strategy.request.ttad.TTAdVideoRequest;
-import com.library.ad.strategy.request.ttad.TTAdPrimitiveRequest;
 
 /**
  * Builds the built-in request for a RequestConfig from its source code and adType.
@@ -76,7 +76,7 @@ public class BaseRequestFactory {
                 break;
             case "CSJ": // TTAd
                 // For CSJ, adType 4 builds TTAdVideoRequest and adType 1 builds
-                // TTAdPrimitiveRequest.
+                // TTAdNativeRequest.
                 if(config.adType == AdType.Banner){
                     return new TTAdBannerRequest(config.unitId);
                 }else if(config.adType == AdType.Interstitial){
@@ -84,7 +84,7 @@ public class BaseRequestFactory {
                 }else if(config.adType == AdType.Video){
                     return new TTAdVideoRequest(config.unitId);
                 }else if(config.adType == AdType.Native){
-                    return new TTAdPrimitiveRequest(config.unitId);
+                    return new TTAdNativeRequest(config.unitId);
                 }
                 break;
 

@@ -11,9 +11,9 @@ import com.library.ad.core.BaseAdRequest;
  * Performs a PAG native load, and on success it also hands
  * getAdResult() to requestSuccess.
  */
-public class TTAdPrimitiveRequest extends BaseAdRequest {
+public class TTAdNativeRequest extends BaseAdRequest {
 
-    public TTAdPrimitiveRequest(@NonNull String unitId) {
+    public TTAdNativeRequest(@NonNull String unitId) {
         super("CSJ", unitId);
     }
 
