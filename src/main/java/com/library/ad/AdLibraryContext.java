@@ -88,11 +88,11 @@ public class AdLibraryContext {
     }
 
     public static Application getInstance() {
-        return INSTANCE == null ? null : INSTANCE;
+        return INSTANCE;
     }
 
     public static Activity getActivity() {
-        return ACTIVITY == null ? null : ACTIVITY;
+        return ACTIVITY;
     }
 
     /**

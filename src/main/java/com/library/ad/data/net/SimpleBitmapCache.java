@@ -32,7 +32,7 @@ public class SimpleBitmapCache implements ImageLoader.ImageCache {
 
     @Nullable()
     public final Bitmap getBitmap(@Nullable() String key) {
-        return (Bitmap) cache.get(key);
+        return cache.get(key);
     }
 
     public final void putBitmap(@Nullable() String key, @Nullable() Bitmap bitmap) {

@@ -60,7 +60,7 @@ public class VolleySingleton {
     public final void loadImage(@Nullable() String url, @Nullable() ImageLoader.ImageListener imageListener) {
         // A fresh ImageLoader per call still shares the singleton bitmap cache, so hits carry
         // across calls.
-        new ImageLoader(this.getRequestQueue(), (ImageLoader.ImageCache) SimpleBitmapCache.ClassHolder.instance).get(url, imageListener);
+        new ImageLoader(this.getRequestQueue(), SimpleBitmapCache.ClassHolder.instance).get(url, imageListener);
     }
 
     public final void sendRequest(@NonNull BaseReq req, @NonNull Class clazz, DefaultNetCallBack listener, @Nullable String tag) {
@@ -107,7 +107,7 @@ public class VolleySingleton {
             try {
                 // getBytes uses the platform default charset, which is UTF-8 on Android.
                 byte[] buffer = GZipUtils.compress(requestString.getBytes());
-                gsonObjectRequest.compressedBody = (buffer);
+                gsonObjectRequest.compressedBody = buffer;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -37,7 +37,7 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
 
         // Whole seconds elapsed. Values 0 to 5 map to the buckets "0-1" through
         // "4-5" (0 and 1 both to "0-1"), so 2400 ms gives 2 and "1-2". Anything above 5 keeps "5+".
-        long seconds = ((long)(System.currentTimeMillis()-startTime))/1000;
+        long seconds = (System.currentTimeMillis()-startTime)/1000;
         String key="5+";
         if (seconds<=5){
             if (seconds<=1){
@@ -77,7 +77,7 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
 
-        long seconds = ((long)(System.currentTimeMillis()-startTime))/1000;
+        long seconds = (System.currentTimeMillis()-startTime)/1000;
         String key="5+";
         if (seconds<=5){
             if (seconds<=1){

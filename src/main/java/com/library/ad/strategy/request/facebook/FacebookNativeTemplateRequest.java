@@ -17,7 +17,7 @@ public class FacebookNativeTemplateRequest extends FacebookNativeTemplateBaseReq
     @Override
     public void loadTemplateAd(final NativeAdListener listener) {
         mAd = new NativeAd(AdLibraryContext.getInstance(), getUnitId());
-        NativeAdBase.NativeLoadAdConfig nativeLoadAdConfig = ((NativeAd) mAd).buildLoadAdConfig().withAdListener(listener).build();
-        ((NativeAd) mAd).loadAd(nativeLoadAdConfig);
+        NativeAdBase.NativeLoadAdConfig nativeLoadAdConfig = mAd.buildLoadAdConfig().withAdListener(listener).build();
+        mAd.loadAd(nativeLoadAdConfig);
     }
 }
