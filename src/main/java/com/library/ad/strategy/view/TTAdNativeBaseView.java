@@ -55,7 +55,7 @@ public class TTAdNativeBaseView extends AbstractAdView<PAGNativeAd> {
         LinearLayout container = getView(nativeAdLayout());
 
         // 自定义的nativead view，需要与sdk去匹配年的
-        View adView = getView(ViewId());
+        View adView = getView(getAdViewId());
 
         //nativead 必须保证，有标题，按钮view，图片，以及不可点击按钮。
         TextView titleTV = adView.findViewById(getTitleView());
@@ -98,7 +98,7 @@ public class TTAdNativeBaseView extends AbstractAdView<PAGNativeAd> {
      * These ids all default to 0. Subclasses must return real ids, because onBindData uses each
      * looked-up view without a null check.
      */
-    public int ViewId() {
+    public int getAdViewId() {
         return 0;
     }
 
