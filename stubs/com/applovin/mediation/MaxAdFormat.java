@@ -4,6 +4,8 @@ package com.applovin.mediation;
 
 import android.app.Activity;
 
+import com.applovin.sdk.AppLovinSdkUtils;
+
 public class MaxAdFormat {
     public static final MaxAdFormat BANNER = new MaxAdFormat(50);
 
@@ -14,11 +16,7 @@ public class MaxAdFormat {
     }
 
     /** The adaptive banner size, in dp. */
-    public MaxAdFormat getAdaptiveSize(Activity activity) {
-        return this;
-    }
-
-    public int getHeight() {
-        return height;
+    public AppLovinSdkUtils.Size getAdaptiveSize(Activity activity) {
+        return new AppLovinSdkUtils.Size(height);
     }
 }

@@ -85,10 +85,10 @@ public class ApplovinBannerRequest extends BaseAdRequest implements MaxAdViewAdL
         adView.setListener(this);
 
         // Full-width banner with the adaptive banner height
-        MaxAdFormat adaptiveAdFormat = MaxAdFormat.BANNER.getAdaptiveSize(AdLibraryContext.getActivity());
+        AppLovinSdkUtils.Size adaptiveSize = MaxAdFormat.BANNER.getAdaptiveSize(AdLibraryContext.getActivity());
         // The adaptive height comes in dp but layout params need pixels. For example, 50 dp on a
         // density-2.0 screen gives 100 px.
-        int heightPx =AppLovinSdkUtils.dpToPx(AdLibraryContext.getInstance(), adaptiveAdFormat.getHeight());
+        int heightPx =AppLovinSdkUtils.dpToPx(AdLibraryContext.getInstance(), adaptiveSize.getHeight());
         adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
         adView.setExtraParameter("adaptive_banner", "true");
         adView.setBackgroundColor(getColor());
