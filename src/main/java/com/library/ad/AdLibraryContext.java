@@ -14,7 +14,7 @@ public class AdLibraryContext {
 
     public static int defualtXml;
 
-    public static void setmMaxNativeAdViewBinder(int layoutResourceId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int nativeAdMediaViewContainer, int optionsViewId, int callToActionContactUsId){
+    public static void setmMaxNativeAdViewBinder(int layoutResourceId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int mediaContentViewGroupId, int optionsViewId, int callToActionButtonId){
         // Only the first call builds the binder. Later calls are ignored, so the view ids from the
         // first call stay in use for the life of the process.
         if (mMaxNativeAdViewBinder1 == null){
@@ -23,14 +23,14 @@ public class AdLibraryContext {
                     .setBodyTextViewId(bodyTextViewId)
                     .setAdvertiserTextViewId(advertiserTextViewId)
                     .setIconImageViewId(iconImageViewId)
-                    .setMediaContentViewGroupId(nativeAdMediaViewContainer)
+                    .setMediaContentViewGroupId(mediaContentViewGroupId)
                     .setOptionsContentViewGroupId(optionsViewId)
-                    .setCallToActionButtonId(callToActionContactUsId)
+                    .setCallToActionButtonId(callToActionButtonId)
                     .build();
         }
     }
 
-    public static void setmMaxNativeAdViewBinder2(int layoutResourceId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int nativeAdMediaViewContainer, int optionsViewId, int callToActionContactUsId){
+    public static void setmMaxNativeAdViewBinder2(int layoutResourceId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int mediaContentViewGroupId, int optionsViewId, int callToActionButtonId){
         // Same first-call-wins rule as the first binder.
         if (mMaxNativeAdViewBinder2 == null){
             mMaxNativeAdViewBinder2 = new MaxNativeAdViewBinder.Builder(layoutResourceId)
@@ -38,9 +38,9 @@ public class AdLibraryContext {
                     .setBodyTextViewId(bodyTextViewId)
                     .setAdvertiserTextViewId(advertiserTextViewId)
                     .setIconImageViewId(iconImageViewId)
-                    .setMediaContentViewGroupId(nativeAdMediaViewContainer)
+                    .setMediaContentViewGroupId(mediaContentViewGroupId)
                     .setOptionsContentViewGroupId(optionsViewId)
-                    .setCallToActionButtonId(callToActionContactUsId)
+                    .setCallToActionButtonId(callToActionButtonId)
                     .build();
         }
     }

@@ -135,8 +135,8 @@ public class RemoteConfig {
     /**
      * Missing keys come back as "". The typed getters treat that the same as a stored empty value.
      */
-    public String getValue(final String s) {
-        return this.getValue(s, DEFAULT_VALUE_FOR_STRING);
+    public String getValue(final String key) {
+        return this.getValue(key, DEFAULT_VALUE_FOR_STRING);
     }
 
     public String getValue(final String key, final String defValue) {

@@ -422,12 +422,12 @@ public class RequestManager extends LifecycleListener.Adapter {
     /**
      * 与可变参数构造方法相同，请求以列表形式传入
      *
-     * @param container 请求列表
+     * @param requests 请求列表
      */
-    public RequestManager(@NonNull List<BaseAdRequest<?>> container, Object reference) {
+    public RequestManager(@NonNull List<BaseAdRequest<?>> requests, Object reference) {
         // Same as the varargs constructor, but with the arguments in the opposite order.
-        this.mRequests.addAll(container);
-        this.mRequestsContainer.addAll(container);
+        this.mRequests.addAll(requests);
+        this.mRequestsContainer.addAll(requests);
         this.reference = reference;
     }
 }

@@ -36,12 +36,12 @@ public class StrategyD extends BaseStrategy {
         if (null != requests && requests.size() > 0) {
             // Take up to two requests off the front; whatever remains is the second group. E.g.
             // five requests: two now, three later.
-            List<BaseAdRequest<?>> results = new ArrayList<>(2);
-            results.add(requests.remove(0));
+            List<BaseAdRequest<?>> group = new ArrayList<>(2);
+            group.add(requests.remove(0));
             if (requests.size() > 0) {
-                results.add(requests.remove(0));
+                group.add(requests.remove(0));
             }
-            AdScheduler.load(results, reference).into(container).addParallelRequestListener(itemRequestListener).start(true);
+            AdScheduler.load(group, reference).into(container).addParallelRequestListener(itemRequestListener).start(true);
         }
     }
 
@@ -78,10 +78,10 @@ public class StrategyD extends BaseStrategy {
             if (!isSucc) {
                 if (requests.size() > 0) {
                     AdUtil.log("并+并，执行第二组并行");
-                    List<BaseAdRequest<?>> results = new ArrayList<>(0);
-                    results.addAll(requests);
+                    List<BaseAdRequest<?>> group = new ArrayList<>(0);
+                    group.addAll(requests);
                     requests.clear();
-                    AdScheduler.load(results, reference).into(container).addParallelRequestListener(itemRequestListener).start(true);
+                    AdScheduler.load(group, reference).into(container).addParallelRequestListener(itemRequestListener).start(true);
                 } else {
                     // Both groups failed, or the first was all there was.
                     innerRequestListener.onFailure(null);
