@@ -16,8 +16,6 @@ import com.library.ad.statistics.EventBean;
 import com.library.ad.statistics.StatisticsConstants;
 import com.library.ad.utils.AdUtil;
 
-import java.util.Objects;
-
 /**
  * Requests one AdMob native ad per performLoad call. Load results, clicks and closes are passed on
  * to the base request and its listener.
@@ -67,8 +65,6 @@ public class AdMobUnifiedNativeBaseRequest extends BaseAdRequest<NativeAd> {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                Objects.toString(loadAdError);
-                getUnitId();
                 // The failure statistic is recorded before requestFailure reports the failure on
                 // to the base request.
                 statisticsRequestFailed(loadAdError);
