@@ -14,33 +14,33 @@ public class AdLibraryContext {
 
     public static int defualtXml;
 
-    public static void setmMaxNativeAdViewBinder(int activity_native_top, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int nativeAdMediaViewContainer, int optionsViewId, int callToActionContactUsId){
+    public static void setmMaxNativeAdViewBinder(int layoutResourceId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int mediaContentViewGroupId, int optionsViewId, int callToActionButtonId){
         // Only the first call builds the binder. Later calls are ignored, so the view ids from the
         // first call stay in use for the life of the process.
         if (mMaxNativeAdViewBinder1 == null){
-            mMaxNativeAdViewBinder1 = new MaxNativeAdViewBinder.Builder(activity_native_top)
+            mMaxNativeAdViewBinder1 = new MaxNativeAdViewBinder.Builder(layoutResourceId)
                     .setTitleTextViewId(titleTextViewId)
                     .setBodyTextViewId(bodyTextViewId)
                     .setAdvertiserTextViewId(advertiserTextViewId)
                     .setIconImageViewId(iconImageViewId)
-                    .setMediaContentViewGroupId(nativeAdMediaViewContainer)
+                    .setMediaContentViewGroupId(mediaContentViewGroupId)
                     .setOptionsContentViewGroupId(optionsViewId)
-                    .setCallToActionButtonId(callToActionContactUsId)
+                    .setCallToActionButtonId(callToActionButtonId)
                     .build();
         }
     }
 
-    public static void setmMaxNativeAdViewBinder2(int activity_native_top, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int nativeAdMediaViewContainer, int optionsViewId, int callToActionContactUsId){
+    public static void setmMaxNativeAdViewBinder2(int layoutResourceId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int mediaContentViewGroupId, int optionsViewId, int callToActionButtonId){
         // Same first-call-wins rule as the first binder.
         if (mMaxNativeAdViewBinder2 == null){
-            mMaxNativeAdViewBinder2 = new MaxNativeAdViewBinder.Builder(activity_native_top)
+            mMaxNativeAdViewBinder2 = new MaxNativeAdViewBinder.Builder(layoutResourceId)
                     .setTitleTextViewId(titleTextViewId)
                     .setBodyTextViewId(bodyTextViewId)
                     .setAdvertiserTextViewId(advertiserTextViewId)
                     .setIconImageViewId(iconImageViewId)
-                    .setMediaContentViewGroupId(nativeAdMediaViewContainer)
+                    .setMediaContentViewGroupId(mediaContentViewGroupId)
                     .setOptionsContentViewGroupId(optionsViewId)
-                    .setCallToActionButtonId(callToActionContactUsId)
+                    .setCallToActionButtonId(callToActionButtonId)
                     .build();
         }
     }
@@ -88,11 +88,11 @@ public class AdLibraryContext {
     }
 
     public static Application getInstance() {
-        return INSTANCE == null ? null : INSTANCE;
+        return INSTANCE;
     }
 
     public static Activity getActivity() {
-        return ACTIVITY == null ? null : ACTIVITY;
+        return ACTIVITY;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.library.ad.data.bean.AdType;
 import com.library.ad.lifecycle.LifecycleListener;
 import com.library.ad.lifecycle.LifecycleManager;
 import com.library.ad.utils.AdUtil;
@@ -59,8 +60,8 @@ public class RequestManager extends LifecycleListener.Adapter {
             // Caches instead of binding when an ad is already shown, there is no result to bind,
             // or an ad of type 1 or 2 has lost its container.
             if (parallelSuccess || baseAdResult == null ||
-                    ((1 == req.getAdType()
-                            || 2 == req.getAdType())
+                    ((AdType.Native == req.getAdType()
+                            || AdType.Banner == req.getAdType())
                             && getAdContainer() == null)) {
                 AdUtil.log("请求成功，准备放入缓存,原因：",
                         "mAdContainer=" + getAdContainer(),
@@ -345,7 +346,7 @@ public class RequestManager extends LifecycleListener.Adapter {
             //注册为容器所在Activity的生命周期监听者
             Activity activity = getActivityFromView(container);
             if (null != activity) {
-                LifecycleManager.a(activity, this);
+                LifecycleManager.register(activity, this);
             }
             setAdContainer(container);
         }
@@ -364,7 +365,7 @@ public class RequestManager extends LifecycleListener.Adapter {
         if (null != getAdContainer()) {
             adContain = getAdContainer().getContext().getClass().getSimpleName();
             Activity activityForSoft = getActivityFromView(getAdContainer());
-            LifecycleManager.b(activityForSoft, this);
+            LifecycleManager.unregister(activityForSoft, this);
         }
         AdUtil.log("要展示广告的界面销毁啦", adContain, this);
         setAdContainer(null);
@@ -421,12 +422,12 @@ public class RequestManager extends LifecycleListener.Adapter {
     /**
      * 与可变参数构造方法相同，请求以列表形式传入
      *
-     * @param container 请求列表
+     * @param requests 请求列表
      */
-    public RequestManager(@NonNull List<BaseAdRequest<?>> container, Object reference) {
+    public RequestManager(@NonNull List<BaseAdRequest<?>> requests, Object reference) {
         // Same as the varargs constructor, but with the arguments in the opposite order.
-        this.mRequests.addAll(container);
-        this.mRequestsContainer.addAll(container);
+        this.mRequests.addAll(requests);
+        this.mRequestsContainer.addAll(requests);
         this.reference = reference;
     }
 }

@@ -8,6 +8,7 @@ import com.library.ad.core.BaseAdResult;
 import com.library.ad.core.BaseResource;
 import com.library.ad.statistics.AdEvent;
 import com.library.ad.statistics.EventBean;
+import com.library.ad.statistics.StatisticsConstants;
 import com.library.ad.utils.AdUtil;
 import com.library.ad.utils.SharedPre;
 
@@ -27,13 +28,13 @@ public abstract class BannerBaseShow<AdData> extends BaseShow<AdData> {
         if(mAdInfo!=null){
             // Records the last show time per place id; elapsedRealtime counts from boot, so stored
             // values restart after a reboot.
-            SharedPre.instance().saveLong("key_place_frequency_" + mAdInfo.getPlaceId(), SystemClock.elapsedRealtime());
+            SharedPre.instance().saveLong(SharedPre.KEY_PLACE_FREQUENCY + mAdInfo.getPlaceId(), SystemClock.elapsedRealtime());
             AdUtil.post(new Runnable() {
                 @Override
                 public void run() {
                     // Posted, so the show count is read when the runnable runs, not when onShowed
                     // is called.
-                    AdEvent.add(new EventBean(mAdInfo, 301, String.valueOf(adData.getShowTimes())));
+                    AdEvent.add(new EventBean(mAdInfo, StatisticsConstants.ACTION_VIEW_SHOW, String.valueOf(adData.getShowTimes())));
                 }
             });
         }

@@ -55,7 +55,7 @@ public class TTAdNativeBaseView extends AbstractAdView<PAGNativeAd> {
         LinearLayout container = getView(nativeAdLayout());
 
         // 自定义的nativead view，需要与sdk去匹配年的
-        View adView = getView(ViewId());
+        View adView = getView(getAdViewId());
 
         //nativead 必须保证，有标题，按钮view，图片，以及不可点击按钮。
         TextView titleTV = adView.findViewById(getTitleView());
@@ -91,14 +91,14 @@ public class TTAdNativeBaseView extends AbstractAdView<PAGNativeAd> {
         // The ad_container view must exist in the inflated layout. The ad view leaves its place in
         // the layout and fills the container in both directions.
         ((ViewGroup) adView.getParent()).removeView(adView);
-        container.addView(adView, new RelativeLayout.LayoutParams(-1, -1));
+        container.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
      * These ids all default to 0. Subclasses must return real ids, because onBindData uses each
      * looked-up view without a null check.
      */
-    public int ViewId() {
+    public int getAdViewId() {
         return 0;
     }
 

@@ -16,8 +16,6 @@ import com.library.ad.statistics.EventBean;
 import com.library.ad.statistics.StatisticsConstants;
 import com.library.ad.utils.AdUtil;
 
-import java.util.Objects;
-
 /**
  * Requests one AdMob native ad per performLoad call. Load results, clicks and closes are passed on
  * to the base request and its listener.
@@ -25,13 +23,13 @@ import java.util.Objects;
 public class AdMobUnifiedNativeBaseRequest extends BaseAdRequest<NativeAd> {
     private int clickTime = 0;
 
-    public AdMobUnifiedNativeBaseRequest(String placeId) {
-        super("AM", placeId);
+    public AdMobUnifiedNativeBaseRequest(String unitId) {
+        super("AM", unitId);
         testDevices("A10CD53B3D23368FE456283C80605C07");
     }
 
     @Override
-    public boolean performLoad(int waitTime) {
+    public boolean performLoad(int loadType) {
         // performLoad returns false and starts nothing when there is no current activity, Play
         // services are unavailable, or the place id is CANCELID. A true result only means the load
         // began; the outcome arrives later through the callbacks.
@@ -67,8 +65,6 @@ public class AdMobUnifiedNativeBaseRequest extends BaseAdRequest<NativeAd> {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                Objects.toString(loadAdError);
-                getUnitId();
                 // The failure statistic is recorded before requestFailure reports the failure on
                 // to the base request.
                 statisticsRequestFailed(loadAdError);
@@ -123,6 +119,6 @@ public class AdMobUnifiedNativeBaseRequest extends BaseAdRequest<NativeAd> {
                 break;
         }
         // The reason is sent as the string form of its integer value.
-        AdEvent.add(new EventBean(getAdInfo(),203,failReason.toString()));
+        AdEvent.add(new EventBean(getAdInfo(),StatisticsConstants.ACTION_AD_REQUEST_FAIL,failReason.toString()));
     }
 }

@@ -20,8 +20,8 @@ import com.library.ad.utils.AdUtil;
  */
 public class ApplovinBannerRequest extends BaseAdRequest implements MaxAdViewAdListener {
 
-    public ApplovinBannerRequest(@NonNull String placeId) {
-        super("ALV", placeId);
+    public ApplovinBannerRequest(@NonNull String unitId) {
+        super("ALV", unitId);
     }
 
     private MaxAdView adView;
@@ -74,7 +74,7 @@ public class ApplovinBannerRequest extends BaseAdRequest implements MaxAdViewAdL
     }
 
     @Override
-    public boolean performLoad(int factoryPriority) {
+    public boolean performLoad(int loadType) {
         // No load starts without a current activity or for the cancel placement. Returning false
         // tells the caller that nothing was started.
         if (AdLibraryContext.getActivity() == null) return false;
@@ -85,11 +85,11 @@ public class ApplovinBannerRequest extends BaseAdRequest implements MaxAdViewAdL
         adView.setListener(this);
 
         // Full-width banner with the adaptive banner height
-        MaxAdFormat adaptiveAdFormat = MaxAdFormat.BANNER.getAdaptiveSize(AdLibraryContext.getActivity());
+        AppLovinSdkUtils.Size adaptiveSize = MaxAdFormat.BANNER.getAdaptiveSize(AdLibraryContext.getActivity());
         // The adaptive height comes in dp but layout params need pixels. For example, 50 dp on a
         // density-2.0 screen gives 100 px.
-        int kk =AppLovinSdkUtils.dpToPx(AdLibraryContext.getInstance(), adaptiveAdFormat.getHeight());
-        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, kk));
+        int heightPx =AppLovinSdkUtils.dpToPx(AdLibraryContext.getInstance(), adaptiveSize.getHeight());
+        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
         adView.setExtraParameter("adaptive_banner", "true");
         adView.setBackgroundColor(getColor());
 

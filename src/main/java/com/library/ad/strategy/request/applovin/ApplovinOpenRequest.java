@@ -21,34 +21,34 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     /**
      * The form a place config registers, with load type 0.
      */
-    public ApplovinOpenRequest(@NonNull String placeId) {
-        this(placeId, 0);
+    public ApplovinOpenRequest(@NonNull String unitId) {
+        this(unitId, 0);
     }
 
     /**
      * Unlike the other Applovin requests, this one passes a load type to the base request.
      */
-    public ApplovinOpenRequest(@NonNull String placeId, int loadType) {
-        super("ALV", placeId, loadType);
+    public ApplovinOpenRequest(@NonNull String unitId, int loadType) {
+        super("ALV", unitId, loadType);
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
 
-        // Whole seconds elapsed, despite the name. Values 0 to 5 map to the buckets "0-1" through
+        // Whole seconds elapsed. Values 0 to 5 map to the buckets "0-1" through
         // "4-5" (0 and 1 both to "0-1"), so 2400 ms gives 2 and "1-2". Anything above 5 keeps "5+".
-        long ms = ((long)(System.currentTimeMillis()-startTime))/1000;
+        long seconds = (System.currentTimeMillis()-startTime)/1000;
         String key="5+";
-        if (ms<=5){
-            if (ms<=1){
+        if (seconds<=5){
+            if (seconds<=1){
                 key="0-1";
-            }else  if (2==ms){
+            }else  if (2==seconds){
                 key="1-2";
-            }else  if (3==ms){
+            }else  if (3==seconds){
                 key="2-3";
-            }else  if (4==ms){
+            }else  if (4==seconds){
                 key="3-4";
-            }else  if (5==ms){
+            }else  if (5==seconds){
                 key="4-5";
             }
         }
@@ -75,20 +75,20 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError error) {
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
 
-        long ms = ((long)(System.currentTimeMillis()-startTime))/1000;
+        long seconds = (System.currentTimeMillis()-startTime)/1000;
         String key="5+";
-        if (ms<=5){
-            if (ms<=1){
+        if (seconds<=5){
+            if (seconds<=1){
                 key="0-1";
-            }else  if (2==ms){
+            }else  if (2==seconds){
                 key="1-2";
-            }else  if (3==ms){
+            }else  if (3==seconds){
                 key="2-3";
-            }else  if (4==ms){
+            }else  if (4==seconds){
                 key="3-4";
-            }else  if (5==ms){
+            }else  if (5==seconds){
                 key="4-5";
             }
         }
@@ -110,7 +110,7 @@ public class ApplovinOpenRequest extends BaseAdRequest implements MaxAdListener 
     }
 
     @Override
-    public boolean performLoad(int factoryPriority) {
+    public boolean performLoad(int loadType) {
         if (AdLibraryContext.getActivity() == null) return false;
         if (AdUtil.CANCELID.equals(getPlaceId())) {
             return false;

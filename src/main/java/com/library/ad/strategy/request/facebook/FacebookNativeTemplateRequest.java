@@ -10,14 +10,14 @@ import com.library.ad.AdLibraryContext;
  * the given listener receives all load and ad events.
  */
 public class FacebookNativeTemplateRequest extends FacebookNativeTemplateBaseRequest {
-    public FacebookNativeTemplateRequest(String placeId) {
-        super(placeId);
+    public FacebookNativeTemplateRequest(String unitId) {
+        super(unitId);
     }
 
     @Override
     public void loadTemplateAd(final NativeAdListener listener) {
         mAd = new NativeAd(AdLibraryContext.getInstance(), getUnitId());
-        NativeAdBase.NativeLoadAdConfig nativeLoadAdConfig = ((NativeAd) mAd).buildLoadAdConfig().withAdListener(listener).build();
-        ((NativeAd) mAd).loadAd(nativeLoadAdConfig);
+        NativeAdBase.NativeLoadAdConfig nativeLoadAdConfig = mAd.buildLoadAdConfig().withAdListener(listener).build();
+        mAd.loadAd(nativeLoadAdConfig);
     }
 }

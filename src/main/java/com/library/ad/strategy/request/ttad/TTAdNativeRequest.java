@@ -2,41 +2,37 @@ package com.library.ad.strategy.request.ttad;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
-import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
-import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
 import com.library.ad.core.BaseAdRequest;
 
 /**
- * Loads a PAG rewarded ad, the CSJ video that TTAdNativeShow shows, with a default request. Only
- * load success or failure is reported.
+ * Performs a PAG native load, and on success it also hands
+ * getAdResult() to requestSuccess.
  */
 public class TTAdNativeRequest extends BaseAdRequest {
-    public TTAdNativeRequest(@NonNull String placeId) {
-        super("CSJ", placeId);
+
+    public TTAdNativeRequest(@NonNull String unitId) {
+        super("CSJ", unitId);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
+    public boolean performLoad(int loadType) {
 
-    @Override
-    public boolean performLoad(int groupSize) {
-        PAGRewardedRequest request=new PAGRewardedRequest();
-        PAGRewardedAd.loadAd(getUnitId(), request, new PAGRewardedAdLoadListener() {
+        PAGNativeRequest request=new PAGNativeRequest();
+        PAGNativeAd.loadAd(getUnitId(), request, new PAGNativeAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                // The error code in i is dropped, so only the message reaches requestFailure.
-                requestFailure("network_failure",s);
+            public void onError(int code, String message) {
+                requestFailure("network_failure",message);
             }
 
             @Override
-            public void onAdLoaded(PAGRewardedAd pagRewardedAd) {
-                requestSuccess("network_success", createResource( pagRewardedAd));
+            public void onAdLoaded(PAGNativeAd pagNativeAd) {
+                // getAdResult() is read when the ad arrives, not when the request starts.
+                requestSuccess("network_success", getAdResult(),createResource( pagNativeAd));
             }
         });
-        // true means issued, not loaded.
         return true;
     }
 }
