@@ -13,7 +13,7 @@ class BackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, android.view.KeyEvent keyEvent) {
         switch (keyCode) {
-            case 4: {
+            case KeyEvent.KEYCODE_BACK: {
                 // 返回键：清空输入并隐藏键盘
                 appLockScreenManager.input = "";
                 appLockScreenManager.dismissKeyboard();
