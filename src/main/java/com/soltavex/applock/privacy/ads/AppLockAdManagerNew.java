@@ -29,6 +29,7 @@ import com.soltavex.exception.AppLockApplication;
 import com.library.ad.AdLibraryContext;
 import com.library.ad.AdManager;
 import com.library.ad.core.AdInfo;
+import com.library.ad.data.bean.AdType;
 import com.library.ad.core.OnAdEventListener;
 import com.library.ad.core.OnRequestListener;
 
@@ -242,14 +243,14 @@ public class AppLockAdManagerNew {
                     }
 
                     if (canShowAd) {
-                        if (adInfo.getAdType() == 1) {
-                            // A type 1 ad releases any container waiting for a banner.
+                        if (adInfo.getAdType() == AdType.Native) {
+                            // A native ad releases any container waiting for a banner.
                             AppLockAdManagerNew.this.container = null;
                         }
 
-                        if (adInfo.getAdType() == 2) {
+                        if (adInfo.getAdType() == AdType.Banner) {
                             View shownContainer = AppLockAdManagerNew.this.lockViewGroup;
-                            // The layout tweaks for type 2 ads need the lock screen; without it
+                            // The layout tweaks for banners need the lock screen; without it
                             // they are skipped.
                             if (shownContainer == null) return;
 
@@ -282,9 +283,9 @@ public class AppLockAdManagerNew {
 
                 @Override
                 public void onClose(AdInfo adInfo, int ecpm) {
-                    // Closing a type 2 ad asks listeners to clear the activity stack through a
+                    // Closing a banner asks listeners to clear the activity stack through a
                     // local broadcast.
-                    if (adInfo != null && adInfo.getAdType() == 2){
+                    if (adInfo != null && adInfo.getAdType() == AdType.Banner){
                         LocalBroadcastManager.getInstance(AppLockApplication.getInstance()).sendBroadcast(new Intent("com.soltavex.applock.ClearActivityStack"));
                     }
                     container.removeAllViews();
@@ -292,9 +293,9 @@ public class AppLockAdManagerNew {
 
                 @Override
                 public void onClick(AdInfo adInfo, int ecpm) {
-                    // Clicks on type 1 ads that have a place id are logged, and the same
+                    // Clicks on native ads that have a place id are logged, and the same
                     // clear-stack broadcast is sent.
-                    if (adInfo.getPlaceId() != null && adInfo.getAdType() == 1) {
+                    if (adInfo.getPlaceId() != null && adInfo.getAdType() == AdType.Native) {
                         Bundle bundle = new Bundle();
                         bundle.putString("FB_AdClick", "Applock");
                         FirebaseAnalytics.getInstance(AppLockApplication.getInstance()).logEvent("Ad_Click", bundle);

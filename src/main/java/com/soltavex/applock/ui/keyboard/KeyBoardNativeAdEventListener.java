@@ -6,6 +6,7 @@ import com.soltavex.NqUtil;
 import com.soltavex.applock.R;
 import com.soltavex.exception.AppLockApplication;
 import com.library.ad.core.AdInfo;
+import com.library.ad.data.bean.AdType;
 import com.library.ad.core.OnAdEventListener;
 
 /**
@@ -28,8 +29,8 @@ class KeyBoardNativeAdEventListener extends OnAdEventListener {
         if (view != null) {
             view.setOnClickListener(new KeyBoardIntruderSelfiesClickListener(this));
         }
-        // Only ads with source "FB" and type 2 get a 55 dp top padding on the ad frame.
-        if ("FB".equals(adInfo.getAdSource()) && adInfo.getAdType() == 2) {
+        // Only banners with source "FB" get a 55 dp top padding on the ad frame.
+        if ("FB".equals(adInfo.getAdSource()) && adInfo.getAdType() == AdType.Banner) {
             if (this.keyBoard.adFrame != null) {
                 this.keyBoard.adFrame.setPadding(0, NqUtil.dpToPx(this.keyBoard.keyboardActivity, 55), 0, 0);
             }

@@ -3,6 +3,7 @@ package com.soltavex.applock.privacy.ads.nq;
 import com.soltavex.applock.privacy.ads.ApplovinNativeView;
 import com.soltavex.applock.privacy.ads.ApplovinSmallNative;
 import com.soltavex.applock.privacy.ads.family.NqFamilyAdViewMainPage;
+import com.library.ad.data.bean.AdType;
 import com.library.ad.strategy.BasePlaceConfig;
 import com.library.ad.strategy.request.applovin.ApplovinBannerRequest;
 import com.library.ad.strategy.request.smaato.SmaatoBannerBaseRequest;
@@ -21,31 +22,31 @@ public class AppLockConfig extends BasePlaceConfig {
 
     @Override
     public final Map requestConfigMap() {
-        // Entries are keyed by the string and number passed. The "AM" entry under number 2 uses
+        // Entries are keyed by the string and ad type passed. The "AM" entry under Banner uses
         // AdmobBannerTopRequest, whose getType() returns 3.
         Map requestConfigs = new HashMap<>();
         //Config the request
         //Facebook Config
 
         //FB native ad config
-        inflatedRequestConfigMap(requestConfigs, "FB", 1, FacebookNativeRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "FB", AdType.Native, FacebookNativeRequest.class);
         //FB banner config
-        inflatedRequestConfigMap(requestConfigs, "FB", 2, FacebookBannerRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "FB", AdType.Banner, FacebookBannerRequest.class);
 
         //Admob Config
         //AM banner config
-        inflatedRequestConfigMap(requestConfigs, "AM", 2, AdmobBannerTopRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "AM", AdType.Banner, AdmobBannerTopRequest.class);
         //AM native config
-        inflatedRequestConfigMap(requestConfigs, "AM", 1, AdMobNativeRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "AM", AdType.Native, AdMobNativeRequest.class);
 
         //Applovin Config
         //Applovin banner config
-        inflatedRequestConfigMap(requestConfigs, "ALV", 2, ApplovinBannerRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "ALV", AdType.Banner, ApplovinBannerRequest.class);
         //Applovin native config
-        inflatedRequestConfigMap(requestConfigs, "ALV", 1, ApplovinSmallNative.class);
+        inflatedRequestConfigMap(requestConfigs, "ALV", AdType.Native, ApplovinSmallNative.class);
 
         //Smaato Config
-        inflatedRequestConfigMap(requestConfigs, "SMA", 2, SmaatoBannerBaseRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "SMA", AdType.Banner, SmaatoBannerBaseRequest.class);
 
         return requestConfigs;
     }

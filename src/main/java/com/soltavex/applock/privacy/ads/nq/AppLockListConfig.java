@@ -1,5 +1,6 @@
 package com.soltavex.applock.privacy.ads.nq;
 
+import com.library.ad.data.bean.AdType;
 import com.library.ad.strategy.BasePlaceConfig;
 import com.library.ad.strategy.request.applovin.ApplovinBannerRequest;
 import com.library.ad.strategy.request.smaato.SmaatoBannerBaseRequest;
@@ -21,19 +22,19 @@ public class AppLockListConfig extends BasePlaceConfig {
         //Config the request
         //Admob Config
         //AM native config
-        inflatedRequestConfigMap(requestConfigs, "AM", 1, AdMobNativeRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "AM", AdType.Native, AdMobNativeRequest.class);
 
         //AM banner config
-        inflatedRequestConfigMap(requestConfigs, "AM", 2, AdmobBannerTopRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "AM", AdType.Banner, AdmobBannerTopRequest.class);
 
         //Applovin Config
         //Applovin banner config
-        inflatedRequestConfigMap(requestConfigs, "ALV", 2, ApplovinBannerRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "ALV", AdType.Banner, ApplovinBannerRequest.class);
 
         //Smaato Config
-        inflatedRequestConfigMap(requestConfigs, "SMA", 1, SmaatoNativeActivityRequest.class);
-        // "SMA" has entries under both 1 and 2 here, while AppLockConfig has only 2.
-        inflatedRequestConfigMap(requestConfigs, "SMA", 2, SmaatoBannerBaseRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "SMA", AdType.Native, SmaatoNativeActivityRequest.class);
+        // "SMA" has entries under both Native and Banner here, while AppLockConfig has only Banner.
+        inflatedRequestConfigMap(requestConfigs, "SMA", AdType.Banner, SmaatoBannerBaseRequest.class);
         return requestConfigs;
     }
 

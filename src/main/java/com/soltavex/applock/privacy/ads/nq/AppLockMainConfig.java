@@ -1,5 +1,6 @@
 package com.soltavex.applock.privacy.ads.nq;
 
+import com.library.ad.data.bean.AdType;
 import com.library.ad.strategy.BasePlaceConfig;
 import com.library.ad.strategy.request.applovin.ApplovinBannerRequest;
 import com.library.ad.strategy.request.smaato.SmaatoBannerBaseRequest;
@@ -23,17 +24,17 @@ public class AppLockMainConfig extends BasePlaceConfig {
         //Config the request
         //Admob Config
         //AM native config
-        inflatedRequestConfigMap(requestConfigs, "AM", 1, AdMobNativeRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "AM", AdType.Native, AdMobNativeRequest.class);
 
         //AM banner config
-        inflatedRequestConfigMap(requestConfigs, "AM", 2, AdmobBannerTopRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "AM", AdType.Banner, AdmobBannerTopRequest.class);
 
         //Applovin Config
         //Applovin banner config
-        inflatedRequestConfigMap(requestConfigs, "ALV", 2, ApplovinBannerRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "ALV", AdType.Banner, ApplovinBannerRequest.class);
         //Smaato Config
-        inflatedRequestConfigMap(requestConfigs, "SMA", 1, SmaatoNativeActivityRequest.class);
-        inflatedRequestConfigMap(requestConfigs, "SMA", 2, SmaatoBannerBaseRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "SMA", AdType.Native, SmaatoNativeActivityRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "SMA", AdType.Banner, SmaatoBannerBaseRequest.class);
 
         // Identical to AppLockListConfig apart from the place id, so changes to one do not carry
         // over to the other.

@@ -3,6 +3,7 @@ package com.soltavex.applock.privacy.ads.nq;
 import com.soltavex.applock.common.CommonMethod;
 import com.soltavex.applock.privacy.ads.ApplovinMediumNative;
 import com.soltavex.applock.privacy.ads.ApplovinNativeView;
+import com.library.ad.data.bean.AdType;
 import com.library.ad.strategy.BasePlaceConfig;
 import com.library.ad.strategy.request.admob.AdMobUnifiedNativeBaseRequest;
 import com.library.ad.strategy.request.facebook.FacebookBannerBaseRequest;
@@ -28,21 +29,21 @@ public class MoreAdConfig extends BasePlaceConfig {
         //Facebook Config
         //FB native config
         if (!CommonMethod.isAdRestrictedRegion()) {
-            // The region check runs each time the map is built. The "FB" entry under 2 below is
+            // The region check runs each time the map is built. The "FB" entry under Banner below is
             // added regardless of region.
-            inflatedRequestConfigMap(requestConfigs, "FB", 1, FacebookNativeRequest.class);
+            inflatedRequestConfigMap(requestConfigs, "FB", AdType.Native, FacebookNativeRequest.class);
         }
 
         //Admob Config
         //AM native config
-        inflatedRequestConfigMap(requestConfigs, "AM", 1, AdMobUnifiedNativeBaseRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "AM", AdType.Native, AdMobUnifiedNativeBaseRequest.class);
 
         //FB banner config
-        inflatedRequestConfigMap(requestConfigs, "FB", 2, FacebookBannerBaseRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "FB", AdType.Banner, FacebookBannerBaseRequest.class);
         //SMA native config
-        inflatedRequestConfigMap(requestConfigs, "SMA", 1, SmaatoNativeBaseRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "SMA", AdType.Native, SmaatoNativeBaseRequest.class);
         //Applovin native config
-        inflatedRequestConfigMap(requestConfigs, "ALV", 1, ApplovinMediumNative.class);
+        inflatedRequestConfigMap(requestConfigs, "ALV", AdType.Native, ApplovinMediumNative.class);
 
         return requestConfigs;
     }
@@ -53,7 +54,7 @@ public class MoreAdConfig extends BasePlaceConfig {
         //Config the bind view
         //FB
         if (!CommonMethod.isAdRestrictedRegion()) {
-            // Uses the same region check as the "FB" entry under 1, so that request and this view
+            // Uses the same region check as the "FB" entry under Native, so that request and this view
             // are both added or both left out.
             viewConfigs.put("FB", FacebookNativeAdView.class);
         }

@@ -1,5 +1,6 @@
 package com.soltavex.applock.privacy.ads.nq;
 
+import com.library.ad.data.bean.AdType;
 import com.library.ad.strategy.BasePlaceConfig;
 import com.library.ad.strategy.request.admob.AdMobOpenBaseRequest;
 import com.library.ad.strategy.request.applovin.ApplovinOpenRequest;
@@ -11,7 +12,7 @@ public class OpenAdConfig extends BasePlaceConfig {
 
     @Override
     public final String placeId() {
-        // Place "1" uses number 6 for both keys, where the other configs use 1 and 2.
+        // Place "1" uses AdType.Open for both keys, where the other configs use Native and Banner.
         return "1";
     }
 
@@ -20,11 +21,11 @@ public class OpenAdConfig extends BasePlaceConfig {
         Map requestConfigs = new HashMap<>();
 
         //Config the request
-        inflatedRequestConfigMap(requestConfigs, "AM", 6, AdMobOpenBaseRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "AM", AdType.Open, AdMobOpenBaseRequest.class);
 
         //Applovin Config
         //Applovin open ad config
-        inflatedRequestConfigMap(requestConfigs, "ALV", 6, ApplovinOpenRequest.class);
+        inflatedRequestConfigMap(requestConfigs, "ALV", AdType.Open, ApplovinOpenRequest.class);
 
         return requestConfigs;
     }

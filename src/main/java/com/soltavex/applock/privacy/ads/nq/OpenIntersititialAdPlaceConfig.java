@@ -1,5 +1,6 @@
 package com.soltavex.applock.privacy.ads.nq;
 
+import com.library.ad.data.bean.AdType;
 import com.library.ad.strategy.BasePlaceConfig;
 import com.library.ad.strategy.request.admob.AdMobInterstitialAdBaseRequest;
 import com.library.ad.strategy.request.applovin.ApplovinInterstitialRequest;
@@ -15,8 +16,8 @@ public class OpenIntersititialAdPlaceConfig extends BasePlaceConfig {
     @Override
     public final Map requestConfigMap() {
         HashMap hashMap = new HashMap();
-        inflatedRequestConfigMap(hashMap, "ALV", 3, ApplovinInterstitialRequest.class);
-        inflatedRequestConfigMap(hashMap, "AM", 3, AdMobInterstitialAdBaseRequest.class);
+        inflatedRequestConfigMap(hashMap, "ALV", AdType.Interstitial, ApplovinInterstitialRequest.class);
+        inflatedRequestConfigMap(hashMap, "AM", AdType.Interstitial, AdMobInterstitialAdBaseRequest.class);
         return hashMap;
     }
 
