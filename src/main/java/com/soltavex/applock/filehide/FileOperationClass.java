@@ -162,17 +162,17 @@ public class FileOperationClass {
         return false;
     }
 
-    // Moves every image row stored under newpassword, and its file, to old_password_id; the video
+    // Moves every image row stored under sourcePasswordId, and its file, to targetPasswordId; the video
     // rows stay for hideSecondaryPath. Progress goes to the handler as what 100005: arg1 is the row
     // count per moved file, -1 for a failed rename or an exception, 0 when there are no rows, and -3
     // when storage is not ready. arg2 is the cursor position. Image albums go to the album table
     // matched by name.
-    public final void setNewPasswordPath(final String old_password_id, final String new_password, final Handler handler) {
+    public final void setNewPasswordPath(final String targetPasswordId, final String sourcePassword, final Handler handler) {
         final String temrootPath = hideRootPath;
-        String newpassword = null;
+        String sourcePasswordId = null;
         HashMap<Integer, Integer> albumidTransfer = new HashMap<>();
-        HashMap<String, Integer> mnewpasswordAlbums = hideDB.queryAlbumsReversed(old_password_id);
-        HashMap<Integer, String> moldpasswordAlbums = new HashMap<>();
+        HashMap<String, Integer> targetAlbums = hideDB.queryAlbumsReversed(targetPasswordId);
+        HashMap<Integer, String> sourceAlbums = new HashMap<>();
         if (isStorageReady()) {
             SQLiteDatabase realdb = hideDB.getDatabase();
             realdb.beginTransaction();
@@ -181,19 +181,19 @@ public class FileOperationClass {
             Cursor mCursor = null;
 
             try {
-                if (new_password != null) {
-                    newpassword = new_password;
+                if (sourcePassword != null) {
+                    sourcePasswordId = sourcePassword;
                     // The source password is stored before the move so a null-password call can
                     // resume it. Each exit path stores "" again.
-                    savePassword(newpassword, old_password_id);
+                    savePassword(sourcePasswordId, targetPasswordId);
                 } else {
-                    String temnamePassword = getPassword(old_password_id);
-                    newpassword = temnamePassword;
+                    String temnamePassword = getPassword(targetPasswordId);
+                    sourcePasswordId = temnamePassword;
                 }
 
-                moldpasswordAlbums = hideDB.queryAlbums(newpassword);
+                sourceAlbums = hideDB.queryAlbums(sourcePasswordId);
 
-                mCursor = hideDB.queryHideImageVideos(newpassword);
+                mCursor = hideDB.queryHideImageVideos(sourcePasswordId);
 
                 if (mCursor != null && mCursor.getCount() > 0) {
                     running = true;
@@ -222,14 +222,14 @@ public class FileOperationClass {
                             // albumidTransfer maps each old album id to its new id, so each album
                             // is created at most once per run, even across many files.
                             if (!albumidTransfer.containsKey(MoldAlbumId)) {
-                                String albumNameOld = moldpasswordAlbums.get(MoldAlbumId);
+                                String albumNameOld = sourceAlbums.get(MoldAlbumId);
                                 if (albumNameOld != null) {
                                     // If an album with the same name already exists under the
                                     // target, its id is used and no insert is made.
-                                    if (!mnewpasswordAlbums.containsKey(albumNameOld)) {
-                                        long newAlbumIdLong = hideDB.insertAlbum(old_password_id, albumNameOld);
+                                    if (!targetAlbums.containsKey(albumNameOld)) {
+                                        long newAlbumIdLong = hideDB.insertAlbum(targetPasswordId, albumNameOld);
                                         if (newAlbumIdLong > 0) {
-                                            newAlbumId = hideDB.queryAlbumIdByRowId(newAlbumIdLong, old_password_id);
+                                            newAlbumId = hideDB.queryAlbumIdByRowId(newAlbumIdLong, targetPasswordId);
                                             NqLog.log();
                                         } else {
                                             // A failed insert keeps the old id and caches it, so
@@ -240,7 +240,7 @@ public class FileOperationClass {
                                         NqLog.log();
                                         MoldAlbumId = newAlbumId;
                                     } else {
-                                        MoldAlbumId = mnewpasswordAlbums.get(albumNameOld);
+                                        MoldAlbumId = targetAlbums.get(albumNameOld);
                                     }
                                 }
                             } else {
@@ -269,7 +269,7 @@ public class FileOperationClass {
                                 targetRoot = filePath;
                             }
 
-                            String rootName = FileNameBase64.encodeToString(old_password_id.getBytes());
+                            String rootName = FileNameBase64.encodeToString(targetPasswordId.getBytes());
 
                             targetRoot += rootName;
                             String styleFolder = "." + file_style;
@@ -296,16 +296,16 @@ public class FileOperationClass {
                             // The rows and the encryption change only if the rename succeeds. A
                             // failed rename leaves both the file and its row in place.
                             if (sourceFile.renameTo(targetFile)) {
-                                // The file is encrypted in place twice: first with newpassword,
-                                // then with old_password_id. The order matters when reading it
+                                // The file is encrypted in place twice: first with sourcePasswordId,
+                                // then with targetPasswordId. The order matters when reading it
                                 // back.
-                                EncryptFile encrypt = new EncryptFile(newpassword);
+                                EncryptFile encrypt = new EncryptFile(sourcePasswordId);
                                 encrypt.encrypt(targetPath);
-                                EncryptFile encrypt2 = new EncryptFile(old_password_id);
+                                EncryptFile encrypt2 = new EncryptFile(targetPasswordId);
                                 encrypt2.encrypt(targetPath);
 
                                 ContentValues mContentValues = new ContentValues();
-                                mContentValues.put("password_id", old_password_id);
+                                mContentValues.put("password_id", targetPasswordId);
                                 // The row records the real type extension, while the file on disk
                                 // keeps .bin.
                                 mContentValues.put("file_path_new", targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
@@ -322,9 +322,9 @@ public class FileOperationClass {
                                 // An existing row for the target path, under either extension, is
                                 // queued for deletion. The query runs before the insert, so the
                                 // row inserted here is never queued.
-                                long FileIdNew = hideDB.queryImageId(old_password_id, targetPath);
+                                long FileIdNew = hideDB.queryImageId(targetPasswordId, targetPath);
                                 if (FileIdNew <= 0) {
-                                    FileIdNew = hideDB.queryImageId(old_password_id, targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
+                                    FileIdNew = hideDB.queryImageId(targetPasswordId, targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
                                 }
                                 if (FileIdNew > 0) {
                                     delidlist.add(FileIdNew);
@@ -347,7 +347,7 @@ public class FileOperationClass {
                         // Runs on the last row even if its file was missing. It clears the pending
                         // password and then tidies folders near the last file only.
                         if (mCursor.isLast()) {
-                            savePassword("", old_password_id);
+                            savePassword("", targetPasswordId);
 
                             File lastFile = new File(path_d);
                             File lastFileFolder = lastFile.getParentFile();
@@ -387,14 +387,14 @@ public class FileOperationClass {
                     }
                 } else {
                     // Nothing to move: only carry the albums over to the new password
-                    for (Integer albumId : moldpasswordAlbums.keySet()) {
-                        String albumNameOld = moldpasswordAlbums.get(albumId);
-                        if (albumNameOld != null && !mnewpasswordAlbums.containsKey(albumNameOld)) {
-                            hideDB.insertAlbum(old_password_id, albumNameOld);
+                    for (Integer albumId : sourceAlbums.keySet()) {
+                        String albumNameOld = sourceAlbums.get(albumId);
+                        if (albumNameOld != null && !targetAlbums.containsKey(albumNameOld)) {
+                            hideDB.insertAlbum(targetPasswordId, albumNameOld);
                         }
                     }
                     // The pending password is cleared here too, so an empty source is not retried.
-                    savePassword("", old_password_id);
+                    savePassword("", targetPasswordId);
 
                     Message meg = handler.obtainMessage(100005, 0, 0);
                     handler.sendMessage(meg);
@@ -405,7 +405,7 @@ public class FileOperationClass {
                 Message meg = handler.obtainMessage(100005, -1, -1);
                 handler.sendMessage(meg);
 
-                savePassword("", old_password_id);
+                savePassword("", targetPasswordId);
             } finally {
                 if (mCursor != null) {
                     mCursor.close();
@@ -415,7 +415,7 @@ public class FileOperationClass {
                 // are untouched when nothing moved.
                 if (delidlist.size() > 0) {
                     hideDB.deleteHideImageVideos(delidlist);
-                    hideDB.deleteAlbums(newpassword, moldpasswordAlbums);
+                    hideDB.deleteAlbums(sourcePasswordId, sourceAlbums);
                 }
 
                 try {
@@ -434,18 +434,18 @@ public class FileOperationClass {
 
             // With storage not ready, no rows or files are touched, and the pending password is
             // still cleared.
-            savePassword("", old_password_id);
+            savePassword("", targetPasswordId);
         }
     }
 
     // Same move as setNewPasswordPath for the rows it leaves, the videos, with their albums in the
     // video album table. The handler codes and file layout are identical.
-    public final void hideSecondaryPath(final String old_password_id, final String new_password, final Handler handler) {
+    public final void hideSecondaryPath(final String targetPasswordId, final String sourcePassword, final Handler handler) {
         final String temrootPath = hideRootPath;
-        String newpassword = null;
+        String sourcePasswordId = null;
         HashMap<Integer, Integer> albumidTransfer = new HashMap<>();
-        HashMap<String, Integer> mnewpasswordAlbums = hideDB.queryAlbumsVideoReversed(old_password_id);
-        HashMap<Integer, String> moldpasswordAlbums = new HashMap<>();
+        HashMap<String, Integer> targetAlbums = hideDB.queryAlbumsVideoReversed(targetPasswordId);
+        HashMap<Integer, String> sourceAlbums = new HashMap<>();
 
         if (isStorageReady()) {
             SQLiteDatabase realdb = hideDB.getDatabase();
@@ -455,16 +455,16 @@ public class FileOperationClass {
             Cursor mCursor = null;
 
             try {
-                if (new_password != null) {
-                    newpassword = new_password;
-                    savePassword(newpassword, old_password_id);
+                if (sourcePassword != null) {
+                    sourcePasswordId = sourcePassword;
+                    savePassword(sourcePasswordId, targetPasswordId);
                 } else {
-                    String temnamePassword = getPassword(old_password_id);
-                    newpassword = temnamePassword;
+                    String temnamePassword = getPassword(targetPasswordId);
+                    sourcePasswordId = temnamePassword;
                 }
 
-                moldpasswordAlbums = hideDB.queryAlbumsVideo(newpassword);
-                mCursor = hideDB.queryHideImageVideos(newpassword);
+                sourceAlbums = hideDB.queryAlbumsVideo(sourcePasswordId);
+                mCursor = hideDB.queryHideImageVideos(sourcePasswordId);
                 if (mCursor != null && mCursor.getCount() > 0) {
                     running = true;
                     while (mCursor.moveToNext() && (running)) {
@@ -488,12 +488,12 @@ public class FileOperationClass {
                             albumidTransfer.containsKey(MoldAlbumId);
                             NqLog.log();
                             if (!albumidTransfer.containsKey(MoldAlbumId)) {
-                                String albumNameOld = moldpasswordAlbums.get(MoldAlbumId);
+                                String albumNameOld = sourceAlbums.get(MoldAlbumId);
                                 if (albumNameOld != null) {
-                                    if (!mnewpasswordAlbums.containsKey(albumNameOld)) {
-                                        long newAlbumIdLong = hideDB.insertAlbumVideo(old_password_id, albumNameOld);
+                                    if (!targetAlbums.containsKey(albumNameOld)) {
+                                        long newAlbumIdLong = hideDB.insertAlbumVideo(targetPasswordId, albumNameOld);
                                         if (newAlbumIdLong > 0) {
-                                            newAlbumId = hideDB.queryAlbumVideoIdByRowId(newAlbumIdLong, old_password_id);
+                                            newAlbumId = hideDB.queryAlbumVideoIdByRowId(newAlbumIdLong, targetPasswordId);
                                             NqLog.log();
                                         } else {
                                             newAlbumId = MoldAlbumId;
@@ -502,7 +502,7 @@ public class FileOperationClass {
                                         NqLog.log();
                                         MoldAlbumId = newAlbumId;
                                     } else {
-                                        MoldAlbumId = mnewpasswordAlbums.get(albumNameOld);
+                                        MoldAlbumId = targetAlbums.get(albumNameOld);
                                     }
                                 }
                             } else {
@@ -530,7 +530,7 @@ public class FileOperationClass {
                                 targetRoot = filePath;
                             }
 
-                            String rootName = FileNameBase64.encodeToString(old_password_id.getBytes());
+                            String rootName = FileNameBase64.encodeToString(targetPasswordId.getBytes());
 
                             targetRoot += rootName;
                             String styleFolder = "." + file_style;
@@ -553,15 +553,15 @@ public class FileOperationClass {
                             }
 
                             if (sourceFile.renameTo(targetFile)) {
-                                // Encrypted with newpassword first, then with old_password_id, the
+                                // Encrypted with sourcePasswordId first, then with targetPasswordId, the
                                 // same order as in setNewPasswordPath.
-                                EncryptFile encrypt = new EncryptFile(newpassword);
+                                EncryptFile encrypt = new EncryptFile(sourcePasswordId);
                                 encrypt.encrypt(targetPath);
-                                EncryptFile encrypt2 = new EncryptFile(old_password_id);
+                                EncryptFile encrypt2 = new EncryptFile(targetPasswordId);
                                 encrypt2.encrypt(targetPath);
 
                                 ContentValues mContentValues = new ContentValues();
-                                mContentValues.put("password_id", old_password_id);
+                                mContentValues.put("password_id", targetPasswordId);
                                 mContentValues.put("file_path_new", targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
                                 mContentValues.put("file_type", file_type);
                                 mContentValues.put("file_name_from", file_name_from);
@@ -575,9 +575,9 @@ public class FileOperationClass {
 
                                 // The row query runs before the insert, so only rows that already
                                 // exist at the target path are queued.
-                                long FileIdNew = hideDB.queryImageId(old_password_id, targetPath);
+                                long FileIdNew = hideDB.queryImageId(targetPasswordId, targetPath);
                                 if (FileIdNew <= 0) {
-                                    FileIdNew = hideDB.queryImageId(old_password_id, targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
+                                    FileIdNew = hideDB.queryImageId(targetPasswordId, targetPath.substring(0, targetPath.lastIndexOf(".") + 1) + file_type);
                                 }
                                 if (FileIdNew > 0) {
                                     delidlist.add(FileIdNew);
@@ -597,7 +597,7 @@ public class FileOperationClass {
                         // On the last row the pending password is cleared, and empty folders near
                         // the last file are removed.
                         if (mCursor.isLast()) {
-                            savePassword("", old_password_id);
+                            savePassword("", targetPasswordId);
 
                             File lastFile = new File(path_d);
                             File lastFileFolder = lastFile.getParentFile();
@@ -634,13 +634,13 @@ public class FileOperationClass {
                     }
                 } else {
                     // Nothing to move: only carry the albums over to the new password
-                    for (Integer albumId : moldpasswordAlbums.keySet()) {
-                        String albumNameOld = moldpasswordAlbums.get(albumId);
-                        if (albumNameOld != null && !mnewpasswordAlbums.containsKey(albumNameOld)) {
-                            hideDB.insertAlbumVideo(old_password_id, albumNameOld);
+                    for (Integer albumId : sourceAlbums.keySet()) {
+                        String albumNameOld = sourceAlbums.get(albumId);
+                        if (albumNameOld != null && !targetAlbums.containsKey(albumNameOld)) {
+                            hideDB.insertAlbumVideo(targetPasswordId, albumNameOld);
                         }
                     }
-                    savePassword("", old_password_id);
+                    savePassword("", targetPasswordId);
 
                     Message meg = handler.obtainMessage(100005, 0, 0);
                     handler.sendMessage(meg);
@@ -652,7 +652,7 @@ public class FileOperationClass {
                 Message meg = handler.obtainMessage(100005, -1, -1);
                 handler.sendMessage(meg);
 
-                savePassword("", old_password_id);
+                savePassword("", targetPasswordId);
             } finally {
                 if (mCursor != null) {
                     mCursor.close();
@@ -662,7 +662,7 @@ public class FileOperationClass {
                 // albums.
                 if (delidlist.size() > 0) {
                     hideDB.deleteHideImageVideos(delidlist);
-                    hideDB.deleteAlbumVideos(newpassword, moldpasswordAlbums);
+                    hideDB.deleteAlbumVideos(sourcePasswordId, sourceAlbums);
                 }
 
                 try {
@@ -678,7 +678,7 @@ public class FileOperationClass {
             Message meg = handler.obtainMessage(100005, -3, -1);
             handler.sendMessage(meg);
 
-            savePassword("", old_password_id);
+            savePassword("", targetPasswordId);
         }
     }
 }
