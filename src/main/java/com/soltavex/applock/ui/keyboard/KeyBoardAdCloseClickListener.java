@@ -5,8 +5,8 @@ import android.view.View;
 class KeyBoardAdCloseClickListener implements View.OnClickListener {
     public final KeyBoardAdCloseHolder owner;
 
-    public KeyBoardAdCloseClickListener(KeyBoardAdCloseHolder keyboardactivity) {
-        this.owner = keyboardactivity;
+    public KeyBoardAdCloseClickListener(KeyBoardAdCloseHolder owner) {
+        this.owner = owner;
     }
 
     @Override

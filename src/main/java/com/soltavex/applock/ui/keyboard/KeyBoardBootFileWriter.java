@@ -14,9 +14,9 @@ class KeyBoardBootFileWriter implements Runnable {
     public final KeyBoard keyBoard;
     public final String file;
 
-    public KeyBoardBootFileWriter(KeyBoard keyboardActivity, String str) {
+    public KeyBoardBootFileWriter(KeyBoard keyboardActivity, String file) {
         this.keyBoard = keyboardActivity;
-        this.file = str;
+        this.file = file;
     }
 
     @Override

@@ -14,10 +14,10 @@ class KeyBoardChangePasswordConfirmListener implements DialogInterface.OnClickLi
     public final String cur_password;
     public final String change_password;
 
-    public KeyBoardChangePasswordConfirmListener(KeyBoard keyboardActivity, String str, String str2) {
+    public KeyBoardChangePasswordConfirmListener(KeyBoard keyboardActivity, String cur_password, String change_password) {
         this.keyBoard = keyboardActivity;
-        this.cur_password = str;
-        this.change_password = str2;
+        this.cur_password = cur_password;
+        this.change_password = change_password;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class KeyBoardIntruderSelfiesClickListener implements View.OnClickListener {
     public final KeyBoardNativeAdEventListener owner;
 
-    public KeyBoardIntruderSelfiesClickListener(KeyBoardNativeAdEventListener keyboardActivity) {
-        this.owner = keyboardActivity;
+    public KeyBoardIntruderSelfiesClickListener(KeyBoardNativeAdEventListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,9 +9,9 @@ class KeyBoardMoveFilesDoneTask implements Runnable {
     public final KeyBoard keyBoard;
     public final String id;
 
-    public KeyBoardMoveFilesDoneTask(KeyBoard keyboardActivity, String str) {
+    public KeyBoardMoveFilesDoneTask(KeyBoard keyboardActivity, String id) {
         this.keyBoard = keyboardActivity;
-        this.id = str;
+        this.id = id;
     }
 
     @Override

@@ -5,18 +5,18 @@ import android.os.Message;
 import com.soltavex.applock.filehide.FileOperationClass;
 
 /**
- * Runs both restore passes for the given id and recovery password, passing them the activity
+ * Runs both restore passes for the given id and old password, passing them the activity
  * handler.
  */
 class KeyBoardMoveFilesTask implements Runnable {
     public final KeyBoard keyBoard;
     public final String id;
-    public final String revovery_password;
+    public final String oldPassword;
 
-    public KeyBoardMoveFilesTask(KeyBoard keyboardActivity, String str, String str2) {
+    public KeyBoardMoveFilesTask(KeyBoard keyboardActivity, String id, String oldPassword) {
         this.keyBoard = keyboardActivity;
-        this.id = str;
-        this.revovery_password = str2;
+        this.id = id;
+        this.oldPassword = oldPassword;
     }
 
     @Override
@@ -24,8 +24,8 @@ class KeyBoardMoveFilesTask implements Runnable {
         FileOperationClass fileOperation = this.keyBoard.fileOperation;
         // When fileOperation is null nothing happens, not even the completion message.
         if (fileOperation != null) {
-            fileOperation.setNewPasswordPath(this.id, this.revovery_password, this.keyBoard.messageHandler);
-            this.keyBoard.fileOperation.hideSecondaryPath(this.id, this.revovery_password, this.keyBoard.messageHandler);
+            fileOperation.setNewPasswordPath(this.id, this.oldPassword, this.keyBoard.messageHandler);
+            this.keyBoard.fileOperation.hideSecondaryPath(this.id, this.oldPassword, this.keyBoard.messageHandler);
             Message message = new Message();
             message.what = 100007;
             // id must parse as an int. Message 100007 carries it in arg1 after both passes return.

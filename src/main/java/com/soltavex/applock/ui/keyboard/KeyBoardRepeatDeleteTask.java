@@ -6,8 +6,8 @@ class KeyBoardRepeatDeleteTask implements Runnable {
     public final KeyBoardDeleteLongClickListener owner;
     public final View view;
 
-    public KeyBoardRepeatDeleteTask(KeyBoardDeleteLongClickListener keyboardactivity, View view) {
-        this.owner = keyboardactivity;
+    public KeyBoardRepeatDeleteTask(KeyBoardDeleteLongClickListener owner, View view) {
+        this.owner = owner;
         this.view = view;
     }
 

@@ -15,10 +15,10 @@ class KeyBoardUnlockAdEventListener extends OnAdEventListener {
     public final int mode;
     public final String title;
 
-    public KeyBoardUnlockAdEventListener(int i, KeyBoard keyboardActivity, String str) {
+    public KeyBoardUnlockAdEventListener(int mode, KeyBoard keyboardActivity, String title) {
         this.keyBoard = keyboardActivity;
-        this.mode = i;
-        this.title = str;
+        this.mode = mode;
+        this.title = title;
     }
 
     @Override

@@ -8,10 +8,10 @@ class KeyBoardUnlockTask implements Runnable {
     public final int mode;
     public final String title;
 
-    public KeyBoardUnlockTask(int i, KeyBoard keyboardActivity, String str) {
+    public KeyBoardUnlockTask(int mode, KeyBoard keyboardActivity, String title) {
         this.keyBoard = keyboardActivity;
-        this.mode = i;
-        this.title = str;
+        this.mode = mode;
+        this.title = title;
     }
 
     @Override

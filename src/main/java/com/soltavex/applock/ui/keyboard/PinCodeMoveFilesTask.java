@@ -7,26 +7,24 @@ import com.soltavex.applock.filehide.FileOperationClass;
 
 class PinCodeMoveFilesTask implements Runnable {
     private final PinCodeActivity activity;
-    private final String pin;
-    private final String confirmPin;
+    private final String newPin;
+    private final String oldPin;
 
-    PinCodeMoveFilesTask(PinCodeActivity activity, String pin, String confirmPin) {
+    PinCodeMoveFilesTask(PinCodeActivity activity, String newPin, String oldPin) {
         this.activity = activity;
-        this.pin = pin;
-        this.confirmPin = confirmPin;
+        this.newPin = newPin;
+        this.oldPin = oldPin;
     }
 
     public void run() {
         FileOperationClass fileOperationClass = this.activity.fileOperation;
         if (fileOperationClass != null) {
             Handler progressHandler = this.activity.handler;
-            String pin = this.pin;
-            String confirmPin = this.confirmPin;
-            fileOperationClass.setNewPasswordPath(pin, confirmPin, progressHandler);
-            this.activity.fileOperation.hideSecondaryPath(pin, confirmPin, progressHandler);
+            fileOperationClass.setNewPasswordPath(this.newPin, this.oldPin, progressHandler);
+            this.activity.fileOperation.hideSecondaryPath(this.newPin, this.oldPin, progressHandler);
             Message msg = new Message();
             msg.what = 100007;
-            msg.arg1 = Integer.parseInt(pin);
+            msg.arg1 = Integer.parseInt(this.newPin);
             progressHandler.sendMessage(msg);
         }
 
